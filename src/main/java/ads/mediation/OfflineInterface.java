@@ -1,0 +1,8 @@
+package ads.mediation;
+
+import android.os.IInterface;
+
+/**
+ * Marker interface with no methods of its own.
+ */
+public interface OfflineInterface extends IInterface {}

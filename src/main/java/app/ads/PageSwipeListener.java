@@ -1,0 +1,140 @@
+package app.ads;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.activity.b_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.selrito.daily.biblewords.BibleWords;
+
+import java.util.Objects;
+
+import adbuild.QueryBuilder;
+import versioning.TaggedHolder;
+import adrequest.AdQuery;
+import app.collect.SelectedChapter;
+import interstitial.FullscreenAd;
+import pager.PageChangeCallback;
+import recycler.PageAdapter;
+import remoteconfig.ConfigFetcher;
+import text.StringUtils;
+import utils.DebugLog;
+
+public final class PageSwipeListener extends PageChangeCallback {
+    public final BibleWords activity;
+    public final SelectedChapter lastPage;
+    public final SelectedChapter leftSwipes;
+    public final SelectedChapter rightSwipes;
+
+    public PageSwipeListener(SelectedChapter lastPage, SelectedChapter leftSwipes, SelectedChapter rightSwipes, BibleWords activity) {
+        this.lastPage = lastPage;
+        this.leftSwipes = leftSwipes;
+        this.rightSwipes = rightSwipes;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        if (position > this.lastPage.index) {
+            this.leftSwipes.index++;
+            this.rightSwipes.index = 0;
+            DebugLog.logWithValue("onPageSelected_right: ", this.leftSwipes.index, "swipecount");
+        } else if (position < this.lastPage.index) {
+            this.rightSwipes.index++;
+            this.leftSwipes.index = 0;
+            DebugLog.logWithValue("onPageSelected_left: ", this.rightSwipes.index, "swipecount");
+        }
+        this.lastPage.index = position;
+        if (this.leftSwipes.index >= 10) {
+            SharedPreferences sharedPreferences = this.activity.settingsPrefs;
+            String string = sharedPreferences.getString("accounttype", "free");
+            Objects.requireNonNull(string);
+            if (StringUtils.equalsIgnoreCase(string, "free", true)) {
+                BibleWords.showRatingDialog(this.activity);
+                this.rightSwipes.index = 0;
+                return;
+            }
+        }
+        if (this.rightSwipes.index >= 10) {
+            SharedPreferences sharedPreferences2 = this.activity.settingsPrefs;
+            String string2 = sharedPreferences2.getString("accounttype", "free");
+            Objects.requireNonNull(string2);
+            if (StringUtils.equalsIgnoreCase(string2, "free", true)) {
+                BibleWords.showRatingDialog(this.activity);
+                this.leftSwipes.index = 0;
+                return;
+            }
+        }
+        if (this.leftSwipes.index == 5 || this.rightSwipes.index == 5) {
+            SharedPreferences sharedPreferences3 = this.activity.settingsPrefs;
+            String string3 = sharedPreferences3.getString("ratingtatus", "notgiven");
+            Objects.requireNonNull(string3);
+            if (string3.equals("notgiven") && !this.activity.dialogShown && !this.activity.resumeDialogBlocked) {
+                if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+                    this.activity.runOnUiThread(new b_2(this.activity, 15));
+                }
+                this.activity.dialogShown = true;
+                return;
+            }
+        }
+        int leftCount = this.leftSwipes.index;
+        if (leftCount == 8 || this.rightSwipes.index == 8) {
+            Log.d("swipecount", "Ad shown successfully---- " + this.rightSwipes.index + "---" + leftCount);
+            SharedPreferences sharedPreferences4 = this.activity.settingsPrefs;
+            String string4 = sharedPreferences4.getString("accounttype", "free");
+            Objects.requireNonNull(string4);
+            if (string4.equals("free")) {
+                Log.d("swipecount", "Ad shown successfully " + this.rightSwipes.index + "---" + this.leftSwipes.index);
+                if (this.activity.isNetworkAvailable()) {
+                    FullscreenAd interstitialAd = this.activity.fullscreenAd;
+                    if (interstitialAd != null) {
+                        interstitialAd.show(this.activity);
+                    }
+                    AdQuery adRequest;
+                    if (!StringUtils.equalsIgnoreCase(this.activity.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(this.activity.consentStatus)) {
+                        TaggedHolder holder = new TaggedHolder(29, 0);
+                        adRequest = new AdQuery(holder);
+                    } else {
+                        TaggedHolder holder = QueryBuilder.create(29, 0, DebugLog.extrasOf("npa", "1"));
+                        adRequest = new AdQuery(holder);
+                    }
+                    ConfigFetcher configFetcher = this.activity.remoteConfig;
+                    Objects.requireNonNull(configFetcher);
+                    String string5 = configFetcher.getString("Verses_inter_adid_23");
+                    InterstitialLoadCallback interstitialLoadCallback = new InterstitialLoadCallback(this.activity, 0);
+                    FullscreenAd.load(this.activity, string5, adRequest, interstitialLoadCallback);
+                    Log.d("AdStatus", "Ad shown successfully");
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onScrollStateChanged(int state) {
+        if (state == 0) {
+            ViewPager2 viewPager2 = this.activity.viewPager;
+            int index = viewPager2 != null ? viewPager2.getCurrentItem() : 0;
+            ViewPager2 viewPager22 = this.activity.viewPager;
+            PageAdapter adapter;
+            // The first and last pages are wrap-around copies, so the last real page is at count - 2.
+            int pageCount = (viewPager22 == null || (adapter = viewPager22.getAdapter()) == null) ? 0 : adapter.getItemCount() - 2;
+            if (index == 0) {
+                ViewPager2 viewPager23 = this.activity.viewPager;
+                if (viewPager23 != null) {
+                    viewPager23.setCurrentItem(pageCount, false);
+                }
+            } else if (index > pageCount) {
+                ViewPager2 viewPager24 = this.activity.viewPager;
+                if (viewPager24 != null) {
+                    viewPager24.setCurrentItem(1, false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,380 @@
+package app.ads2;
+
+import android.app.ProgressDialog;
+
+import callbacks.ScreenAdCallback;
+import com.selrito.daily.Bible.BibleActivity;
+import com.selrito.daily.Bible.TestamentsBible;
+import com.selrito.daily.allVerses.AllVersesMain;
+import com.selrito.daily.allVerses.ShowVerses;
+import com.selrito.daily.allVerses.Showcategories;
+import com.selrito.daily.biblewords.BibleWords;
+import com.selrito.daily.category.Main_Category;
+import com.selrito.daily.changelanguage.ChangeLanguage;
+import com.selrito.daily.favourites.FavBibleWord;
+import com.selrito.daily.notificationalarm.AddAlarm;
+import com.selrito.daily.notificationalarm.AddAlarm_Premium;
+import com.selrito.daily.notificationalarm.NotificationReminder;
+import com.selrito.daily.premium.RemoveAds;
+import com.selrito.daily.privacypolicy.PrivacyPolicy;
+import com.selrito.daily.alnotia.AlnoTia;
+import com.selrito.daily.alnotia.AlnoTiaTab;
+
+// Callback for ad loading: shows the loaded ad on its host screen, or opens the target screen otherwise
+public final class AdLoadCallback extends F2.b_2 {
+
+    /**
+     * Must be the screen class that matches index. BibleWords is expected only at index 5, and a
+     * mismatch throws ClassCastException in handleLoadedAd or z.
+     */
+    public final d.n_2 host;
+    /**
+     * Dismissed before any other step in every branch of handleLoadedAd and z.
+     */
+    public final ProgressDialog dialog;
+    /**
+     * Indexes 0 to 14 name a screen; anything else falls to the default AlnoTiaTab branch. From
+     * index 6 on, this is one more than the FullScreenAdCallback index it creates (6 → 5, 14 → 13,
+     * default → 14), because index 5 is BibleWords, which gets a ScreenAdCallback instead.
+     */
+    public final int index;
+    /**
+     * Forwarded to the full-screen callback on success, or opened directly by z when loading
+     * fails.
+     */
+    public final String target;
+
+    public AdLoadCallback(int i, ProgressDialog dialog, d.n_2 host, String target) {
+        this.index = i;
+        this.dialog = dialog;
+        this.host = host;
+        this.target = target;
+    }
+
+    /**
+     * Every index takes the same path. obj must be an F2.a_2, or the cast throws
+     * ClassCastException before the dialog is dismissed or the host is touched.
+     */
+    @Override
+    public final void A(Object obj) {
+        switch (this.index) {
+            case 0:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 1:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 2:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 3:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 4:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 5:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 6:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 7:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 8:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 9:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 10:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 11:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 12:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 13:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            case 14:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+            default:
+                handleLoadedAd((F2.a_2) obj);
+                break;
+        }
+    }
+
+    // Shared logic for handling a loaded ad and displaying it
+    public final void handleLoadedAd(F2.a_2 ad) {
+        // Order in each branch: dismiss the dialog, store the ad on the host, call c with the
+        // host, then read the ad back from the host field and pass b a new callback carrying the
+        // same dialog and target.
+        switch (this.index) {
+            case 0:
+                dialog.dismiss();
+                BibleActivity bibleActivity = (BibleActivity) host;
+                bibleActivity.adHelper = ad;
+                F2.a_2 interstitialAd = ad;
+                interstitialAd.c(bibleActivity);
+                F2.a_2 adHelper = bibleActivity.adHelper;
+                adHelper.b(new FullScreenAdCallback(0, dialog, bibleActivity, target));
+                break;
+            case 1:
+                dialog.dismiss();
+                TestamentsBible testamentsBible = (TestamentsBible) host;
+                testamentsBible.interstitialHelper = ad;
+                F2.a_2 interstitialAd2 = ad;
+                interstitialAd2.c(testamentsBible);
+                F2.a_2 interstitialHelper = testamentsBible.interstitialHelper;
+                interstitialHelper.b(new FullScreenAdCallback(1, dialog, testamentsBible, target));
+                break;
+            case 2:
+                dialog.dismiss();
+                AllVersesMain allVersesMain = (AllVersesMain) host;
+                allVersesMain.interstitialAd = ad;
+                F2.a_2 interstitialAd3 = ad;
+                interstitialAd3.c(allVersesMain);
+                F2.a_2 interstitialAd4 = allVersesMain.interstitialAd;
+                interstitialAd4.b(new FullScreenAdCallback(2, dialog, allVersesMain, target));
+                break;
+            case 3:
+                dialog.dismiss();
+                ShowVerses showVerses = (ShowVerses) host;
+                showVerses.interstitialAd = ad;
+                F2.a_2 interstitialAd5 = ad;
+                interstitialAd5.c(showVerses);
+                F2.a_2 interstitialAd6 = showVerses.interstitialAd;
+                interstitialAd6.b(new FullScreenAdCallback(3, dialog, showVerses, target));
+                break;
+            case 4:
+                dialog.dismiss();
+                Showcategories showcategories = (Showcategories) host;
+                showcategories.interstitialAd = ad;
+                F2.a_2 interstitialAd7 = ad;
+                interstitialAd7.c(showcategories);
+                F2.a_2 interstitialAd8 = showcategories.interstitialAd;
+                interstitialAd8.b(new FullScreenAdCallback(4, dialog, showcategories, target));
+                break;
+            case 5:
+                dialog.dismiss();
+                // BibleWords is the only screen here that does not get a FullScreenAdCallback.
+                BibleWords bibleWords = (BibleWords) host;
+                bibleWords.interstitialAd = ad;
+                F2.a_2 interstitialAd9 = ad;
+                interstitialAd9.c(bibleWords);
+                F2.a_2 interstitialAd10 = bibleWords.interstitialAd;
+                // Arguments run host, target, dialog, then the constant 1, unlike
+                // FullScreenAdCallback's index-first order.
+                ScreenAdCallback fullScreenContentCallback = new ScreenAdCallback(bibleWords, target, dialog, 1);
+                interstitialAd10.b(fullScreenContentCallback);
+                break;
+            case 6:
+                dialog.dismiss();
+                Main_Category mainCategory = (Main_Category) host;
+                mainCategory.adConsentHelper = ad;
+                F2.a_2 interstitialAd11 = ad;
+                interstitialAd11.c(mainCategory);
+                F2.a_2 interstitialAd12 = mainCategory.adConsentHelper;
+                // Passes 5, not 6, because FullScreenAdCallback has no BibleWords case and its
+                // numbering is one lower from this screen onward.
+                interstitialAd12.b(new FullScreenAdCallback(5, dialog, mainCategory, target));
+                break;
+            case 7:
+                dialog.dismiss();
+                ChangeLanguage changeLanguage = (ChangeLanguage) host;
+                changeLanguage.interstitialAd = ad;
+                F2.a_2 interstitialAd13 = ad;
+                interstitialAd13.c(changeLanguage);
+                F2.a_2 interstitialAd14 = changeLanguage.interstitialAd;
+                interstitialAd14.b(new FullScreenAdCallback(6, dialog, changeLanguage, target));
+                break;
+            case 8:
+                dialog.dismiss();
+                FavBibleWord favBibleWord = (FavBibleWord) host;
+                favBibleWord.interstitialAd = ad;
+                F2.a_2 interstitialAd15 = ad;
+                interstitialAd15.c(favBibleWord);
+                F2.a_2 interstitialAd16 = favBibleWord.interstitialAd;
+                interstitialAd16.b(new FullScreenAdCallback(7, dialog, favBibleWord, target));
+                break;
+            case 9:
+                dialog.dismiss();
+                AddAlarm addAlarm = (AddAlarm) host;
+                addAlarm.interstitialAd = ad;
+                F2.a_2 interstitialAd17 = ad;
+                interstitialAd17.c(addAlarm);
+                F2.a_2 interstitialAd18 = addAlarm.interstitialAd;
+                interstitialAd18.b(new FullScreenAdCallback(8, dialog, addAlarm, target));
+                break;
+            case 10:
+                dialog.dismiss();
+                AddAlarm_Premium addAlarmPremium = (AddAlarm_Premium) host;
+                addAlarmPremium.interstitialAd = ad;
+                F2.a_2 interstitialAd19 = ad;
+                interstitialAd19.c(addAlarmPremium);
+                F2.a_2 interstitialAd20 = addAlarmPremium.interstitialAd;
+                interstitialAd20.b(new FullScreenAdCallback(9, dialog, addAlarmPremium, target));
+                break;
+            case 11:
+                dialog.dismiss();
+                NotificationReminder notificationReminder = (NotificationReminder) host;
+                notificationReminder.interstitialAd = ad;
+                F2.a_2 interstitialAd21 = ad;
+                interstitialAd21.c(notificationReminder);
+                F2.a_2 interstitialAd22 = notificationReminder.interstitialAd;
+                interstitialAd22.b(new FullScreenAdCallback(10, dialog, notificationReminder, target));
+                break;
+            case 12:
+                dialog.dismiss();
+                RemoveAds removeAds = (RemoveAds) host;
+                removeAds.interstitialLoader = ad;
+                F2.a_2 interstitialAd23 = ad;
+                interstitialAd23.c(removeAds);
+                F2.a_2 interstitialAd24 = removeAds.interstitialLoader;
+                interstitialAd24.b(new FullScreenAdCallback(11, dialog, removeAds, target));
+                break;
+            case 13:
+                dialog.dismiss();
+                PrivacyPolicy privacyPolicy = (PrivacyPolicy) host;
+                privacyPolicy.interstitialAd = ad;
+                F2.a_2 interstitialAd25 = ad;
+                interstitialAd25.c(privacyPolicy);
+                F2.a_2 interstitialAd26 = privacyPolicy.interstitialAd;
+                interstitialAd26.b(new FullScreenAdCallback(12, dialog, privacyPolicy, target));
+                break;
+            case 14:
+                dialog.dismiss();
+                AlnoTia alnoTia = (AlnoTia) host;
+                alnoTia.interstitialAd = ad;
+                F2.a_2 interstitialAd27 = ad;
+                interstitialAd27.c(alnoTia);
+                F2.a_2 interstitialAd28 = alnoTia.interstitialAd;
+                interstitialAd28.b(new FullScreenAdCallback(13, dialog, alnoTia, target));
+                break;
+            default:
+                dialog.dismiss();
+                AlnoTiaTab alnoTiaTab = (AlnoTiaTab) host;
+                alnoTiaTab.interstitialAd = ad;
+                F2.a_2 interstitialAd29 = ad;
+                interstitialAd29.c(alnoTiaTab);
+                F2.a_2 interstitialAd30 = alnoTiaTab.interstitialAd;
+                // Passes 14, which FullScreenAdCallback routes to AlnoTiaTab through its own
+                // default branch.
+                interstitialAd30.b(new FullScreenAdCallback(14, dialog, alnoTiaTab, target));
+                break;
+        }
+    }
+
+
+    // Closes the dialog, clears the host's stored ad and opens the target screen
+    @Override
+    public final void z(x2.i_2 loadAdError) {
+        // Load failed. Each branch dismisses the dialog, nulls the host's stored ad and opens
+        // target, so the requested screen still opens without an ad. loadAdError is never read.
+        switch (this.index) {
+            case 0:
+                dialog.dismiss();
+                BibleActivity bibleActivity = (BibleActivity) host;
+                bibleActivity.adHelper = null;
+                bibleActivity.navigateTo(target);
+                break;
+            case 1:
+                dialog.dismiss();
+                TestamentsBible testamentsBible = (TestamentsBible) host;
+                testamentsBible.interstitialHelper = null;
+                testamentsBible.navigateTo(target);
+                break;
+            case 2:
+                dialog.dismiss();
+                AllVersesMain allVersesMain = (AllVersesMain) host;
+                allVersesMain.interstitialAd = null;
+                allVersesMain.openScreen(target);
+                break;
+            case 3:
+                dialog.dismiss();
+                ShowVerses showVerses = (ShowVerses) host;
+                showVerses.interstitialAd = null;
+                showVerses.navigateToScreen(target);
+                break;
+            case 4:
+                dialog.dismiss();
+                Showcategories showcategories = (Showcategories) host;
+                showcategories.interstitialAd = null;
+                showcategories.navigateTo(target);
+                break;
+            case 5:
+                dialog.dismiss();
+                // BibleWords is handled inline here with openScreen, matching the other screens.
+                BibleWords bibleWords = (BibleWords) host;
+                bibleWords.interstitialAd = null;
+                bibleWords.openScreen(target);
+                break;
+            case 6:
+                dialog.dismiss();
+                Main_Category mainCategory = (Main_Category) host;
+                mainCategory.adConsentHelper = null;
+                mainCategory.openScreen(target);
+                break;
+            case 7:
+                dialog.dismiss();
+                ChangeLanguage changeLanguage = (ChangeLanguage) host;
+                changeLanguage.interstitialAd = null;
+                changeLanguage.openScreen(target);
+                break;
+            case 8:
+                dialog.dismiss();
+                FavBibleWord favBibleWord = (FavBibleWord) host;
+                favBibleWord.interstitialAd = null;
+                favBibleWord.openScreen(target);
+                break;
+            case 9:
+                dialog.dismiss();
+                AddAlarm addAlarm = (AddAlarm) host;
+                addAlarm.interstitialAd = null;
+                addAlarm.openScreen(target);
+                break;
+            case 10:
+                dialog.dismiss();
+                AddAlarm_Premium addAlarmPremium = (AddAlarm_Premium) host;
+                addAlarmPremium.interstitialAd = null;
+                addAlarmPremium.openScreen(target);
+                break;
+            case 11:
+                dialog.dismiss();
+                NotificationReminder notificationReminder = (NotificationReminder) host;
+                notificationReminder.interstitialAd = null;
+                notificationReminder.openScreen(target);
+                break;
+            case 12:
+                dialog.dismiss();
+                RemoveAds removeAds = (RemoveAds) host;
+                removeAds.interstitialLoader = null;
+                removeAds.openScreen(target);
+                break;
+            case 13:
+                dialog.dismiss();
+                PrivacyPolicy privacyPolicy = (PrivacyPolicy) host;
+                privacyPolicy.interstitialAd = null;
+                privacyPolicy.navigateToFeature(target);
+                break;
+            case 14:
+                dialog.dismiss();
+                AlnoTia alnoTia = (AlnoTia) host;
+                alnoTia.interstitialAd = null;
+                alnoTia.navigateTo(target);
+                break;
+            default:
+                dialog.dismiss();
+                AlnoTiaTab alnoTiaTab = (AlnoTiaTab) host;
+                alnoTiaTab.interstitialAd = null;
+                alnoTiaTab.openScreen(target);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,247 @@
+package app.ads2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.verses.VerseListAdapter;
+import app.verses.VerseListAdapter2;
+import app.alnotia.ui.FavoriteListAdapter;
+import app.util.QueryBuilder;
+
+/**
+ * Click handler for a row's share button. One class serves four adapter types, and action picks
+ * the cast applied to adapter. A mismatched action and adapter pair fails with ClassCastException
+ * on click, not when the listener is built.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+    public final int action;
+    public final BaseAdapter adapter;
+    /**
+     * Row index into the adapter's titles and phrases, fixed when the listener is built. Both
+     * lists must still hold this index when the click arrives, or get throws
+     * IndexOutOfBoundsException.
+     */
+    public final int position;
+
+    // 0 = VerseAdapter
+    // 1 = VerseListAdapter
+    // 2 = VerseListAdapter2
+    // any other value = FavoriteListAdapter
+    public ShareClickListener(BaseAdapter adapter, int position, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    // VerseAdapter share logic
+    private final void shareVerse() {
+        // Reached only for action 0. Casting null succeeds, so a null adapter is caught by
+        // checkNotNullParameter on the next line, before any intent is built.
+        VerseAdapter verseAdapter = (VerseAdapter) this.adapter;
+        Intrinsics.checkNotNullParameter(verseAdapter, "this$0");
+        Intent share = new Intent("android.intent.action.SEND");
+        share.setType("text/plain");
+
+        ArrayList<String> titles = verseAdapter.titles;
+        int position = this.position;
+        // Title and phrase are read at the same position, so titles and phrases must be parallel
+        // lists of equal length.
+        String title = titles.get(position);
+        // A null entry at this slot throws here, so nothing is launched for that row.
+        Intrinsics.checkNotNullExpressionValue(title, "titleList[position]");
+
+        ArrayList<String> phrases = verseAdapter.phrases;
+        String phrase = phrases.get(position);
+        Intrinsics.checkNotNullExpressionValue(phrase, "phraseList[position]");
+
+        // The inner call runs first and its result is the first argument to putTextExtra. Both
+        // calls work on share before it is wrapped below.
+        QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share, "android.intent.extra.SUBJECT", title, phrase, "\n\n"), title, share, "android.intent.extra.TEXT");
+
+        // All extras must already be on share here, since share becomes the chooser's target.
+        Intent chooser = Intent.createChooser(share, "Share Using");
+        Context ctx = verseAdapter.context;
+        // No FLAG_ACTIVITY_NEW_TASK is added, so this relies on the adapter's context being an
+        // Activity.
+        ctx.startActivity(chooser);
+
+        String lang = verseAdapter.selectedLanguage;
+        if (Intrinsics.areEqual(lang, "es") || Intrinsics.areEqual(lang, "pt") || Intrinsics.areEqual(lang, "fr") || Intrinsics.areEqual(lang, "it") ||
+                Intrinsics.areEqual(lang, "ru") || Intrinsics.areEqual(lang, "de") || Intrinsics.areEqual(lang, "fi") || Intrinsics.areEqual(lang, "nl") ||
+                Intrinsics.areEqual(lang, "da") || Intrinsics.areEqual(lang, "el") || Intrinsics.areEqual(lang, "sv") || Intrinsics.areEqual(lang, "no") ||
+                Intrinsics.areEqual(lang, "pl") || Intrinsics.areEqual(lang, "cs") || Intrinsics.areEqual(lang, "ro") || Intrinsics.areEqual(lang, "hu") ||
+                Intrinsics.areEqual(lang, "th")) {
+
+            Intent share2 = QueryBuilder.createIntent("android.intent.action.SEND", "text/plain");
+
+            String secondTitle = titles.get(position);
+            Intrinsics.checkNotNullExpressionValue(secondTitle, "titleList[position]");
+
+            String secondPhrase = phrases.get(position);
+            Intrinsics.checkNotNullExpressionValue(secondPhrase, "phraseList[position]");
+
+            QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share2, "android.intent.extra.SUBJECT", secondTitle, secondPhrase, "\n\n"), secondTitle, share2, "android.intent.extra.TEXT");
+
+            ctx.startActivity(Intent.createChooser(share2, "Share Using"));
+        }
+    }
+
+    /**
+     * Dispatches on action. Action 0 delegates to shareVerse. Actions 1, 2 and any other value run
+     * the same steps inline for VerseListAdapter, VerseListAdapter2 and FavoriteListAdapter. The
+     * clicked view v is not used; the row comes only from position.
+     */
+    @Override
+    public final void onClick(View v) {
+        int action = this.action;
+        int position = this.position;
+        BaseAdapter adapter = this.adapter;
+
+        switch (action) {
+            case 0:
+                shareVerse();
+                break;
+
+            case 1:
+                // VerseListAdapter share logic
+                VerseListAdapter listAdapter = (VerseListAdapter) adapter;
+                int defaultPosition = VerseListAdapter.DEFAULT_POSITION;
+                // As in shareVerse, a null adapter passes the cast and throws here instead.
+                Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+                Intent share1 = new Intent("android.intent.action.SEND");
+                share1.setType("text/plain");
+
+                ArrayList<String> titles = listAdapter.titles;
+                // Same parallel-list rule: titles and phrases must both hold position.
+                String title1 = titles.get(position);
+                Intrinsics.checkNotNullExpressionValue(title1, "titleList[position]");
+
+                ArrayList<String> phrases = listAdapter.phrases;
+                String phrase1 = phrases.get(position);
+                Intrinsics.checkNotNullExpressionValue(phrase1, "phraseList[position]");
+
+                QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share1, "android.intent.extra.SUBJECT", title1, phrase1, "\n\n"), title1, share1, "android.intent.extra.TEXT");
+
+                android.content.Intent chooser1 = android.content.Intent.createChooser(share1, "Share Using");
+                android.content.Context context1 = listAdapter.context;
+                // Same Activity-context rule as in shareVerse, since no new-task flag is set.
+                context1.startActivity(chooser1);
+
+                String lang1 = listAdapter.selectedLanguage;
+                if (Intrinsics.areEqual(lang1, "es") || Intrinsics.areEqual(lang1, "pt") || Intrinsics.areEqual(lang1, "fr") || Intrinsics.areEqual(lang1, "it") || Intrinsics.areEqual(lang1, "ru") ||
+                        Intrinsics.areEqual(lang1, "de") || Intrinsics.areEqual(lang1, "fi") || Intrinsics.areEqual(lang1, "nl") || Intrinsics.areEqual(lang1, "da") || Intrinsics.areEqual(lang1, "el") ||
+                        Intrinsics.areEqual(lang1, "sv") || Intrinsics.areEqual(lang1, "no") || Intrinsics.areEqual(lang1, "pl") || Intrinsics.areEqual(lang1, "cs") || Intrinsics.areEqual(lang1, "ro") ||
+                        Intrinsics.areEqual(lang1, "hu") || Intrinsics.areEqual(lang1, "th")) {
+
+                    Intent share2 = QueryBuilder.createIntent("android.intent.action.SEND", "text/plain");
+
+                    String title2 = titles.get(position);
+                    Intrinsics.checkNotNullExpressionValue(title2, "titleList[position]");
+
+                    String phrase2 = phrases.get(position);
+                    Intrinsics.checkNotNullExpressionValue(phrase2, "phraseList[position]");
+
+                    QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share2, "android.intent.extra.SUBJECT", title2, phrase2, "\n\n"), title2, share2, "android.intent.extra.TEXT");
+
+                    context1.startActivity(Intent.createChooser(share2, "Share Using"));
+                    return;
+                }
+                return;
+
+            case 2:
+                // VerseListAdapter2 share logic
+                VerseListAdapter2 listAdapter2 = (VerseListAdapter2) adapter;
+                int defaultPosition2 = VerseListAdapter2.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(listAdapter2, "this$0");
+                Intent share3 = new Intent("android.intent.action.SEND");
+                share3.setType("text/plain");
+
+                ArrayList<String> titles2 = listAdapter2.titles;
+                String title3 = titles2.get(position);
+                Intrinsics.checkNotNullExpressionValue(title3, "titleList[position]");
+
+                ArrayList<String> phrases2 = listAdapter2.phrases;
+                String phrase3 = phrases2.get(position);
+                Intrinsics.checkNotNullExpressionValue(phrase3, "phraseList[position]");
+
+                QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share3, "android.intent.extra.SUBJECT", title3, phrase3, "\n\n"), title3, share3, "android.intent.extra.TEXT");
+
+                android.content.Context context2 = listAdapter2.context;
+                // The order matches the other branches: extras are set first, then the chooser is
+                // started.
+                context2.startActivity(Intent.createChooser(share3, "Share Using"));
+
+                String lang2 = listAdapter2.language;
+                if (Intrinsics.areEqual(lang2, "es") || Intrinsics.areEqual(lang2, "pt") || Intrinsics.areEqual(lang2, "fr") || Intrinsics.areEqual(lang2, "it") || Intrinsics.areEqual(lang2, "ru") ||
+                        Intrinsics.areEqual(lang2, "de") || Intrinsics.areEqual(lang2, "fi") || Intrinsics.areEqual(lang2, "nl") || Intrinsics.areEqual(lang2, "da") || Intrinsics.areEqual(lang2, "el") ||
+                        Intrinsics.areEqual(lang2, "sv") || Intrinsics.areEqual(lang2, "no") || Intrinsics.areEqual(lang2, "pl") || Intrinsics.areEqual(lang2, "cs") || Intrinsics.areEqual(lang2, "ro") ||
+                        Intrinsics.areEqual(lang2, "hu") || Intrinsics.areEqual(lang2, "th")) {
+
+                    Intent share4 = QueryBuilder.createIntent("android.intent.action.SEND", "text/plain");
+
+                    String title4 = titles2.get(position);
+                    Intrinsics.checkNotNullExpressionValue(title4, "titleList[position]");
+
+                    String phrase4 = phrases2.get(position);
+                    Intrinsics.checkNotNullExpressionValue(phrase4, "phraseList[position]");
+
+                    QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share4, "android.intent.extra.SUBJECT", title4, phrase4, "\n\n"), title4, share4, "android.intent.extra.TEXT");
+
+                    context2.startActivity(Intent.createChooser(share4, "Share Using"));
+                    return;
+                }
+                return;
+
+            // Any action other than 0, 1 or 2 lands here. An unknown value is treated as a
+            // FavoriteListAdapter and fails on the cast if the adapter is not one.
+            default:
+                // FavoriteListAdapter share logic
+                FavoriteListAdapter favoriteAdapter = (FavoriteListAdapter) adapter;
+                int defaultValue = FavoriteListAdapter.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");
+                Intent share5 = new Intent("android.intent.action.SEND");
+                share5.setType("text/plain");
+
+                ArrayList<String> favTitles = favoriteAdapter.titles;
+                String favTitle = favTitles.get(position);
+                Intrinsics.checkNotNullExpressionValue(favTitle, "titleList[position]");
+
+                ArrayList<String> favPhrases = favoriteAdapter.phrases;
+                String favPhrase = favPhrases.get(position);
+                Intrinsics.checkNotNullExpressionValue(favPhrase, "phraseList[position]");
+
+                QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share5, "android.intent.extra.SUBJECT", favTitle, favPhrase, "\n\n"), favTitle, share5, "android.intent.extra.TEXT");
+
+                Intent chooser5 = Intent.createChooser(share5, "Share Using");
+                Context ctx5 = favoriteAdapter.context;
+                ctx5.startActivity(chooser5);
+
+                String lang5 = favoriteAdapter.selectedLanguage;
+                if (Intrinsics.areEqual(lang5, "es") || Intrinsics.areEqual(lang5, "pt") || Intrinsics.areEqual(lang5, "fr") || Intrinsics.areEqual(lang5, "it") ||
+                        Intrinsics.areEqual(lang5, "ru") || Intrinsics.areEqual(lang5, "de") || Intrinsics.areEqual(lang5, "fi") || Intrinsics.areEqual(lang5, "nl") ||
+                        Intrinsics.areEqual(lang5, "da") || Intrinsics.areEqual(lang5, "el") || Intrinsics.areEqual(lang5, "sv") || Intrinsics.areEqual(lang5, "no") ||
+                        Intrinsics.areEqual(lang5, "pl") || Intrinsics.areEqual(lang5, "cs") || Intrinsics.areEqual(lang5, "ro") || Intrinsics.areEqual(lang5, "hu") ||
+                        Intrinsics.areEqual(lang5, "th")) {
+
+                    Intent share6 = QueryBuilder.createIntent("android.intent.action.SEND", "text/plain");
+
+                    String favTitle2 = favTitles.get(position);
+                    Intrinsics.checkNotNullExpressionValue(favTitle2, "titleList[position]");
+
+                    String favPhrase2 = favPhrases.get(position);
+                    Intrinsics.checkNotNullExpressionValue(favPhrase2, "phraseList[position]");
+
+                    QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share6, "android.intent.extra.SUBJECT", favTitle2, favPhrase2, "\n\n"), favTitle2, share6, "android.intent.extra.TEXT");
+
+                    ctx5.startActivity(Intent.createChooser(share6, "Share Using"));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.alnotia.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.P_2;
+
+import java.util.ArrayList;
+
+public final class TabPagerAdapter extends P_2 {
+    /**
+     * fragments and fragmentTitles are parallel lists. addFragment is the only method here that
+     * grows them, and it keeps index i of both in step.
+     */
+    public final ArrayList fragments;
+    public final ArrayList fragmentTitles;
+
+    public TabPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+        fragments = new ArrayList<>();
+        fragmentTitles = new ArrayList<>();
+    }
+
+    @Override
+    public final int c() {
+        // The count comes from fragments alone, so d and g rely on both lists having equal length.
+        return fragments.size();
+    }
+
+    @Override
+    public final CharSequence d(int position) {
+        Object title = fragmentTitles.get(position);
+        R4.h_2.g(title, "fragmentTitles[position]");
+        return (CharSequence) title;
+    }
+
+    @Override
+    public final Fragment g(int position) {
+        Object fragment = fragments.get(position);
+        R4.h_2.g(fragment, "fragments.get(position)");
+        return  (Fragment) fragment;
+    }
+
+    public final void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        fragmentTitles.add(title);
+    }
+}

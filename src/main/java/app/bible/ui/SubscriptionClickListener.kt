@@ -1,0 +1,95 @@
+package app.bible.ui
+
+import android.app.Activity
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import com.android.billingclient.api.BillingFlowParams
+import com.google.android.material.card.MaterialCardView
+import com.google.common.collect.ImmutableList
+import kotlin.jvm.internal.Ref
+
+class SubscriptionClickListener(val monthlyCard: Ref.ObjectRef<MaterialCardView?>, val weeklyCard: Ref.ObjectRef<MaterialCardView?>, val adapter: VerseAdapter2, val modelType: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (modelType) {
+            0 -> {
+                //open model service primium
+                monthlyCard.element?.isChecked = true
+                weeklyCard.element?.isChecked = false
+
+                Log.i("monthly_clicked","monthly")
+                monthlyCard.element?.strokeColor = adapter.context.resources.getColor(R.color.black)
+                weeklyCard.element?.strokeColor = adapter.context.resources.getColor(R.color.gray)
+                try {
+                    if (adapter.isNetworkAvailable()) {
+                        val billingFlowParams = BillingFlowParams.newBuilder()
+                        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                        productParams.setProductDetails(adapter.purchaseCallback!!)
+                        productParams.setOfferToken(adapter.query)
+                        val productInfo = productParams.build()
+                        billingFlowParams.setProductDetailsParamsList(ImmutableList.of(productInfo))
+                        val paramsBuilder = billingFlowParams.build()
+                        val launchBillingFlowResponse =
+                            adapter.billingClient!!.launchBillingFlow(adapter.context as Activity, paramsBuilder)
+                        val responseCode = launchBillingFlowResponse.responseCode
+                        if (responseCode == 7) {
+                            Toast.makeText(
+                                adapter.context,
+                                adapter.context.getString(R.string.youhaveprimiumalready),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                            adapter.prefs.edit().putString("accounttype", "premium").apply()
+                            adapter.openMainScreen()
+                        }
+                    } else {
+                        Toast.makeText(
+                            adapter.context,
+                            adapter.context.getString(R.string.connectNetwork),
+                            Toast.LENGTH_LONG
+                        ).show()
+                    }
+                } catch (e: Exception) {
+                }
+            }
+            else -> {
+                //open model service primium
+                // on this path the weekly card is passed first, as monthlyCard
+                monthlyCard.element?.isChecked = true
+                weeklyCard.element?.isChecked = false
+                Log.i("weekly_clicked","weekly")
+                monthlyCard.element?.strokeColor = adapter.context.resources.getColor(R.color.black)
+                weeklyCard.element?.strokeColor = adapter.context.resources.getColor(R.color.gray)
+                try {
+                    if (adapter.isNetworkAvailable()) {
+                        val billingFlowParams = BillingFlowParams.newBuilder()
+                        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                        productParams.setProductDetails(adapter.queryCallback!!)
+                        productParams.setOfferToken(adapter.defaultText)
+                        val productInfo = productParams.build()
+                        billingFlowParams.setProductDetailsParamsList(ImmutableList.of(productInfo))
+                        val paramsBuilder = billingFlowParams.build()
+                        val launchBillingFlowResponse =
+                            adapter.billingClient!!.launchBillingFlow(adapter.context as Activity, paramsBuilder)
+                        val responseCode = launchBillingFlowResponse.responseCode
+                        if (responseCode == 7) {
+                            Toast.makeText(
+                                adapter.context,
+                                adapter.context.getString(R.string.youhaveprimiumalready),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                            adapter.prefs.edit().putString("accounttype", "premium").apply()
+                            adapter.openMainScreen()
+                        }
+                    } else {
+                        Toast.makeText(
+                            adapter.context,
+                            adapter.context.getString(R.string.connectNetwork),
+                            Toast.LENGTH_LONG
+                        ).show()
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package billing;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import billingapi.BillingResult;
+import billingapi.OneTimeOffer;
+import billingapi.PricingPhase;
+import billingapi.ProductDetails;
+import billingapi.ProductDetailsListener;
+import billingapi.SubscriptionOffer;
+
+import com.selrito.daily.premium.R;
+import com.selrito.daily.premium.RemoveAds;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SkuDetailsResponseListener implements ProductDetailsListener {
+    public final int kind;
+    public final RemoveAds owner;
+
+    public SkuDetailsResponseListener(RemoveAds owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, ArrayList list) {
+        switch (kind) {
+            case 0: {
+                RemoveAds removeAds = owner;
+                Intrinsics.checkNotNullParameter(removeAds, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                if (billingResult.responseCode == 0 && (!list.isEmpty())) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        removeAds.firstListener = (ProductDetails) it.next();
+                        ProductDetails productDetails = removeAds.firstListener;
+                        Intrinsics.checkNotNull(productDetails);
+                        String productId = productDetails.productId;
+                        Intrinsics.checkNotNullExpressionValue(productId, "skuDetails!!.productId");
+                        if (Intrinsics.areEqual("bible_yearlypre", productId)) {
+                            ProductDetails priceDetails = removeAds.firstListener;
+                            Intrinsics.checkNotNull(priceDetails);
+                            List priceOffers = priceDetails.subscriptionOfferDetails;
+                            Intrinsics.checkNotNull(priceOffers);
+                            String formattedPrice = ((PricingPhase) ((SubscriptionOffer) priceOffers.get(0)).pricingPhases.pricingPhaseList.get(0)).formattedPrice;
+                            Intrinsics.checkNotNullExpressionValue(formattedPrice, "skuDetails!!.subscriptio…aseList[0].formattedPrice");
+                            ProductDetails tokenDetails = removeAds.firstListener;
+                            Intrinsics.checkNotNull(tokenDetails);
+                            List tokenOffers = tokenDetails.subscriptionOfferDetails;
+                            Intrinsics.checkNotNull(tokenOffers);
+                            String offerToken = ((SubscriptionOffer) tokenOffers.get(0)).offerToken;
+                            Intrinsics.checkNotNullExpressionValue(offerToken, "skuDetails!!.subscriptio…erDetails!![0].offerToken");
+                            removeAds.pendingVerse = offerToken;
+                            removeAds.secondListener = productDetails;
+                            removeAds.pendingTopic = formattedPrice;
+                            try {
+                                String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{removeAds.getString(R.string.kindofsubscription), " ", removeAds.pendingTopic, removeAds.getString(R.string.before_trial), ""}, 5));
+                                TextView titleView = removeAds.freeCardTitle;
+                                if (titleView != null) {
+                                    titleView.setText(format);
+                                }
+                            } catch (Exception unused) {
+                            }
+                            try {
+                                ProductDetails secondDetails = removeAds.firstListener;
+                                Intrinsics.checkNotNull(secondDetails);
+                                List secondOffers = secondDetails.subscriptionOfferDetails;
+                                Intrinsics.checkNotNull(secondOffers);
+                                String secondPrice = ((PricingPhase) ((SubscriptionOffer) secondOffers.get(0)).pricingPhases.pricingPhaseList.get(1)).formattedPrice;
+                                Intrinsics.checkNotNullExpressionValue(secondPrice, "skuDetails!!.subscriptio…aseList[1].formattedPrice");
+                                String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{removeAds.getString(R.string.kindofsubscription), " ", removeAds.pendingTopic, removeAds.getString(R.string.before_trial), ""}, 5));
+                                TextView titleView = removeAds.freeCardTitle;
+                                if (titleView != null) {
+                                    titleView.setText(format);
+                                }
+                            } catch (Exception unused) {
+                                String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{removeAds.getString(R.string.kindofsubscription), " ", removeAds.pendingTopic, removeAds.getString(R.string.before_trial), ""}, 5));
+                                TextView titleView = removeAds.freeCardTitle;
+                                if (titleView != null) {
+                                    titleView.setText(format);
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                RemoveAds removeAds = owner;
+                Intrinsics.checkNotNullParameter(removeAds, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                if (billingResult.responseCode == 0 && (!list.isEmpty())) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        removeAds.firstListener = (ProductDetails) it.next();
+                        ProductDetails productDetails = removeAds.firstListener;
+                        Intrinsics.checkNotNull(productDetails);
+                        String productId = productDetails.productId;
+                        Intrinsics.checkNotNullExpressionValue(productId, "skuDetails!!.productId");
+                        if (Intrinsics.areEqual("bible_onetime", productId)) {
+                            Log.d("onetimepurchase", "onBillingSetupFinished: bible_onetime,----------".concat(productId));
+                            ProductDetails oneTimeDetails = removeAds.firstListener;
+                            Intrinsics.checkNotNull(oneTimeDetails);
+                            OneTimeOffer offer = oneTimeDetails.getOneTimePurchaseOfferDetails();
+                            String price;
+                            if (offer == null || (price = offer.formattedPrice) == null) {
+                                price = "";
+                            }
+                            removeAds.thirdListener = productDetails;
+                            try {
+                                String format = String.format("%s%s%s", Arrays.copyOf(new Object[]{price, " ", removeAds.getString(R.string.getitfree), ""}, 4));
+                                TextView titleView = removeAds.premiumCardTitle;
+                                if (titleView != null) {
+                                    titleView.setText(format);
+                                }
+                            } catch (Exception unused) {
+                            }
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,464 @@
+package com.selrito.daily.allVerses
+
+import logging.DebugLog
+import interstitial.InterstitialAd
+import purchase.PurchaseCallback
+import config.ConfigFetcher
+import ui.DimenUtils
+import androidx.fragment.app.g_2
+import app.ads2.AdLoadCallback
+import app.ads2.BannerAdListener
+import app.consent.ConsentManager
+import app.database.BibleDatabaseHelper
+import app.verses.VerseListAdapter
+import android.app.ProgressDialog
+import android.content.SharedPreferences
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.Display
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import com.android.billingclient.api.Purchase
+import com.selrito.daily.Bible.BibleActivity
+import com.selrito.daily.R
+import com.selrito.daily.biblewords.BibleWords
+import com.selrito.daily.category.Main_Category
+import com.selrito.daily.changelanguage.ChangeLanguage
+import com.selrito.daily.favourites.FavBibleWord
+import com.selrito.daily.notificationalarm.NotificationReminder
+import com.selrito.daily.premium.RemoveAds
+import com.selrito.daily.privacypolicy.PrivacyPolicy
+import com.selrito.daily.alnotia.AlnoTia
+import com.google.android.gms.ads.AdView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.card.MaterialCardView
+import activity.AdHost
+import background.BackgroundSelector
+import helpers.PrefsManager
+import helpers.QueryBuilder
+import text.StringUtils
+import billing.AcknowledgePurchaseParams
+import billing.BillingClient
+import billing.BillingResult
+import billing.ProductDetails
+import billing.PurchasesUpdatedListener
+import ads.AdRequest
+import ads.AdSize
+import request.RequestBuilder
+
+class ShowVerses : AdHost(), PurchasesUpdatedListener {
+    var billingClient: BillingClient? = null
+    var imageView: ImageView? = null
+    var textView: TextView? = null
+    var productDetails: ProductDetails? = null
+    var productDetailsList2: ProductDetails? = null
+    var productDetailsList3: ProductDetails? = null
+    var lst: MaterialCardView? = null
+    var lstTxt: TextView? = null
+    var lst2: MaterialCardView? = null
+    var lst2Txt: TextView? = null
+    var versesList: ListView? = null
+    var versesAdapter: VerseListAdapter? = null
+    var verseTitles = ArrayList<String>()
+    var verseBodies = ArrayList<String>()
+    var verseFavorites = ArrayList<Any>()
+    var verseSelections = ArrayList<Any>()
+    var languageCode: String? = ""
+    var sharedPreferences: SharedPreferences? = null
+    var consentManager: ConsentManager? = null
+    var interstitialAd: InterstitialAd? = null
+    var idProvider: ConfigFetcher? = null
+    var consentStatus: String? = null
+    var adContainer: FrameLayout? = null
+    var adBanner: AdView? = null
+    var rootLayout: RelativeLayout? = null
+    var imageNumber: Int = 0
+    var selectedName = ""
+    var selectedAuthor = ""
+    val noData = ""
+    var accountType: String? = ""
+    val allverses = intArrayOf(
+        2131230950, 2131230959, 2131230970, 2131230981, 2131230992, 2131231014, 2131231018, 2131231019,
+        2131230949, 2131230951, 2131230952, 2131230963, 2131230954, 2131230955, 2131230956, 2131230957,
+        2131230960, 2131230961, 2131230962, 2131230964, 2131230965, 2131230966, 2131230967, 2131230968,
+        2131230969, 2131230971, 2131230972, 2131230973, 2131230974, 2131230975, 2131230977, 2131230978,
+        2131230979, 2131230980, 2131230982, 2131230983, 2131230984, 2131230985, 2131230986, 2131230987,
+        2131230988, 2131230989, 2131230990, 2131230991, 2131230993, 2131230994, 2131230995, 2131230996,
+        2131230997, 2131230998, 2131230999, 2131231000, 2131231002, 2131231005, 2131231006, 2131231007,
+        2131231008, 2131231009, 2131230948, 2131231011, 2131231012, 2131231013, 2131231015, 2131231016,
+        2131231017
+    )
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchaseList: List<Purchase>?) {
+        val result = billingResult.responseCode
+        if ((result == 0) && purchaseList != null) {
+            for (acc in purchaseList) {
+                if (acc.purchaseState == 1) {
+                    if (!acc.isAcknowledged) {
+                        val token = acc.purchaseToken
+                            ?: throw IllegalArgumentException("Purchase token must be set")
+                        val acknowledgePurchaseParams = AcknowledgePurchaseParams(0)
+                        acknowledgePurchaseParams.purchaseToken = token
+                        billingClient!!.acknowledgePurchase(
+                            acknowledgePurchaseParams,
+                            PurchaseCallback(acc, 8, this)
+                        )
+                    } else {
+                        if (g_2.u(acc, 0, "bible_yearlypre")) {
+                            sharedPreferences?.edit()?.putString("accounttype", "premium")?.apply()
+                        } else if (g_2.u(acc, 0, "bible_onetime")) {
+                            sharedPreferences?.edit()?.putString("accounttype", "premium")?.apply()
+                        } else {
+                            continue
+                        }
+                        openBibleWords()
+                    }
+
+                }
+            }
+
+        } else if (result == 1) {
+            // Handle an error caused by a user cancelling the purchase flow.
+            val tst: Toast =
+                Toast.makeText(this, this.getString(R.string.purchase_cancel), Toast.LENGTH_SHORT)
+            tst.show()
+        } else if (result == 7) {
+            sharedPreferences?.edit()?.putString("accounttype", "premium")?.apply()
+            openBibleWords()
+        } else {
+            // Handle any other error codes.
+            DebugLog.logCode("Other code", result, "Purchase")
+        }
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        titleBar()!!.j()
+        setContentView(R.layout.activity_show_verses)
+
+        consentManager = ConsentManager.Companion.getInstance(applicationContext)
+        val setLangContext = DimenUtils.obtain(this)
+
+        rootLayout = findViewById<RelativeLayout>(R.id.root_layout)
+        this.imageNumber =
+            BackgroundSelector.generator.nextInt(65)
+
+        rootLayout!!.setBackgroundResource(allverses[this.imageNumber])
+
+
+
+        // Initialize ConfigFetcher
+        idProvider = PrefsManager.getConfigFetcher()
+
+        val headerVerses = findViewById<TextView>(R.id.headerVerses)
+        val headerLine1 = findViewById<TextView>(R.id.firstHeaderLine)
+        val headerLine2 = findViewById<TextView>(R.id.secondHeaderLine)
+
+        versesList = findViewById<View>(R.id.allversesList) as ListView
+        verseTitles = ArrayList()
+        verseBodies = ArrayList()
+        verseFavorites = ArrayList()
+        verseSelections = ArrayList()
+
+        var verseIndex: Int = 0
+        val prf: SharedPreferences? = getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
+        accountType = prf?.getString("accounttype", "free")
+        val languageSelected: String? = prf?.getString("language", "default")
+        val app: SharedPreferences.Editor? = prf?.edit()
+        app?.putString("splashstatus", "notseen")?.apply()
+        sharedPreferences = getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
+        val consentSharePref: SharedPreferences? = getSharedPreferences("consentsdk", MODE_PRIVATE)
+        consentStatus = consentSharePref?.getString("consentstatus", "")
+        val musicStatus: String? = prf?.getString("musicstatus", "on")
+
+        adContainer = findViewById(R.id.adContainerView3)
+        idProvider!!.getString("Silver_banner_adid_23")
+
+        if (StringUtils.equals(accountType, "free", true) && g_2.t(
+                idProvider,
+                "Allverses_banner23",
+                "on"
+            ) && isNetworkAvailable()
+        ) {
+            adBanner = AdView(this)
+            adBanner!!.setAdUnitId(idProvider!!.getString("Silver_banner_adid_23"))
+
+            adContainer!!.removeAllViews()
+            adContainer!!.addView(adBanner)
+            // Create an ad request.
+            var adRequest: AdRequest? = null
+
+            if (StringUtils.equals(
+                    consentStatus,
+                    "non_personalized",
+                    true
+                ) || TextUtils.isEmpty(consentStatus)
+            ) {
+                adRequest = AdRequest(
+                    QueryBuilder.newRequestBuilder(29, 0, DebugLog.bundleOf("npa", "1"))
+                )
+            } else {
+                adRequest = AdRequest(RequestBuilder(29, 0))
+            }
+            val display: Display = windowManager.defaultDisplay
+
+            // Create AdSize instance
+            val outMetrics = DisplayMetrics()
+            display.getMetrics(outMetrics)
+
+            val widthPixels: Float = outMetrics.widthPixels.toFloat()
+            val density: Float = outMetrics.density
+
+            val adWidth: Int = (widthPixels / density).toInt()
+
+            val adSize: AdSize =
+                AdSize.forWidth(this, adWidth)
+
+            adBanner!!.setAdSize(adSize)
+            adBanner!!.loadAd(adRequest)
+            adBanner!!.setAdListener(BannerAdListener(3))
+            Log.d("banner", "onCreate: ")
+        } else {
+            adContainer!!.visibility = View.GONE
+        }
+
+        val selectedData = intent.extras
+        var selectedVerseName: String? = selectedData?.getString("SelectedName", "John")
+
+        Log.d("title", "onCreate: " + title)
+
+        val intent = intent.extras
+        val accountStatus: String? = if (intent != null) {
+            intent.getString("AccountStatus", "free")
+        } else {
+            null
+        }
+
+        languageCode = prf?.getString("selected_language", "en")
+        val db = BibleDatabaseHelper(this)
+        val databs: SQLiteDatabase? = db.readableDatabase
+        val mainQuery: String
+        if (languageCode == "es") {
+            mainQuery = "SELECT * FROM BibleTableEs WHERE Users=?"
+            DebugLog.logText("spanish data retrived__", languageCode, "table")
+
+        } else if (languageCode == "pt") {
+            mainQuery =
+                "SELECT * FROM BibleTablePt WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "fr") {
+            mainQuery =
+                "SELECT * FROM BibleTableFr WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "it") {
+            mainQuery =
+                "SELECT * FROM BibleTableIt WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "ru") {
+            mainQuery =
+                "SELECT * FROM BibleTableRu WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "de") {
+            mainQuery =
+                "SELECT * FROM BibleTableDe WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "fi") {
+            mainQuery =
+                "SELECT * FROM BibleTableFi WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "nl") {
+            mainQuery =
+                "SELECT * FROM BibleTableNl WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "da") {
+            mainQuery =
+                "SELECT * FROM BibleTableDa WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "el") {
+            mainQuery =
+                "SELECT * FROM BibleTableEl WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "sv") {
+            mainQuery =
+                "SELECT * FROM BibleTableSv WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "no") {
+            mainQuery =
+                "SELECT * FROM BibleTableNo WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "pl") {
+            mainQuery =
+                "SELECT * FROM BibleTablePl WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "cs") {
+            mainQuery =
+                "SELECT * FROM BibleTableCs WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "ro") {
+            mainQuery =
+                "SELECT * FROM BibleTableRo WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "hu") {
+            mainQuery =
+                "SELECT * FROM BibleTableHu WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else if (languageCode == "th") {
+            mainQuery =
+                "SELECT * FROM BibleTableTh WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+        } else {
+            mainQuery =
+                "SELECT * FROM BibleTable WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
+
+        }
+
+        Log.d("asce", "${mainQuery}--${languageCode}")
+
+        // The selected name is bound as a parameter; a missing name matches the text "null"
+        val newdataAdded: Cursor =
+            databs!!.rawQuery(mainQuery, arrayOf(selectedVerseName.toString()))
+        newdataAdded.count
+
+        while (newdataAdded.moveToNext()) {
+            verseTitles.add(verseIndex, newdataAdded.getString(1))
+            verseBodies.add(verseIndex, newdataAdded.getString(2))
+            verseIndex++
+        }
+
+        versesAdapter = VerseListAdapter(
+            this,
+            verseTitles,
+            verseBodies,
+            verseFavorites,
+            verseSelections
+        )
+        versesList!!.setAdapter(versesAdapter)
+        newdataAdded.close()
+
+        Handler(Looper.getMainLooper()).postDelayed({
+        }, 3000)
+
+        val bn = findViewById<BottomNavigationView>(R.id.bnw)
+        bn.selectedItemId = R.id.nav_verses
+        bn.setOnNavigationItemSelectedListener { item ->
+            when(item.itemId) {
+                R.id.nav_verses -> {
+                }
+                R.id.nav_alnotia -> navigateToScreen("alnotia")
+                R.id.nav_notifications -> navigateToScreen("reminder")
+                R.id.nav_testaments -> navigateToScreen("testaments")
+            }
+            true
+        }
+    }
+    fun openAllVerses(){
+        g_2.k(this, AllVersesMain::class.java, 0, 0)
+    }
+    fun openBibleWords(){
+        g_2.k(this, BibleWords::class.java, 0, 0)
+    }
+
+    fun navigateToScreen(screen: String) {
+        when (screen) {
+            "verses" -> openBibleWords()
+            "allverses" -> openAllVerses()
+            "alnotia" -> {
+                g_2.k(this, AlnoTia::class.java, 0, 0)
+            }
+            "testaments" -> {
+                g_2.k(this, BibleActivity::class.java, 0, 0)
+            }
+            "category" -> {
+                g_2.k(this, Main_Category::class.java, 0, 0)
+            }
+            "privacy" -> {
+                g_2.k(this, PrivacyPolicy::class.java, 0, 0)
+            }
+            "favorite" -> {
+                g_2.k(this, FavBibleWord::class.java, 0, 0)
+            }
+            "language" -> {
+                g_2.k(this, ChangeLanguage::class.java, 0, 0)
+            }
+            "premium" -> {
+                g_2.k(this, RemoveAds::class.java, 0, 0)
+            }
+            "reminder" -> {
+                g_2.k(this, NotificationReminder::class.java, 0, 0)
+            }
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(): Boolean {
+        val connectivityManager = baseContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork = connectivityManager.activeNetworkInfo
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting
+    }
+
+    fun showInterstitialAd(screen: String) {
+        try {
+            when (screen) {
+                "privacy" -> {
+                    idProvider!!.getString("Allverses_privacy_inter_adid_23")
+                }
+                "language" -> {
+                    idProvider!!.getString("Allverses_selectlang_inter_adid_23")
+                }
+                "premium" -> {
+                    idProvider!!.getString("Allverses_premium_inter_adid_23")
+                }
+                "reminder" -> {
+                    idProvider!!.getString("Allverses_notification_inter_adid_23")
+                }
+                "favorite" -> {
+                    idProvider!!.getString("Allverses_fav_inter_adid_23")
+                }
+                "verses" -> {
+                    idProvider!!.getString("Allverses_verses_inter_adid_23")
+                }
+                "category" -> {
+                    idProvider!!.getString("Allverses_categories_inter_adid_23")
+                }
+                "alnotia" -> {
+                    idProvider!!.getString("Allverses_alnotia_inter_adid_23")
+                }
+                "testaments" -> {
+                    idProvider!!.getString("Allverses_testaments_inter_adid_23")
+                }
+            }
+            val progress = ProgressDialog(this)
+            progress.setMessage(this.getString(R.string.loadingads))
+            progress.setCancelable(false)
+            progress.show()
+
+               val adRequest = AdRequest(RequestBuilder(29, 0))
+
+            // Load interstitial ad
+            InterstitialAd.load(
+                this,
+                idProvider!!.getString("Silver_inter_adid_23"),
+                adRequest,
+                AdLoadCallback(3, progress, this, screen)
+            )
+        } catch (e: Exception) {
+            navigateToScreen(screen)
+        }
+
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        openAllVerses()
+        System.currentTimeMillis()
+    }
+
+
+}
