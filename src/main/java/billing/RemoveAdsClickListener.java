@@ -7,23 +7,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import billingapi.BillingClient;
-import billingapi.BillingFlowBuilder;
-import billingapi.BillingFlowParams;
-import billingapi.BillingResult;
-import billingapi.ProductDetails;
-import billingapi.ProductParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 
-import collect.ReadOnlyList;
-import collect.SingleItemList;
-
-import com.selrito.daily.premium.R;
+import com.selrito.daily.R;
 import com.selrito.daily.premium.RemoveAds;
 import com.selrito.daily.premium.TermsandConditions;
-import com.google.android.gms.internal.measurement.l1_2;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,22 +64,21 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
                 }
                 try {
                     if (removeAds.isNetworkAvailable()) {
-                        BillingFlowBuilder flowBuilder = BillingFlowParams.newBuilder();
-                        l1_2 productBuilder = ProductParams.newBuilder();
+                        BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                         ProductDetails productDetails = removeAds.secondListener;
                         Intrinsics.checkNotNull(productDetails);
-                        productBuilder.R(productDetails);
-                        productBuilder.s = removeAds.pendingVerse;
-                        ProductParams productParams = productBuilder.n();
-                        int listFlags = ReadOnlyList.FLAGS;
-                        flowBuilder.setProductDetailsParamsList(new SingleItemList(productParams));
+                        productBuilder.setProductDetails(productDetails);
+                        productBuilder.setOfferToken(removeAds.pendingVerse);
+                        BillingFlowParams.ProductDetailsParams productParams = productBuilder.build();
+                        flowBuilder.setProductDetailsParamsList(Collections.singletonList(productParams));
                         BillingFlowParams flowParams = flowBuilder.build();
                         BillingClient billingClient = removeAds.billingClient;
                         Intrinsics.checkNotNull(billingClient);
                         BillingResult billingResult = billingClient.launchBillingFlow(removeAds, flowParams);
                         Intrinsics.checkNotNullExpressionValue(billingResult, "billingClient!!.launchBi…is@RemoveAds, flowParams)");
                         // Response code 7: the item is already owned, so premium is granted locally.
-                        if (7 == billingResult.responseCode) {
+                        if (7 == billingResult.getResponseCode()) {
                             Toast.makeText(removeAds, removeAds.getString(R.string.billing_not_supported), 0).show();
                             SharedPreferences preferences = removeAds.accountPreferences;
                             if (preferences != null) {
@@ -130,22 +124,21 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
                     Log.i("weekly_clicked", removeAds.subscriptionPeriod);
                     if (removeAds.isNetworkAvailable()) {
                         Log.i("weekly_clicked", removeAds.subscriptionPeriod);
-                        BillingFlowBuilder flowBuilder = BillingFlowParams.newBuilder();
-                        l1_2 productBuilder = ProductParams.newBuilder();
+                        BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                         ProductDetails productDetails = removeAds.thirdListener;
                         Intrinsics.checkNotNull(productDetails);
-                        productBuilder.R(productDetails);
-                        productBuilder.s = removeAds.blankValue;
-                        ProductParams productParams = productBuilder.n();
-                        int listFlags = ReadOnlyList.FLAGS;
-                        flowBuilder.setProductDetailsParamsList(new SingleItemList(productParams));
+                        productBuilder.setProductDetails(productDetails);
+                        productBuilder.setOfferToken(removeAds.blankValue);
+                        BillingFlowParams.ProductDetailsParams productParams = productBuilder.build();
+                        flowBuilder.setProductDetailsParamsList(Collections.singletonList(productParams));
                         BillingFlowParams flowParams = flowBuilder.build();
                         BillingClient billingClient = removeAds.billingClient;
                         Intrinsics.checkNotNull(billingClient);
                         BillingResult billingResult = billingClient.launchBillingFlow(removeAds, flowParams);
                         Intrinsics.checkNotNullExpressionValue(billingResult, "billingClient!!.launchBi…is@RemoveAds, flowParams)");
                         // Response code 7: the item is already owned, so premium is granted locally.
-                        if (7 == billingResult.responseCode) {
+                        if (7 == billingResult.getResponseCode()) {
                             Toast.makeText(removeAds, removeAds.getString(R.string.billing_not_supported), 0).show();
                             SharedPreferences preferences = removeAds.accountPreferences;
                             if (preferences != null) {

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import config.ConfigFetcher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Holds one app-open ad with its load state. The load and show callbacks write these fields
@@ -38,7 +38,7 @@ public final class AppOpenAdHolder {
         this.isLoading = true;
         AdRequest request = new AdRequest.Builder().build();
         MyApplication myApplication = this.application;
-        ConfigFetcher configFetcher = myApplication.remoteConfig;
+        FirebaseRemoteConfig configFetcher = myApplication.remoteConfig;
         // First step of the load chain. Failures fall back to the primary, then the secondary ad
         // unit.
         AppOpenAd.load(context, configFetcher.getString("appopen_inter_adid_23"), request, new AppOpenLoadCallback(this, myApplication, context, 0));

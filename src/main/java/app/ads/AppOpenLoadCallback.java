@@ -10,7 +10,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import logging.DebugLog;
+import util.DebugLog;
 
 /**
  * One class covers two steps of the app-open load chain. Kind 0 follows the remote-config ad unit

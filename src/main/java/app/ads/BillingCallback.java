@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.selrito.daily.biblewords.BibleWords;
-import com.selrito.daily.biblewords.R;
+import com.selrito.daily.R;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public final class BillingCallback implements ProductDetailsResponseListener {
                             // pendingTitle must be set before the label text is built, because the
                             // format below reads it rather than the local price.
                             bibleWords.pendingQuery = str2;
-                            bibleWords.yearlyProduct = productDetails;
+                            bibleWords.stateSecond = productDetails;
                             bibleWords.pendingTitle = price;
                             try {
                                 // The format has four %s and five arguments, so the trailing empty

@@ -1,16 +1,15 @@
 package app.ads;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.selrito.daily.biblewords.BibleWords;
 
-import sheet.AppAlertDialog;
-
 public final class DismissDialogListener implements View.OnClickListener {
     public final int id;
-    public final AppAlertDialog dialog;
+    public final Dialog dialog;
 
-    public DismissDialogListener(AppAlertDialog dialog, int id) {
+    public DismissDialogListener(Dialog dialog, int id) {
         this.id = id;
         this.dialog = dialog;
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import logging.DebugLog;
+import util.DebugLog;
 
 /**
  * Last step of the load chain. A failure here only clears isLoading, so the next loadAd call

@@ -10,16 +10,15 @@ import android.view.View;
 import com.selrito.daily.R;
 import com.selrito.daily.biblewords.BibleWords;
 
-import sheet.AppAlertDialog;
-import utils.DebugLog;
+import util.DebugLog;
 
 public final class FeedbackDialogListener implements View.OnClickListener {
     public final int id;
     public final BibleWords activity;
     public final Dialog sendDialog;
-    public final AppAlertDialog dialog;
+    public final Dialog dialog;
 
-    public FeedbackDialogListener(BibleWords activity, Dialog sendDialog, AppAlertDialog dialog, int id) {
+    public FeedbackDialogListener(BibleWords activity, Dialog sendDialog, Dialog dialog, int id) {
         this.id = id;
         this.activity = activity;
         this.sendDialog = sendDialog;
@@ -31,7 +30,7 @@ public final class FeedbackDialogListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 int i = BibleWords.DEFAULT_INDEX;
-                SharedPreferences sharedPreferences = this.activity.settingsPrefs;
+                SharedPreferences sharedPreferences = this.activity.shared_preferences;
                 SharedPreferences.Editor preferences = sharedPreferences.edit();
                 if (preferences != null) {
                     SharedPreferences.Editor putBoolean = preferences.putBoolean("not_now_clicked", true);
@@ -44,7 +43,7 @@ public final class FeedbackDialogListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = BibleWords.DEFAULT_INDEX;
-                SharedPreferences sharedPreferences2 = this.activity.settingsPrefs;
+                SharedPreferences sharedPreferences2 = this.activity.shared_preferences;
                 SharedPreferences.Editor preferences2 = sharedPreferences2.edit();
                 if (preferences2 != null) {
                     SharedPreferences.Editor putString = preferences2.putString("ratingtatus", "given");
@@ -62,9 +61,9 @@ public final class FeedbackDialogListener implements View.OnClickListener {
                 String subjectStart = this.activity.getString(R.string.mailsubject);
                 String subjectMiddle = this.activity.getString(R.string.id_3);
                 String subjectEnd = this.activity.getString(R.string.id_4);
-                String mailSubject = DebugLog.replace(new StringBuilder().append(subjectStart).append(" ").append(subjectMiddle).append(" ")
+                String mailSubject = DebugLog.append(new StringBuilder().append(subjectStart).append(" ").append(subjectMiddle).append(" ")
                         .append(subjectEnd), " ", versionName);
-                SharedPreferences sharedPreferences3 = this.activity.settingsPrefs;
+                SharedPreferences sharedPreferences3 = this.activity.shared_preferences;
                 sharedPreferences3.edit().putString("ratingtatus", "given").apply();
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:feedback@mail.example?subject=" + Uri.encode(mailSubject)));

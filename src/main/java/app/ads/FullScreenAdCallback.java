@@ -8,7 +8,7 @@ import com.selrito.daily.biblewords.BibleWords;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import listeners.AdShowListener;
+import util.DebugLog;
 
 /**
  * For kind 0, owner is an AppOpenAdHolder, payload an AdShowListener and activity an Activity. For
@@ -41,7 +41,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 appOpenAdHolder.ad = null;
                 appOpenAdHolder.isShowingAd = false;
                 Log.d("MyApplication", "onAdDismissedFullScreenContent.");
-                ((AdShowListener) obj).getClass();
+                ((Runnable) obj).run();
                 appOpenAdHolder.loadAd((Activity) this.activity);
                 return;
             default:
@@ -67,7 +67,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 appOpenAdHolder.ad = null;
                 appOpenAdHolder.isShowingAd = false;
                 DebugLog.log("onAdFailedToShowFullScreenContent: ", adError.getMessage(), "MyApplication");
-                ((AdShowListener) obj2).getClass();
+                ((Runnable) obj2).run();
                 appOpenAdHolder.loadAd((Activity) obj);
                 return;
             default:

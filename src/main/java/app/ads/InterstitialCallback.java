@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.selrito.daily.biblewords.BibleWords;
 
-import adcore.AdShowError;
-import callbacks.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialCallback extends FullScreenCallback {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final int id;
     public final BibleWords activity;
 
@@ -17,7 +17,7 @@ public final class InterstitialCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.id) {
             case 0:
                 int i = BibleWords.DEFAULT_INDEX;
@@ -33,7 +33,7 @@ public final class InterstitialCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(AdShowError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.id) {
             case 0:
                 this.activity.fullscreenAd = null;
@@ -45,7 +45,7 @@ public final class InterstitialCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.id) {
             case 0:
                 this.activity.fullscreenAd = null;

@@ -4,16 +4,15 @@ import android.text.TextUtils;
 
 import com.selrito.daily.biblewords.BibleWords;
 
-import adbuild.QueryBuilder;
-import versioning.TaggedHolder;
-import adrequest.AdLoadFailure;
-import adrequest.AdQuery;
-import interstitial.AdLoadListener;
-import interstitial.FullscreenAd;
-import text.StringUtils;
-import utils.DebugLog;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.text.StringsKt;
+import util.DebugLog;
 
-public final class InterstitialLoadCallback extends AdLoadListener {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int id;
     public final BibleWords activity;
 
@@ -22,19 +21,18 @@ public final class InterstitialLoadCallback extends AdLoadListener {
         this.activity = activity;
     }
 
-    @Override
     public final void onSuccess(Object ad) {
         switch (this.id) {
             case 0:
-                onAdLoaded((FullscreenAd) ad);
+                onAdLoaded((InterstitialAd) ad);
                 return;
             default:
-                onAdLoaded((FullscreenAd) ad);
+                onAdLoaded((InterstitialAd) ad);
                 return;
         }
     }
 
-    public final void onAdLoaded(FullscreenAd ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         switch (this.id) {
             case 0:
                 this.activity.fullscreenAd = ad;
@@ -48,21 +46,21 @@ public final class InterstitialLoadCallback extends AdLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(AdLoadFailure adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         switch (this.id) {
             case 0:
                 this.activity.fullscreenAd = null;
-                AdQuery adRequest;
-                if (!StringUtils.equalsIgnoreCase(this.activity.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(this.activity.consentStatus)) {
-                    TaggedHolder holder = new TaggedHolder(29, 0);
-                    adRequest = new AdQuery(holder);
+                AdRequest adRequest;
+                if (!StringsKt.equals(this.activity.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(this.activity.consentStatus)) {
+                    AdRequest.Builder holder = new AdRequest.Builder();
+                    adRequest = holder.build();
                 } else {
-                    TaggedHolder holder = QueryBuilder.create(29, 0, DebugLog.extrasOf("npa", "1"));
-                    adRequest = new AdQuery(holder);
+                    AdRequest.Builder holder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, DebugLog.extrasOf("npa", "1"));
+                    adRequest = holder.build();
                 }
                 // A failed first load retries once with a callback that does not retry again.
                 InterstitialLoadCallback ad = new InterstitialLoadCallback(this.activity, 1);
-                FullscreenAd.load(this.activity, this.activity.unusedAdUnitId, adRequest, ad);
+                InterstitialAd.load(this.activity, this.activity.NormalInterstitialAdUnitId, adRequest, ad);
                 return;
             default:
                 this.activity.fullscreenAd = null;

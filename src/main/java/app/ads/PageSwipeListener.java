@@ -4,25 +4,22 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.b_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.selrito.daily.biblewords.BibleWords;
 
 import java.util.Objects;
 
-import adbuild.QueryBuilder;
-import versioning.TaggedHolder;
-import adrequest.AdQuery;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import app.collect.SelectedChapter;
-import interstitial.FullscreenAd;
-import pager.PageChangeCallback;
-import recycler.PageAdapter;
-import remoteconfig.ConfigFetcher;
-import text.StringUtils;
-import utils.DebugLog;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import kotlin.text.StringsKt;
+import util.DebugLog;
 
-public final class PageSwipeListener extends PageChangeCallback {
+public final class PageSwipeListener extends ViewPager2.OnPageChangeCallback {
     public final BibleWords activity;
     public final SelectedChapter lastPage;
     public final SelectedChapter leftSwipes;
@@ -44,40 +41,40 @@ public final class PageSwipeListener extends PageChangeCallback {
         if (position > this.lastPage.index) {
             this.leftSwipes.index++;
             this.rightSwipes.index = 0;
-            DebugLog.logWithValue("onPageSelected_right: ", this.leftSwipes.index, "swipecount");
+            DebugLog.log("onPageSelected_right: ", this.leftSwipes.index, "swipecount");
         } else if (position < this.lastPage.index) {
             this.rightSwipes.index++;
             this.leftSwipes.index = 0;
-            DebugLog.logWithValue("onPageSelected_left: ", this.rightSwipes.index, "swipecount");
+            DebugLog.log("onPageSelected_left: ", this.rightSwipes.index, "swipecount");
         }
         this.lastPage.index = position;
         if (this.leftSwipes.index >= 10) {
-            SharedPreferences sharedPreferences = this.activity.settingsPrefs;
+            SharedPreferences sharedPreferences = this.activity.shared_preferences;
             String string = sharedPreferences.getString("accounttype", "free");
             Objects.requireNonNull(string);
-            if (StringUtils.equalsIgnoreCase(string, "free", true)) {
+            if (StringsKt.equals(string, "free", true)) {
                 BibleWords.showRatingDialog(this.activity);
                 this.rightSwipes.index = 0;
                 return;
             }
         }
         if (this.rightSwipes.index >= 10) {
-            SharedPreferences sharedPreferences2 = this.activity.settingsPrefs;
+            SharedPreferences sharedPreferences2 = this.activity.shared_preferences;
             String string2 = sharedPreferences2.getString("accounttype", "free");
             Objects.requireNonNull(string2);
-            if (StringUtils.equalsIgnoreCase(string2, "free", true)) {
+            if (StringsKt.equals(string2, "free", true)) {
                 BibleWords.showRatingDialog(this.activity);
                 this.leftSwipes.index = 0;
                 return;
             }
         }
         if (this.leftSwipes.index == 5 || this.rightSwipes.index == 5) {
-            SharedPreferences sharedPreferences3 = this.activity.settingsPrefs;
+            SharedPreferences sharedPreferences3 = this.activity.shared_preferences;
             String string3 = sharedPreferences3.getString("ratingtatus", "notgiven");
             Objects.requireNonNull(string3);
             if (string3.equals("notgiven") && !this.activity.dialogShown && !this.activity.resumeDialogBlocked) {
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                    this.activity.runOnUiThread(new b_2(this.activity, 15));
+                    this.activity.runOnUiThread(new RatingPromptRunnable(this.activity));
                 }
                 this.activity.dialogShown = true;
                 return;
@@ -86,29 +83,29 @@ public final class PageSwipeListener extends PageChangeCallback {
         int leftCount = this.leftSwipes.index;
         if (leftCount == 8 || this.rightSwipes.index == 8) {
             Log.d("swipecount", "Ad shown successfully---- " + this.rightSwipes.index + "---" + leftCount);
-            SharedPreferences sharedPreferences4 = this.activity.settingsPrefs;
+            SharedPreferences sharedPreferences4 = this.activity.shared_preferences;
             String string4 = sharedPreferences4.getString("accounttype", "free");
             Objects.requireNonNull(string4);
             if (string4.equals("free")) {
                 Log.d("swipecount", "Ad shown successfully " + this.rightSwipes.index + "---" + this.leftSwipes.index);
                 if (this.activity.isNetworkAvailable()) {
-                    FullscreenAd interstitialAd = this.activity.fullscreenAd;
+                    InterstitialAd interstitialAd = this.activity.fullscreenAd;
                     if (interstitialAd != null) {
                         interstitialAd.show(this.activity);
                     }
-                    AdQuery adRequest;
-                    if (!StringUtils.equalsIgnoreCase(this.activity.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(this.activity.consentStatus)) {
-                        TaggedHolder holder = new TaggedHolder(29, 0);
-                        adRequest = new AdQuery(holder);
+                    AdRequest adRequest;
+                    if (!StringsKt.equals(this.activity.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(this.activity.consentStatus)) {
+                        AdRequest.Builder holder = new AdRequest.Builder();
+                        adRequest = holder.build();
                     } else {
-                        TaggedHolder holder = QueryBuilder.create(29, 0, DebugLog.extrasOf("npa", "1"));
-                        adRequest = new AdQuery(holder);
+                        AdRequest.Builder holder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, DebugLog.extrasOf("npa", "1"));
+                        adRequest = holder.build();
                     }
-                    ConfigFetcher configFetcher = this.activity.remoteConfig;
+                    FirebaseRemoteConfig configFetcher = this.activity.remoteConfig;
                     Objects.requireNonNull(configFetcher);
                     String string5 = configFetcher.getString("Verses_inter_adid_23");
                     InterstitialLoadCallback interstitialLoadCallback = new InterstitialLoadCallback(this.activity, 0);
-                    FullscreenAd.load(this.activity, string5, adRequest, interstitialLoadCallback);
+                    InterstitialAd.load(this.activity, string5, adRequest, interstitialLoadCallback);
                     Log.d("AdStatus", "Ad shown successfully");
                 }
             }
@@ -121,7 +118,7 @@ public final class PageSwipeListener extends PageChangeCallback {
             ViewPager2 viewPager2 = this.activity.viewPager;
             int index = viewPager2 != null ? viewPager2.getCurrentItem() : 0;
             ViewPager2 viewPager22 = this.activity.viewPager;
-            PageAdapter adapter;
+            RecyclerView.Adapter adapter;
             // The first and last pages are wrap-around copies, so the last real page is at count - 2.
             int pageCount = (viewPager22 == null || (adapter = viewPager22.getAdapter()) == null) ? 0 : adapter.getItemCount() - 2;
             if (index == 0) {

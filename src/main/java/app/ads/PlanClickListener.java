@@ -10,20 +10,15 @@ import android.widget.Toast;
 import com.selrito.daily.R;
 import com.selrito.daily.biblewords.BibleWords;
 import com.selrito.daily.premium.TermsandConditions;
-import com.google.android.gms.internal.measurement.l1_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.Arrays;
 import java.util.Objects;
 
-import billing.BillingConnection;
-import billing.BillingFlowBuilder;
-import billing.ProductInfo;
-import billing.ProductOfferParams;
-import billing.PurchaseParams;
-import billing.PurchaseResult;
-import lists.BillingConstants;
-import lists.ProductParams;
 
 public final class PlanClickListener implements View.OnClickListener {
     public final int id;
@@ -72,22 +67,21 @@ public final class PlanClickListener implements View.OnClickListener {
                 }
                 try {
                     if (this.activity.isNetworkAvailable()) {
-                        BillingFlowBuilder flowBuilder = PurchaseParams.newBuilder();
-                        l1_2 builder = ProductOfferParams.newBuilder();
-                        ProductInfo productDetails = this.activity.monthlyProductDetails;
+                        BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        ProductDetails productDetails = this.activity.stateSecond;
                         Objects.requireNonNull(productDetails);
-                        builder.R(productDetails);
-                        builder.s = this.activity.pendingQuery;
-                        ProductOfferParams flowParams = builder.n();
-                        int productType = BillingConstants.PRODUCT_TYPE;
-                        flowBuilder.setProductParams(new ProductParams(flowParams));
-                        PurchaseParams build = flowBuilder.build();
-                        BillingConnection billingClient2 = this.activity.billingClient;
+                        builder.setProductDetails(productDetails);
+                        builder.setOfferToken(this.activity.pendingQuery);
+                        BillingFlowParams.ProductDetailsParams flowParams = builder.build();
+                        flowBuilder.setProductDetailsParamsList(Arrays.asList(flowParams));
+                        BillingFlowParams build = flowBuilder.build();
+                        BillingClient billingClient2 = this.activity.billingClient;
                         Objects.requireNonNull(billingClient2);
-                        PurchaseResult billingResult = billingClient2.launchBillingFlow(this.activity, build);
-                        if (billingResult.responseCode == 7) {
+                        BillingResult billingResult = billingClient2.launchBillingFlow(this.activity, build);
+                        if (billingResult.getResponseCode() == 7) {
                             Toast.makeText(this.activity, this.activity.getString(R.string.alreadysub), Toast.LENGTH_SHORT).show();
-                            SharedPreferences sharedPreferences = this.activity.sharedValuesPrefs;
+                            SharedPreferences sharedPreferences = this.activity.shareForValues;
                             SharedPreferences.Editor preferences = sharedPreferences.edit();
                             if (preferences != null) {
                                 SharedPreferences.Editor putString2 = preferences.putString("accounttype", "premium");
@@ -125,22 +119,21 @@ public final class PlanClickListener implements View.OnClickListener {
                 }
                 try {
                     if (this.activity.isNetworkAvailable()) {
-                        BillingFlowBuilder flowBuilder2 = PurchaseParams.newBuilder();
-                        l1_2 builder2 = ProductOfferParams.newBuilder();
-                        ProductInfo productDetails2 = this.activity.stateThird;
+                        BillingFlowParams.Builder flowBuilder2 = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder builder2 = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        ProductDetails productDetails2 = this.activity.stateThird;
                         Objects.requireNonNull(productDetails2);
-                        builder2.R(productDetails2);
-                        builder2.s = this.activity.placeholderText;
-                        ProductOfferParams flowParams2 = builder2.n();
-                        int productType2 = BillingConstants.PRODUCT_TYPE;
-                        flowBuilder2.setProductParams(new ProductParams(flowParams2));
-                        PurchaseParams build2 = flowBuilder2.build();
-                        BillingConnection billingClient3 = this.activity.billingClient;
+                        builder2.setProductDetails(productDetails2);
+                        builder2.setOfferToken(this.activity.placeholderText);
+                        BillingFlowParams.ProductDetailsParams flowParams2 = builder2.build();
+                        flowBuilder2.setProductDetailsParamsList(Arrays.asList(flowParams2));
+                        BillingFlowParams build2 = flowBuilder2.build();
+                        BillingClient billingClient3 = this.activity.billingClient;
                         Objects.requireNonNull(billingClient3);
-                        PurchaseResult billingResult2 = billingClient3.launchBillingFlow(this.activity, build2);
-                        if (billingResult2.responseCode == 7) {
+                        BillingResult billingResult2 = billingClient3.launchBillingFlow(this.activity, build2);
+                        if (billingResult2.getResponseCode() == 7) {
                             Toast.makeText(this.activity, this.activity.getString(R.string.alreadysub), Toast.LENGTH_SHORT).show();
-                            SharedPreferences sharedPreferences2 = this.activity.sharedValuesPrefs;
+                            SharedPreferences sharedPreferences2 = this.activity.shareForValues;
                             SharedPreferences.Editor preferences2 = sharedPreferences2.edit();
                             if (preferences2 != null) {
                                 SharedPreferences.Editor putString = preferences2.putString("accounttype", "premium");

@@ -8,27 +8,26 @@ import android.widget.Button;
 
 import com.selrito.daily.R;
 import com.selrito.daily.biblewords.BibleWords;
-import com.google.android.gms.internal.measurement.u_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.Objects;
 
-import review.ReviewFlowTask;
-import reviewprovider.ReviewProvider;
-import sheet.AppAlertDialog;
-import tasks.PurchaseCallback;
+import app.purchase.PurchaseCallback;
 
 public final class RatingDialogListener implements View.OnClickListener {
     public final int id;
     public final BibleWords activity;
-    public final AppAlertDialog dialog;
+    public final Dialog dialog;
 
-    public RatingDialogListener(BibleWords activity, AppAlertDialog dialog) {
+    public RatingDialogListener(BibleWords activity, Dialog dialog) {
         this.id = 1;
         this.activity = activity;
         this.dialog = dialog;
     }
 
-    public RatingDialogListener(AppAlertDialog dialog, BibleWords activity) {
+    public RatingDialogListener(Dialog dialog, BibleWords activity) {
         this.id = 0;
         this.dialog = dialog;
         this.activity = activity;
@@ -40,7 +39,7 @@ public final class RatingDialogListener implements View.OnClickListener {
             case 0:
                 int i = BibleWords.DEFAULT_INDEX;
                 this.dialog.dismiss();
-                SharedPreferences sharedPreferences = this.activity.settingsPrefs;
+                SharedPreferences sharedPreferences = this.activity.shared_preferences;
                 SharedPreferences.Editor preferences = sharedPreferences.edit();
                 if (preferences != null) {
                     SharedPreferences.Editor putBoolean = preferences.putBoolean("dialog_shown", true);
@@ -51,7 +50,7 @@ public final class RatingDialogListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = BibleWords.DEFAULT_INDEX;
-                SharedPreferences sharedPreferences2 = this.activity.settingsPrefs;
+                SharedPreferences sharedPreferences2 = this.activity.shared_preferences;
                 SharedPreferences.Editor preferences2 = sharedPreferences2.edit();
                 if (preferences2 != null) {
                     SharedPreferences.Editor putString = preferences2.putString("ratingtatus", "given");
@@ -77,8 +76,8 @@ public final class RatingDialogListener implements View.OnClickListener {
                     window.setLayout(-1, -2);
                 }
                 if (this.activity.pendingCount == 5) {
-                    u_2 reviewManager2 = ReviewProvider.getReviewManager(this.activity);
-                    ReviewFlowTask requestReviewFlow = reviewManager2.j();
+                    ReviewManager reviewManager2 = ReviewManagerFactory.create(this.activity);
+                    Task requestReviewFlow = reviewManager2.requestReviewFlow();
                     requestReviewFlow.addOnCompleteListener(new PurchaseCallback(reviewManager2, 13, this.activity));
                 }
                 this.dialog.dismiss();

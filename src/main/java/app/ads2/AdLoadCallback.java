@@ -2,7 +2,12 @@ package app.ads2;
 
 import android.app.ProgressDialog;
 
-import callbacks.ScreenAdCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.selrito.daily.Bible.BibleActivity;
 import com.selrito.daily.Bible.TestamentsBible;
 import com.selrito.daily.allVerses.AllVersesMain;
@@ -21,13 +26,13 @@ import com.selrito.daily.alnotia.AlnoTia;
 import com.selrito.daily.alnotia.AlnoTiaTab;
 
 // Callback for ad loading: shows the loaded ad on its host screen, or opens the target screen otherwise
-public final class AdLoadCallback extends F2.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     /**
      * Must be the screen class that matches index. BibleWords is expected only at index 5, and a
      * mismatch throws ClassCastException in handleLoadedAd or z.
      */
-    public final d.n_2 host;
+    public final AppCompatActivity host;
     /**
      * Dismissed before any other step in every branch of handleLoadedAd and z.
      */
@@ -44,7 +49,7 @@ public final class AdLoadCallback extends F2.b_2 {
      */
     public final String target;
 
-    public AdLoadCallback(int i, ProgressDialog dialog, d.n_2 host, String target) {
+    public AdLoadCallback(int i, ProgressDialog dialog, AppCompatActivity host, String target) {
         this.index = i;
         this.dialog = dialog;
         this.host = host;
@@ -52,65 +57,65 @@ public final class AdLoadCallback extends F2.b_2 {
     }
 
     /**
-     * Every index takes the same path. obj must be an F2.a_2, or the cast throws
+     * Every index takes the same path. obj must be an InterstitialAd, or the cast throws
      * ClassCastException before the dialog is dismissed or the host is touched.
      */
     @Override
-    public final void A(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         switch (this.index) {
             case 0:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 1:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 2:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 3:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 4:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 5:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 6:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 7:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 8:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 9:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 10:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 11:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 12:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 13:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             case 14:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
             default:
-                handleLoadedAd((F2.a_2) obj);
+                handleLoadedAd(obj);
                 break;
         }
     }
 
     // Shared logic for handling a loaded ad and displaying it
-    public final void handleLoadedAd(F2.a_2 ad) {
+    public final void handleLoadedAd(InterstitialAd ad) {
         // Order in each branch: dismiss the dialog, store the ad on the host, call c with the
         // host, then read the ad back from the host field and pass b a new callback carrying the
         // same dialog and target.
@@ -119,153 +124,153 @@ public final class AdLoadCallback extends F2.b_2 {
                 dialog.dismiss();
                 BibleActivity bibleActivity = (BibleActivity) host;
                 bibleActivity.adHelper = ad;
-                F2.a_2 interstitialAd = ad;
-                interstitialAd.c(bibleActivity);
-                F2.a_2 adHelper = bibleActivity.adHelper;
-                adHelper.b(new FullScreenAdCallback(0, dialog, bibleActivity, target));
+                InterstitialAd interstitialAd = ad;
+                interstitialAd.show(bibleActivity);
+                InterstitialAd adHelper = bibleActivity.adHelper;
+                adHelper.setFullScreenContentCallback(new FullScreenAdCallback(0, dialog, bibleActivity, target));
                 break;
             case 1:
                 dialog.dismiss();
                 TestamentsBible testamentsBible = (TestamentsBible) host;
                 testamentsBible.interstitialHelper = ad;
-                F2.a_2 interstitialAd2 = ad;
-                interstitialAd2.c(testamentsBible);
-                F2.a_2 interstitialHelper = testamentsBible.interstitialHelper;
-                interstitialHelper.b(new FullScreenAdCallback(1, dialog, testamentsBible, target));
+                InterstitialAd interstitialAd2 = ad;
+                interstitialAd2.show(testamentsBible);
+                InterstitialAd interstitialHelper = testamentsBible.interstitialHelper;
+                interstitialHelper.setFullScreenContentCallback(new FullScreenAdCallback(1, dialog, testamentsBible, target));
                 break;
             case 2:
                 dialog.dismiss();
                 AllVersesMain allVersesMain = (AllVersesMain) host;
                 allVersesMain.interstitialAd = ad;
-                F2.a_2 interstitialAd3 = ad;
-                interstitialAd3.c(allVersesMain);
-                F2.a_2 interstitialAd4 = allVersesMain.interstitialAd;
-                interstitialAd4.b(new FullScreenAdCallback(2, dialog, allVersesMain, target));
+                InterstitialAd interstitialAd3 = ad;
+                interstitialAd3.show(allVersesMain);
+                InterstitialAd interstitialAd4 = allVersesMain.interstitialAd;
+                interstitialAd4.setFullScreenContentCallback(new FullScreenAdCallback(2, dialog, allVersesMain, target));
                 break;
             case 3:
                 dialog.dismiss();
                 ShowVerses showVerses = (ShowVerses) host;
                 showVerses.interstitialAd = ad;
-                F2.a_2 interstitialAd5 = ad;
-                interstitialAd5.c(showVerses);
-                F2.a_2 interstitialAd6 = showVerses.interstitialAd;
-                interstitialAd6.b(new FullScreenAdCallback(3, dialog, showVerses, target));
+                InterstitialAd interstitialAd5 = ad;
+                interstitialAd5.show(showVerses);
+                InterstitialAd interstitialAd6 = showVerses.interstitialAd;
+                interstitialAd6.setFullScreenContentCallback(new FullScreenAdCallback(3, dialog, showVerses, target));
                 break;
             case 4:
                 dialog.dismiss();
                 Showcategories showcategories = (Showcategories) host;
                 showcategories.interstitialAd = ad;
-                F2.a_2 interstitialAd7 = ad;
-                interstitialAd7.c(showcategories);
-                F2.a_2 interstitialAd8 = showcategories.interstitialAd;
-                interstitialAd8.b(new FullScreenAdCallback(4, dialog, showcategories, target));
+                InterstitialAd interstitialAd7 = ad;
+                interstitialAd7.show(showcategories);
+                InterstitialAd interstitialAd8 = showcategories.interstitialAd;
+                interstitialAd8.setFullScreenContentCallback(new FullScreenAdCallback(4, dialog, showcategories, target));
                 break;
             case 5:
                 dialog.dismiss();
                 // BibleWords is the only screen here that does not get a FullScreenAdCallback.
                 BibleWords bibleWords = (BibleWords) host;
                 bibleWords.interstitialAd = ad;
-                F2.a_2 interstitialAd9 = ad;
-                interstitialAd9.c(bibleWords);
-                F2.a_2 interstitialAd10 = bibleWords.interstitialAd;
+                InterstitialAd interstitialAd9 = ad;
+                interstitialAd9.show(bibleWords);
+                InterstitialAd interstitialAd10 = bibleWords.interstitialAd;
                 // Arguments run host, target, dialog, then the constant 1, unlike
                 // FullScreenAdCallback's index-first order.
-                ScreenAdCallback fullScreenContentCallback = new ScreenAdCallback(bibleWords, target, dialog, 1);
-                interstitialAd10.b(fullScreenContentCallback);
+                app.ads.FullScreenAdCallback fullScreenContentCallback = new app.ads.FullScreenAdCallback(bibleWords, target, dialog, 1);
+                interstitialAd10.setFullScreenContentCallback(fullScreenContentCallback);
                 break;
             case 6:
                 dialog.dismiss();
                 Main_Category mainCategory = (Main_Category) host;
                 mainCategory.adConsentHelper = ad;
-                F2.a_2 interstitialAd11 = ad;
-                interstitialAd11.c(mainCategory);
-                F2.a_2 interstitialAd12 = mainCategory.adConsentHelper;
+                InterstitialAd interstitialAd11 = ad;
+                interstitialAd11.show(mainCategory);
+                InterstitialAd interstitialAd12 = mainCategory.adConsentHelper;
                 // Passes 5, not 6, because FullScreenAdCallback has no BibleWords case and its
                 // numbering is one lower from this screen onward.
-                interstitialAd12.b(new FullScreenAdCallback(5, dialog, mainCategory, target));
+                interstitialAd12.setFullScreenContentCallback(new FullScreenAdCallback(5, dialog, mainCategory, target));
                 break;
             case 7:
                 dialog.dismiss();
                 ChangeLanguage changeLanguage = (ChangeLanguage) host;
                 changeLanguage.interstitialAd = ad;
-                F2.a_2 interstitialAd13 = ad;
-                interstitialAd13.c(changeLanguage);
-                F2.a_2 interstitialAd14 = changeLanguage.interstitialAd;
-                interstitialAd14.b(new FullScreenAdCallback(6, dialog, changeLanguage, target));
+                InterstitialAd interstitialAd13 = ad;
+                interstitialAd13.show(changeLanguage);
+                InterstitialAd interstitialAd14 = changeLanguage.interstitialAd;
+                interstitialAd14.setFullScreenContentCallback(new FullScreenAdCallback(6, dialog, changeLanguage, target));
                 break;
             case 8:
                 dialog.dismiss();
                 FavBibleWord favBibleWord = (FavBibleWord) host;
                 favBibleWord.interstitialAd = ad;
-                F2.a_2 interstitialAd15 = ad;
-                interstitialAd15.c(favBibleWord);
-                F2.a_2 interstitialAd16 = favBibleWord.interstitialAd;
-                interstitialAd16.b(new FullScreenAdCallback(7, dialog, favBibleWord, target));
+                InterstitialAd interstitialAd15 = ad;
+                interstitialAd15.show(favBibleWord);
+                InterstitialAd interstitialAd16 = favBibleWord.interstitialAd;
+                interstitialAd16.setFullScreenContentCallback(new FullScreenAdCallback(7, dialog, favBibleWord, target));
                 break;
             case 9:
                 dialog.dismiss();
                 AddAlarm addAlarm = (AddAlarm) host;
                 addAlarm.interstitialAd = ad;
-                F2.a_2 interstitialAd17 = ad;
-                interstitialAd17.c(addAlarm);
-                F2.a_2 interstitialAd18 = addAlarm.interstitialAd;
-                interstitialAd18.b(new FullScreenAdCallback(8, dialog, addAlarm, target));
+                InterstitialAd interstitialAd17 = ad;
+                interstitialAd17.show(addAlarm);
+                InterstitialAd interstitialAd18 = addAlarm.interstitialAd;
+                interstitialAd18.setFullScreenContentCallback(new FullScreenAdCallback(8, dialog, addAlarm, target));
                 break;
             case 10:
                 dialog.dismiss();
                 AddAlarm_Premium addAlarmPremium = (AddAlarm_Premium) host;
                 addAlarmPremium.interstitialAd = ad;
-                F2.a_2 interstitialAd19 = ad;
-                interstitialAd19.c(addAlarmPremium);
-                F2.a_2 interstitialAd20 = addAlarmPremium.interstitialAd;
-                interstitialAd20.b(new FullScreenAdCallback(9, dialog, addAlarmPremium, target));
+                InterstitialAd interstitialAd19 = ad;
+                interstitialAd19.show(addAlarmPremium);
+                InterstitialAd interstitialAd20 = addAlarmPremium.interstitialAd;
+                interstitialAd20.setFullScreenContentCallback(new FullScreenAdCallback(9, dialog, addAlarmPremium, target));
                 break;
             case 11:
                 dialog.dismiss();
                 NotificationReminder notificationReminder = (NotificationReminder) host;
                 notificationReminder.interstitialAd = ad;
-                F2.a_2 interstitialAd21 = ad;
-                interstitialAd21.c(notificationReminder);
-                F2.a_2 interstitialAd22 = notificationReminder.interstitialAd;
-                interstitialAd22.b(new FullScreenAdCallback(10, dialog, notificationReminder, target));
+                InterstitialAd interstitialAd21 = ad;
+                interstitialAd21.show(notificationReminder);
+                InterstitialAd interstitialAd22 = notificationReminder.interstitialAd;
+                interstitialAd22.setFullScreenContentCallback(new FullScreenAdCallback(10, dialog, notificationReminder, target));
                 break;
             case 12:
                 dialog.dismiss();
                 RemoveAds removeAds = (RemoveAds) host;
                 removeAds.interstitialLoader = ad;
-                F2.a_2 interstitialAd23 = ad;
-                interstitialAd23.c(removeAds);
-                F2.a_2 interstitialAd24 = removeAds.interstitialLoader;
-                interstitialAd24.b(new FullScreenAdCallback(11, dialog, removeAds, target));
+                InterstitialAd interstitialAd23 = ad;
+                interstitialAd23.show(removeAds);
+                InterstitialAd interstitialAd24 = removeAds.interstitialLoader;
+                interstitialAd24.setFullScreenContentCallback(new FullScreenAdCallback(11, dialog, removeAds, target));
                 break;
             case 13:
                 dialog.dismiss();
                 PrivacyPolicy privacyPolicy = (PrivacyPolicy) host;
                 privacyPolicy.interstitialAd = ad;
-                F2.a_2 interstitialAd25 = ad;
-                interstitialAd25.c(privacyPolicy);
-                F2.a_2 interstitialAd26 = privacyPolicy.interstitialAd;
-                interstitialAd26.b(new FullScreenAdCallback(12, dialog, privacyPolicy, target));
+                InterstitialAd interstitialAd25 = ad;
+                interstitialAd25.show(privacyPolicy);
+                InterstitialAd interstitialAd26 = privacyPolicy.interstitialAd;
+                interstitialAd26.setFullScreenContentCallback(new FullScreenAdCallback(12, dialog, privacyPolicy, target));
                 break;
             case 14:
                 dialog.dismiss();
                 AlnoTia alnoTia = (AlnoTia) host;
                 alnoTia.interstitialAd = ad;
-                F2.a_2 interstitialAd27 = ad;
-                interstitialAd27.c(alnoTia);
-                F2.a_2 interstitialAd28 = alnoTia.interstitialAd;
-                interstitialAd28.b(new FullScreenAdCallback(13, dialog, alnoTia, target));
+                InterstitialAd interstitialAd27 = ad;
+                interstitialAd27.show(alnoTia);
+                InterstitialAd interstitialAd28 = alnoTia.interstitialAd;
+                interstitialAd28.setFullScreenContentCallback(new FullScreenAdCallback(13, dialog, alnoTia, target));
                 break;
             default:
                 dialog.dismiss();
                 AlnoTiaTab alnoTiaTab = (AlnoTiaTab) host;
                 alnoTiaTab.interstitialAd = ad;
-                F2.a_2 interstitialAd29 = ad;
-                interstitialAd29.c(alnoTiaTab);
-                F2.a_2 interstitialAd30 = alnoTiaTab.interstitialAd;
+                InterstitialAd interstitialAd29 = ad;
+                interstitialAd29.show(alnoTiaTab);
+                InterstitialAd interstitialAd30 = alnoTiaTab.interstitialAd;
                 // Passes 14, which FullScreenAdCallback routes to AlnoTiaTab through its own
                 // default branch.
-                interstitialAd30.b(new FullScreenAdCallback(14, dialog, alnoTiaTab, target));
+                interstitialAd30.setFullScreenContentCallback(new FullScreenAdCallback(14, dialog, alnoTiaTab, target));
                 break;
         }
     }
@@ -273,7 +278,7 @@ public final class AdLoadCallback extends F2.b_2 {
 
     // Closes the dialog, clears the host's stored ad and opens the target screen
     @Override
-    public final void z(x2.i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Load failed. Each branch dismisses the dialog, nulls the host's stored ad and opens
         // target, so the requested screen still opens without an ad. loadAdError is never read.
         switch (this.index) {

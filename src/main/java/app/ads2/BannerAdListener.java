@@ -2,10 +2,13 @@ package app.ads2;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * index selects which events are logged; indexes with no case do nothing.
  */
-public final class BannerAdListener extends x2.b_2 {
+public final class BannerAdListener extends AdListener {
 
     public final int index;
 
@@ -15,16 +18,16 @@ public final class BannerAdListener extends x2.b_2 {
 
     // Logs the error for the host screens that use it
     @Override
-    public final void c(x2.i_2 logAdError) {
+    public final void onAdFailedToLoad(LoadAdError logAdError) {
 
         // Only indexes 2, 5, 7 and 12 react; any other index drops the error silently. 7 and 12
         // log the whole error object, while 2 and 5 pass its c field cast to String.
         switch (this.index) {
             case 2:
-                C.e_2.x("onAdFailedToLoad: ", (String) logAdError.c, "ban");
+                util.DebugLog.log("onAdFailedToLoad: ", logAdError.getMessage(), "ban");
                 break;
             case 5:
-                C.e_2.x("onAdFailedToLoad: ", (String) logAdError.c, "ban");
+                util.DebugLog.log("onAdFailedToLoad: ", logAdError.getMessage(), "ban");
                 break;
             case 7:
                 Log.d("banner", "onAdLoaded: " + logAdError);
@@ -37,7 +40,7 @@ public final class BannerAdListener extends x2.b_2 {
 
     // Logs a banner event for the host screens that use it
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
 
         // Indexes 0, 2, 3, 4, 6, 7, 12 and 15 log; every other index does nothing.
         switch (this.index) {

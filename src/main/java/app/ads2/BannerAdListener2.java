@@ -14,11 +14,11 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.debug.DebugLog;
-import app.config.ConfigFetcher;
-import app.base.AdHost;
-import versioning.TaggedHolder;
-import app.util.QueryBuilder;
+import kotlin.text.StringsKt;
+import util.DebugLog;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.ads.mediation.admob.AdMobAdapter;
 
 /**
  * Banner ad listener chain. When type 0 fails, it rebuilds the banner with another ad unit and
@@ -35,9 +35,9 @@ public final class BannerAdListener2 extends AdListener {
      * Types 0 and 1 cast this to TestamentsBible, and all others to BibleWords. A mismatch throws
      * ClassCastException on the first failure callback.
      */
-    public final AdHost owner;
+    public final AppCompatActivity owner;
 
-    public BannerAdListener2(AdHost host, int idx) {
+    public BannerAdListener2(AppCompatActivity host, int idx) {
         this.type = idx;
         this.owner = host;
     }
@@ -46,7 +46,7 @@ public final class BannerAdListener2 extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         int action = this.type;
-        AdHost host = this.owner;
+        AppCompatActivity host = this.owner;
         switch (action) {
             case 0:
                 TestamentsBible bible = (TestamentsBible) host;
@@ -68,12 +68,12 @@ public final class BannerAdListener2 extends AdListener {
                 AdRequest bibleadRequest;
                 // When consentStatus is empty, or j5.g_2.u0 matches it against "non_personalized",
                 // the request carries npa=1 in its extras; otherwise it has no extras.
-                if (!j5.g_2.u0(bible.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(bible.consentStatus)) {
-                    TaggedHolder build = new TaggedHolder(29, 0);
-                    bibleadRequest = new AdRequest(build);
+                if (!StringsKt.equals(bible.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(bible.consentStatus)) {
+                    AdRequest.Builder build = new AdRequest.Builder();
+                    bibleadRequest = build.build();
                 } else {
-                    TaggedHolder builder = QueryBuilder.buildExtras(29, 0, DebugLog.param("npa", "1"));
-                    bibleadRequest = new AdRequest(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, DebugLog.extrasOf("npa", "1"));
+                    bibleadRequest = builder.build();
                 }
                 AdSize adSize = bible.getBannerAdSize();
                 BaseAdView banner = bible.bannerAdView;
@@ -101,12 +101,12 @@ public final class BannerAdListener2 extends AdListener {
                 Intrinsics.checkNotNull(bannerAdContainer);
                 bannerAdContainer.addView(bibleActivity.bannerAdView);
                 AdRequest bibleadRequest1;
-                if (!j5.g_2.u0(bibleActivity.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(bibleActivity.consentStatus)) {
-                    TaggedHolder build = new TaggedHolder(29, 0);
-                    bibleadRequest1 = new AdRequest(build);
+                if (!StringsKt.equals(bibleActivity.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(bibleActivity.consentStatus)) {
+                    AdRequest.Builder build = new AdRequest.Builder();
+                    bibleadRequest1 = build.build();
                 } else {
-                    TaggedHolder builder = QueryBuilder.buildExtras(29, 0, DebugLog.param("npa", "1"));
-                    bibleadRequest1 = new AdRequest(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, DebugLog.extrasOf("npa", "1"));
+                    bibleadRequest1 = builder.build();
                 }
                 AdSize adSize1 = bibleActivity.getBannerAdSize();
                 BaseAdView bannerAdView = bibleActivity.bannerAdView;
@@ -123,10 +123,10 @@ public final class BannerAdListener2 extends AdListener {
             default:
                 // BibleWords does not retry. The failure is only logged together with the
                 // configured "banneradid" value.
-                String reason = (String) error.c;
-                ConfigFetcher remoteConfig = ((BibleWords) host).remoteConfig;
+                String reason = error.getMessage();
+                FirebaseRemoteConfig remoteConfig = ((BibleWords) host).remoteConfig;
                 Intrinsics.checkNotNull(remoteConfig);
-                Object unit = remoteConfig.getValue("banneradid");
+                Object unit = remoteConfig.getString("banneradid");
                 Log.d("bannerds", reason + "--" + unit);
                 return;
         }

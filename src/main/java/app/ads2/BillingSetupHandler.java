@@ -2,38 +2,38 @@ package app.ads2;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 import com.selrito.daily.Bible.TestamentsBible;
 import com.selrito.daily.allVerses.ShowVerses;
 import com.selrito.daily.allVerses.Showcategories;
 import com.selrito.daily.biblewords.BibleWords;
 import com.selrito.daily.premium.RemoveAds;
 import com.selrito.daily.alnotia.AlnoTia;
-import com.google.android.gms.internal.measurement.l1_2;
 
 import app.verses.BillingPurchaseListener;
 import app.verses.SkuDetailsCallback;
 import app.ads.BillingCallback;
 import app.alnotia.ui.BillingListener;
-import billing.RemoveAdsDetailsListener;
+import billing.SkuDetailsResponseListener;
 
-import common.AdHost;
-import common.QueryRequestBuilder;
-import billingclient.BillingClient;
-import billingclient.BillingResult;
-import billingclient.BillingSetupListener;
-import billingclient.QueryRequest;
-import billingclient.ProductQuery;
-import billingutil.ProductParams;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Billing setup callback. Once the connection succeeds, it requests product details for the yearly
  * subscription and the one-time purchase on behalf of one screen.
  */
-public final class BillingSetupHandler implements BillingSetupListener {
-    public final AdHost host;
+public final class BillingSetupHandler implements BillingClientStateListener {
+    public final AppCompatActivity host;
     public final int variant;
 
-    public BillingSetupHandler(AdHost host, int variant) {
+    public BillingSetupHandler(AppCompatActivity host, int variant) {
         this.variant = variant;
         this.host = host;
     }
@@ -54,18 +54,18 @@ public final class BillingSetupHandler implements BillingSetupListener {
                 // Only a zero response code starts the queries. Any other result issues none, and
                 // nothing here retries.
                 if (result == 0) {
-                    l1_2 yearlyBuilder = ProductQuery.newBuilder();
+                    QueryProductDetailsParams.Product.Builder yearlyBuilder = QueryProductDetailsParams.Product.newBuilder();
                     // The product ids are repeated in every branch. Changing one means editing all
                     // six branches and the listeners that compare against it.
-                    yearlyBuilder.r = "bible_yearlypre";
-                    yearlyBuilder.s = "subs";
-                    ProductQuery yearlyProduct = yearlyBuilder.o();
-                    ProductParams yearlyProducts = new ProductParams(yearlyProduct);
+                    yearlyBuilder.setProductId("bible_yearlypre");
+                    yearlyBuilder.setProductType("subs");
+                    QueryProductDetailsParams.Product yearlyProduct = yearlyBuilder.build();
+                    List<QueryProductDetailsParams.Product> yearlyProducts = Collections.singletonList(yearlyProduct);
                     // Each product goes into its own request, so each result comes back through a
                     // separate listener instance.
-                    QueryRequestBuilder skuDetailsBuilder = QueryRequest.newBuilder();
+                    QueryProductDetailsParams.Builder skuDetailsBuilder = QueryProductDetailsParams.newBuilder();
                     skuDetailsBuilder.setProductList(yearlyProducts);
-                    QueryRequest skuDetailsParams = new QueryRequest(skuDetailsBuilder);
+                    QueryProductDetailsParams skuDetailsParams = skuDetailsBuilder.build();
                     // The host's billingClient is read at call time and has to be non-null by the
                     // time setup finishes.
                     BillingClient billingClient1 = testamentsBible.billingClient;
@@ -76,15 +76,15 @@ public final class BillingSetupHandler implements BillingSetupListener {
                     // The one-time query is sent without waiting for the subscription result, so
                     // the two callbacks can run in either order. Each SkuDetailsHandler variant
                     // ignores the other product's id.
-                    l1_2 oneTimeBuilder = ProductQuery.newBuilder();
-                    oneTimeBuilder.r = "bible_onetime";
-                    oneTimeBuilder.s = "inapp";
-                    ProductQuery oneTimeProduct = oneTimeBuilder.o();
+                    QueryProductDetailsParams.Product.Builder oneTimeBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    oneTimeBuilder.setProductId("bible_onetime");
+                    oneTimeBuilder.setProductType("inapp");
+                    QueryProductDetailsParams.Product oneTimeProduct = oneTimeBuilder.build();
                     Log.d("onetimepurchase", "onBillingSetupFinished////////: bible_onetime");
-                    ProductParams oneTimeProducts = new ProductParams(oneTimeProduct);
-                    QueryRequestBuilder skuQueryBuilder = QueryRequest.newBuilder();
+                    List<QueryProductDetailsParams.Product> oneTimeProducts = Collections.singletonList(oneTimeProduct);
+                    QueryProductDetailsParams.Builder skuQueryBuilder = QueryProductDetailsParams.newBuilder();
                     skuQueryBuilder.setProductList(oneTimeProducts);
-                    QueryRequest skuQuery = new QueryRequest(skuQueryBuilder);
+                    QueryProductDetailsParams skuQuery = skuQueryBuilder.build();
                     BillingClient billingClient = testamentsBible.billingClient;
                     // Variant 1 takes the default branch of SkuDetailsHandler, which looks for
                     // bible_onetime and fills yearlyPrice.
@@ -97,27 +97,27 @@ public final class BillingSetupHandler implements BillingSetupListener {
                 // the subscription and 1 for the one-time purchase.
                 ShowVerses showVerses = (ShowVerses) host;
                 if (billingResult.getResponseCode() == 0) {
-                    l1_2 yearlyBuilder = ProductQuery.newBuilder();
-                    yearlyBuilder.r = "bible_yearlypre";
-                    yearlyBuilder.s = "subs";
-                    ProductQuery yearlyProduct = yearlyBuilder.o();
-                    ProductParams yearlyProducts = new ProductParams(yearlyProduct);
-                    QueryRequestBuilder skuDetailsBuilder = QueryRequest.newBuilder();
+                    QueryProductDetailsParams.Product.Builder yearlyBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    yearlyBuilder.setProductId("bible_yearlypre");
+                    yearlyBuilder.setProductType("subs");
+                    QueryProductDetailsParams.Product yearlyProduct = yearlyBuilder.build();
+                    List<QueryProductDetailsParams.Product> yearlyProducts = Collections.singletonList(yearlyProduct);
+                    QueryProductDetailsParams.Builder skuDetailsBuilder = QueryProductDetailsParams.newBuilder();
                     skuDetailsBuilder.setProductList(yearlyProducts);
-                    QueryRequest skuDetailsParams = new QueryRequest(skuDetailsBuilder);
+                    QueryProductDetailsParams skuDetailsParams = skuDetailsBuilder.build();
                     BillingClient billingClient1 = showVerses.billingClient;
                     billingClient1.queryProductDetailsAsync(skuDetailsParams, new BillingPurchaseListener(showVerses, 0));
 
                     Log.d("onetimepurchase", "onBillingSetupFinished**************: bible_onetime");
-                    l1_2 oneTimeBuilder = ProductQuery.newBuilder();
-                    oneTimeBuilder.r = "bible_onetime";
-                    oneTimeBuilder.s = "inapp";
-                    ProductQuery oneTimeProduct = oneTimeBuilder.o();
+                    QueryProductDetailsParams.Product.Builder oneTimeBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    oneTimeBuilder.setProductId("bible_onetime");
+                    oneTimeBuilder.setProductType("inapp");
+                    QueryProductDetailsParams.Product oneTimeProduct = oneTimeBuilder.build();
                     Log.d("onetimepurchase", "onBillingSetupFinished////////: bible_onetime");
-                    ProductParams oneTimeProducts = new ProductParams(oneTimeProduct);
-                    QueryRequestBuilder skuQueryBuilder = QueryRequest.newBuilder();
+                    List<QueryProductDetailsParams.Product> oneTimeProducts = Collections.singletonList(oneTimeProduct);
+                    QueryProductDetailsParams.Builder skuQueryBuilder = QueryProductDetailsParams.newBuilder();
                     skuQueryBuilder.setProductList(oneTimeProducts);
-                    QueryRequest skuQuery = new QueryRequest(skuQueryBuilder);
+                    QueryProductDetailsParams skuQuery = skuQueryBuilder.build();
                     BillingClient billingClient = showVerses.billingClient;
                     billingClient.queryProductDetailsAsync(skuQuery, new BillingPurchaseListener(showVerses, 1));
 
@@ -132,26 +132,26 @@ public final class BillingSetupHandler implements BillingSetupListener {
                 Showcategories showcategories = (Showcategories) host;
 
                 if (billingResult.getResponseCode() == 0) {
-                    l1_2 yearlyBuilder = ProductQuery.newBuilder();
-                    yearlyBuilder.r = "bible_yearlypre";
-                    yearlyBuilder.s = "subs";
-                    ProductQuery yearlyProduct = yearlyBuilder.o();
-                    ProductParams yearlyProducts = new ProductParams(yearlyProduct);
-                    QueryRequestBuilder skuDetailsBuilder = QueryRequest.newBuilder();
+                    QueryProductDetailsParams.Product.Builder yearlyBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    yearlyBuilder.setProductId("bible_yearlypre");
+                    yearlyBuilder.setProductType("subs");
+                    QueryProductDetailsParams.Product yearlyProduct = yearlyBuilder.build();
+                    List<QueryProductDetailsParams.Product> yearlyProducts = Collections.singletonList(yearlyProduct);
+                    QueryProductDetailsParams.Builder skuDetailsBuilder = QueryProductDetailsParams.newBuilder();
                     skuDetailsBuilder.setProductList(yearlyProducts);
-                    QueryRequest skuDetailsParams = new QueryRequest(skuDetailsBuilder);
+                    QueryProductDetailsParams skuDetailsParams = skuDetailsBuilder.build();
                     BillingClient billingClient1 = showcategories.billingClient;
                     billingClient1.queryProductDetailsAsync(skuDetailsParams, new SkuDetailsCallback(showcategories, 0));
                     Log.d("onetimepurchase", "onBillingSetupFinished**************: bible_onetime");
-                    l1_2 oneTimeBuilder = ProductQuery.newBuilder();
-                    oneTimeBuilder.r = "bible_onetime";
-                    oneTimeBuilder.s = "inapp";
-                    ProductQuery oneTimeProduct = oneTimeBuilder.o();
+                    QueryProductDetailsParams.Product.Builder oneTimeBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    oneTimeBuilder.setProductId("bible_onetime");
+                    oneTimeBuilder.setProductType("inapp");
+                    QueryProductDetailsParams.Product oneTimeProduct = oneTimeBuilder.build();
                     Log.d("onetimepurchase", "onBillingSetupFinished////////: bible_onetime");
-                    ProductParams oneTimeProducts = new ProductParams(oneTimeProduct);
-                    QueryRequestBuilder skuQueryBuilder = QueryRequest.newBuilder();
+                    List<QueryProductDetailsParams.Product> oneTimeProducts = Collections.singletonList(oneTimeProduct);
+                    QueryProductDetailsParams.Builder skuQueryBuilder = QueryProductDetailsParams.newBuilder();
                     skuQueryBuilder.setProductList(oneTimeProducts);
-                    QueryRequest skuQuery = new QueryRequest(skuQueryBuilder);
+                    QueryProductDetailsParams skuQuery = skuQueryBuilder.build();
                     BillingClient billingClient = showcategories.billingClient;
                     billingClient.queryProductDetailsAsync(skuQuery, new SkuDetailsCallback(showcategories, 1));
 
@@ -165,28 +165,28 @@ public final class BillingSetupHandler implements BillingSetupListener {
                 BibleWords bibleWords = (BibleWords) host;
 
                 if (billingResult.getResponseCode() == 0) {
-                    l1_2 yearlyBuilder = ProductQuery.newBuilder();
-                    yearlyBuilder.r = "bible_yearlypre";
-                    yearlyBuilder.s = "subs";
-                    ProductQuery yearlyProduct = yearlyBuilder.o();
-                    ProductParams yearlyProducts = new ProductParams(yearlyProduct);
-                    QueryRequestBuilder skuDetailsBuilder = QueryRequest.newBuilder();
+                    QueryProductDetailsParams.Product.Builder yearlyBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    yearlyBuilder.setProductId("bible_yearlypre");
+                    yearlyBuilder.setProductType("subs");
+                    QueryProductDetailsParams.Product yearlyProduct = yearlyBuilder.build();
+                    List<QueryProductDetailsParams.Product> yearlyProducts = Collections.singletonList(yearlyProduct);
+                    QueryProductDetailsParams.Builder skuDetailsBuilder = QueryProductDetailsParams.newBuilder();
                     skuDetailsBuilder.setProductList(yearlyProducts);
-                    QueryRequest skuDetailsParams = new QueryRequest(skuDetailsBuilder);
+                    QueryProductDetailsParams skuDetailsParams = skuDetailsBuilder.build();
                     BillingClient billingClient1 = bibleWords.billingClient;
                     billingClient1.queryProductDetailsAsync(skuDetailsParams, new BillingCallback(bibleWords, 0));
 
 
                     Log.d("onetimepurchase", "onBillingSetupFinished**************: bible_onetime");
-                    l1_2 oneTimeBuilder = ProductQuery.newBuilder();
-                    oneTimeBuilder.r = "bible_onetime";
-                    oneTimeBuilder.s = "inapp";
-                    ProductQuery oneTimeProduct = oneTimeBuilder.o();
+                    QueryProductDetailsParams.Product.Builder oneTimeBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    oneTimeBuilder.setProductId("bible_onetime");
+                    oneTimeBuilder.setProductType("inapp");
+                    QueryProductDetailsParams.Product oneTimeProduct = oneTimeBuilder.build();
                     Log.d("onetimepurchase", "onBillingSetupFinished////////: bible_onetime");
-                    ProductParams oneTimeProducts = new ProductParams(oneTimeProduct);
-                    QueryRequestBuilder skuQueryBuilder = QueryRequest.newBuilder();
+                    List<QueryProductDetailsParams.Product> oneTimeProducts = Collections.singletonList(oneTimeProduct);
+                    QueryProductDetailsParams.Builder skuQueryBuilder = QueryProductDetailsParams.newBuilder();
                     skuQueryBuilder.setProductList(oneTimeProducts);
-                    QueryRequest skuQuery = new QueryRequest(skuQueryBuilder);
+                    QueryProductDetailsParams skuQuery = skuQueryBuilder.build();
                     BillingClient billingClient = bibleWords.billingClient;
                     billingClient.queryProductDetailsAsync(skuQuery, new BillingCallback(bibleWords, 1));
 
@@ -201,30 +201,30 @@ public final class BillingSetupHandler implements BillingSetupListener {
                 RemoveAds removeAds = (RemoveAds) host;
 
                 if (billingResult.getResponseCode() == 0) {
-                    l1_2 yearlyBuilder = ProductQuery.newBuilder();
-                    yearlyBuilder.r = "bible_yearlypre";
-                    yearlyBuilder.s = "subs";
-                    ProductQuery yearlyProduct = yearlyBuilder.o();
-                    ProductParams yearlyProducts = new ProductParams(yearlyProduct);
-                    QueryRequestBuilder skuDetailsBuilder = QueryRequest.newBuilder();
+                    QueryProductDetailsParams.Product.Builder yearlyBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    yearlyBuilder.setProductId("bible_yearlypre");
+                    yearlyBuilder.setProductType("subs");
+                    QueryProductDetailsParams.Product yearlyProduct = yearlyBuilder.build();
+                    List<QueryProductDetailsParams.Product> yearlyProducts = Collections.singletonList(yearlyProduct);
+                    QueryProductDetailsParams.Builder skuDetailsBuilder = QueryProductDetailsParams.newBuilder();
                     skuDetailsBuilder.setProductList(yearlyProducts);
-                    QueryRequest skuDetailsParams = new QueryRequest(skuDetailsBuilder);
+                    QueryProductDetailsParams skuDetailsParams = skuDetailsBuilder.build();
                     BillingClient billingClient1 = removeAds.billingClient;
-                    billingClient1.queryProductDetailsAsync(skuDetailsParams, new RemoveAdsDetailsListener(removeAds, 0));
+                    billingClient1.queryProductDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener(removeAds, 0));
 
 
                     Log.d("onetimepurchase", "onBillingSetupFinished**************: bible_onetime");
-                    l1_2 oneTimeBuilder = ProductQuery.newBuilder();
-                    oneTimeBuilder.r = "bible_onetime";
-                    oneTimeBuilder.s = "inapp";
-                    ProductQuery oneTimeProduct = oneTimeBuilder.o();
+                    QueryProductDetailsParams.Product.Builder oneTimeBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    oneTimeBuilder.setProductId("bible_onetime");
+                    oneTimeBuilder.setProductType("inapp");
+                    QueryProductDetailsParams.Product oneTimeProduct = oneTimeBuilder.build();
                     Log.d("onetimepurchase", "onBillingSetupFinished////////: bible_onetime");
-                    ProductParams oneTimeProducts = new ProductParams(oneTimeProduct);
-                    QueryRequestBuilder skuQueryBuilder = QueryRequest.newBuilder();
+                    List<QueryProductDetailsParams.Product> oneTimeProducts = Collections.singletonList(oneTimeProduct);
+                    QueryProductDetailsParams.Builder skuQueryBuilder = QueryProductDetailsParams.newBuilder();
                     skuQueryBuilder.setProductList(oneTimeProducts);
-                    QueryRequest skuQuery = new QueryRequest(skuQueryBuilder);
+                    QueryProductDetailsParams skuQuery = skuQueryBuilder.build();
                     BillingClient billingClient = removeAds.billingClient;
-                    billingClient.queryProductDetailsAsync(skuQuery, new RemoveAdsDetailsListener(removeAds, 1));
+                    billingClient.queryProductDetailsAsync(skuQuery, new SkuDetailsResponseListener(removeAds, 1));
 
                 }
                 break;
@@ -239,31 +239,31 @@ public final class BillingSetupHandler implements BillingSetupListener {
 
                 if (billingResult.getResponseCode() == 0) {
 
-                    l1_2 yearlyBuilder = ProductQuery.newBuilder();
-                    yearlyBuilder.r = "bible_yearlypre";
-                    yearlyBuilder.s = "subs";
-                    ProductQuery yearlyProduct = yearlyBuilder.o();
-                    ProductParams yearlyProducts = new ProductParams(yearlyProduct);
-                    QueryRequestBuilder skuDetailsBuilder = QueryRequest.newBuilder();
+                    QueryProductDetailsParams.Product.Builder yearlyBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    yearlyBuilder.setProductId("bible_yearlypre");
+                    yearlyBuilder.setProductType("subs");
+                    QueryProductDetailsParams.Product yearlyProduct = yearlyBuilder.build();
+                    List<QueryProductDetailsParams.Product> yearlyProducts = Collections.singletonList(yearlyProduct);
+                    QueryProductDetailsParams.Builder skuDetailsBuilder = QueryProductDetailsParams.newBuilder();
                     skuDetailsBuilder.setProductList(yearlyProducts);
-                    QueryRequest skuDetailsParams = new QueryRequest(skuDetailsBuilder);
+                    QueryProductDetailsParams skuDetailsParams = skuDetailsBuilder.build();
                     BillingClient billingClient4 = alnoTia.billingClient;
                     // BillingListener with 0 receives the subscription result, and with 1 the
                     // one-time result.
                     billingClient4.queryProductDetailsAsync(skuDetailsParams, new BillingListener(alnoTia, 0));
 
                     Log.d("onetimepurchase", "onBillingSetupFinished**************: bible_onetime");
-                    l1_2 oneTimeBuilder = ProductQuery.newBuilder();
-                    oneTimeBuilder.r = "bible_onetime";
-                    oneTimeBuilder.s = "inapp";
-                    ProductQuery oneTimeProduct = oneTimeBuilder.o();
+                    QueryProductDetailsParams.Product.Builder oneTimeBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    oneTimeBuilder.setProductId("bible_onetime");
+                    oneTimeBuilder.setProductType("inapp");
+                    QueryProductDetailsParams.Product oneTimeProduct = oneTimeBuilder.build();
 
                     Log.d("onetimepurchase", "onBillingSetupFinished////////: bible_onetime");
 
-                    ProductParams oneTimeProducts = new ProductParams(oneTimeProduct);
-                    QueryRequestBuilder oneTimeQueryBuilder = QueryRequest.newBuilder();
+                    List<QueryProductDetailsParams.Product> oneTimeProducts = Collections.singletonList(oneTimeProduct);
+                    QueryProductDetailsParams.Builder oneTimeQueryBuilder = QueryProductDetailsParams.newBuilder();
                     oneTimeQueryBuilder.setProductList(oneTimeProducts);
-                    QueryRequest skuDetailsOneTimeParams = new QueryRequest(oneTimeQueryBuilder);
+                    QueryProductDetailsParams skuDetailsOneTimeParams = oneTimeQueryBuilder.build();
                     BillingClient billingClient = alnoTia.billingClient;
                     billingClient.queryProductDetailsAsync(skuDetailsOneTimeParams, new BillingListener(alnoTia, 1));
                 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextColors;
-import runtime.ArrayUtils;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same row layout and logic as TitleListAdapter, but with its own free-title set. getItem
@@ -32,7 +32,7 @@ public final class CategoryListAdapter extends BaseAdapter {
         this.selectedTitle = selectedTitle;
         // Resolved once, in the construction-time locale. Rows get the crown only on an exact text
         // match, so titleList must use the same strings in the same locale.
-        this.freeTitles = ArrayUtils.listOf(new String[]{
+        this.freeTitles = CollectionsKt.listOf(new String[]{
                 context.getString(2131951770), 
                 context.getString(2131951749), 
                 context.getString(2131951829), 
@@ -90,19 +90,19 @@ public final class CategoryListAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(2131558443, parent, false);
         }
         View rawTitleView = view.findViewById(2131362497);
-        Intrinsics.g(rawTitleView, "convertView.findViewById(R.id.titleText)");
+        Intrinsics.checkNotNullExpressionValue(rawTitleView, "convertView.findViewById(R.id.titleText)");
         TextView textView = (TextView) rawTitleView;
         ArrayList<String> arrayList = this.titleList;
         Object item = arrayList.get(i);
-        Intrinsics.g(item, "titleList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "titleList[position]");
         String str = (String) item;
         textView.setText(str);
         View rawCrownView = view.findViewById(2131361979);
-        Intrinsics.g(rawCrownView, "convertView.findViewById(R.id.crownImage)");
+        Intrinsics.checkNotNullExpressionValue(rawCrownView, "convertView.findViewById(R.id.crownImage)");
         ImageView imageView = (ImageView) rawCrownView;
         // This reads the same element as str, so the colour follows exact equality with
         // selectedTitle.
-        textView.setTextColor(ContextColors.getColor(context, Intrinsics.areEqual(arrayList.get(i), this.selectedTitle) ? 2131100405 : 2131099681));
+        textView.setTextColor(ContextCompat.getColor(context, Intrinsics.areEqual(arrayList.get(i), this.selectedTitle) ? 2131100405 : 2131099681));
         // Both visibility states are set because a recycled row may still show the crown from an
         // earlier position. 0 is VISIBLE and 8 is GONE.
         if (this.freeTitles.contains(str)) {

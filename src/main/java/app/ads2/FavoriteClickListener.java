@@ -12,15 +12,13 @@ import android.widget.ImageButton;
 
 import com.selrito.daily.biblewords.BackgroundSoundService;
 
-import app.bible.ui.BibleVerseAdapter;
+import app.bible.ui.VerseAdapter2;
 import app.bible.ui.BibleViewHolder;
 import app.bible.ui.ItemViewHolder;
-import app.bible.ui.VerseListAdapterState;
 import app.collect.ChapterState;
 import app.database.BibleDatabaseHelper;
-import app.query.QueryBuilder;
-import app.strings.StringCompare;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
+import util.DebugLog;
 import app.verses.VerseListAdapter;
 import app.verses.VerseListAdapter2;
 import app.alnotia.ui.FavoriteListAdapter;
@@ -50,7 +48,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
      */
     public final Object dbHelperOrViewHolder; // BibleDatabaseHelper or a view holder
 
-    public FavoriteClickListener(int position, VerseListAdapterState ownerAdapter, SharedPreferences preferences,
+    public FavoriteClickListener(int position, VerseAdapter2 ownerAdapter, SharedPreferences preferences,
             ItemViewHolder holder) {
         // This constructor serves only the music button, so the type is fixed to 4 and state holds
         // the SharedPreferences that carry "musicstatus".
@@ -101,7 +99,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // table added to every one of these chains in this class, including the id-based ones
             // in case 3. The WHERE on Title updates every row with that title, so duplicate titles
             // are toggled together.
-            String sql = StringUtils.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'n' where Title ='"
+            String sql = DebugLog.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'n' where Title ='"
                     : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'n' where Title ='"
                     : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'n' where Title ='"
                     : Objects.equals(language, "it") ? "UPDATE BibleTableIT SET Fav_Status = 'n' where Title ='"
@@ -145,11 +143,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 // passes 0 to both here, and the default case passes 5 and 8.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(context.getString(2131951886)).setMessage(context.getString(2131951887))
-                        .setPositiveButton(context.getString(2131951888), new FavoritePositiveListener(adapter, 0))
-                        .setNegativeButton(context.getString(2131951885), new FavoriteNegativeListener(0));
+                        .setPositiveButton(context.getString(2131951888), new ActionClickListener(adapter, 0))
+                        .setNegativeButton(context.getString(2131951885), new DismissClickListener(0));
                 builder.show();
             } else {
-                String sql = StringUtils.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'y' where Title ='"
+                String sql = DebugLog.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'y' where Title ='"
                         : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'y' where Title ='"
                         : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'y' where Title ='"
                         : Objects.equals(language, "it") ? "UPDATE BibleTableIT SET Fav_Status = 'y' where Title ='"
@@ -198,7 +196,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         String language = adapter.selectedLanguage;
         if (Objects.equals(favStatus.value, "y")) {
             Log.d("fav", "getView: " + favStatus.value);
-            String sql = StringUtils.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'n' where Title ='"
+            String sql = DebugLog.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'n' where Title ='"
                     : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'n' where Title ='"
                     : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'n' where Title ='"
                     : Objects.equals(language, "it") ? "UPDATE BibleTableIT SET Fav_Status = 'n' where Title ='"
@@ -231,11 +229,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
             if (accountType.equals("free") && favCount >= 5) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(context.getString(2131951886)).setMessage(context.getString(2131951887))
-                        .setPositiveButton(context.getString(2131951888), new FavoritePositiveListener(adapter, 1))
-                        .setNegativeButton(context.getString(2131951885), new FavoriteNegativeListener(1));
+                        .setPositiveButton(context.getString(2131951888), new ActionClickListener(adapter, 1))
+                        .setNegativeButton(context.getString(2131951885), new DismissClickListener(1));
                 builder.show();
             } else {
-                String sql = StringUtils.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'y' where Title ='"
+                String sql = DebugLog.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'y' where Title ='"
                         : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'y' where Title ='"
                         : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'y' where Title ='"
                         : Objects.equals(language, "it") ? "UPDATE BibleTableIT SET Fav_Status = 'y' where Title ='"
@@ -282,7 +280,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         String language = adapter.selectedLanguage;
         if (Objects.equals(favStatus.value, "y")) {
             Log.d("fav", "getView: " + favStatus.value);
-            String sql = StringUtils.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'n' where Title ='"
+            String sql = DebugLog.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'n' where Title ='"
                     : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'n' where Title ='"
                     : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'n' where Title ='"
                     : Objects.equals(language, "it") ? "UPDATE BibleTableIT SET Fav_Status = 'n' where Title ='"
@@ -315,11 +313,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
             if (accountType.equals("free") && favCount >= 5) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(context.getString(2131951886)).setMessage(context.getString(2131951887))
-                        .setPositiveButton(context.getString(2131951888), new FavoritePositiveListener(adapter, 2))
-                        .setNegativeButton(context.getString(2131951885), new FavoriteNegativeListener(2));
+                        .setPositiveButton(context.getString(2131951888), new ActionClickListener(adapter, 2))
+                        .setNegativeButton(context.getString(2131951885), new DismissClickListener(2));
                 builder.show();
             } else {
-                String sql = StringUtils.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'y' where Title ='"
+                String sql = DebugLog.concat(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'y' where Title ='"
                         : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'y' where Title ='"
                         : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'y' where Title ='"
                         : Objects.equals(language, "it") ? "UPDATE BibleTableIT SET Fav_Status = 'y' where Title ='"
@@ -364,7 +362,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 toggleVerseList2Favorite();
                 return;
             case 3: {
-                BibleVerseAdapter adapter = (BibleVerseAdapter) ownerAdapter;
+                app.bible.ui.VerseAdapter adapter = (app.bible.ui.VerseAdapter) ownerAdapter;
                 ChapterState languageName = (ChapterState) state;
                 BibleViewHolder holder = (BibleViewHolder) dbHelperOrViewHolder;
                 String id = (String) adapter.ids.get(position);
@@ -386,7 +384,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 // free-account cap. It also does not notify the adapter, so the list is not
                 // rebound by this click.
                 if (isFavorite) {
-                    sql = QueryBuilder.buildWithBackground(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'n' where id ='"
+                    sql = DebugLog.concatWithBackground(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'n' where id ='"
                             : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'n' where id ='"
                             : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'n' where id ='"
                             : Objects.equals(language, "it") ? "UPDATE BibleTableIT SET Fav_Status = 'n' where id ='"
@@ -411,7 +409,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         button.setBackgroundResource(2131230918);
                     }
                 } else {
-                    sql = QueryBuilder.buildWithBackground(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'y' where id ='"
+                    sql = DebugLog.concatWithBackground(Objects.equals(language, "es") ? "UPDATE BibleTableES SET Fav_Status = 'y' where id ='"
                             : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'y' where id ='"
                             : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'y' where id ='"
                             : Objects.equals(language, "it") ? "UPDATE BibleTableIT SET Fav_Status = 'y' where id ='"
@@ -438,23 +436,23 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // Type 4 writes no database rows. It only switches BackgroundSoundService and the
             // "musicstatus" preference, and it picks the icon from the text colours.
             case 4: {
-                VerseListAdapterState adapter = (VerseListAdapterState) ownerAdapter;
+                VerseAdapter2 adapter = (VerseAdapter2) ownerAdapter;
                 SharedPreferences preferences = (SharedPreferences) state;
                 ItemViewHolder holder = (ItemViewHolder) dbHelperOrViewHolder;
-                int selected = adapter.selectedPosition;
+                int selected = adapter.x;
                 String musicStatus = preferences.getString("musicstatus", "on");
                 int[] colors = adapter.textColors;
                 // This log indexes textColors with selectedPosition before anything is toggled.
                 // selectedPosition must be a valid index; otherwise the click throws and neither
                 // the service nor the preference changes.
                 Log.d("musicstatus", "onBindViewHolder:--" + position + "--" + selected + "--" + musicStatus + "--"
-                        + colors[adapter.selectedPosition] + "---16777216---1");
+                        + colors[adapter.x] + "---16777216---1");
                 // The colour comes from the row above the selection when there is one. For
                 // example, selectedPosition 3 reads colors[2], while 0 and 1 both read colors[0].
                 // The colour only chooses which icon pair is used; the on/off toggle works the
                 // same in both branches.
-                int index = adapter.selectedPosition;
-                View musicButton = holder.musicButton;
+                int index = adapter.x;
+                View musicButton = holder.playButton;
                 Context context = adapter.context;
                 // The icon follows the colour of the previous row when there is one
                 if (index > 0) {
@@ -463,7 +461,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 if (colors[index] != -16777216) {
                     // A stored "off" turns music on: the service is started and "on" is saved. Any
                     // other value turns music off, including a missing key, which reads as "on".
-                    if (StringCompare.matches(preferences.getString("musicstatus", "on"), "off", false)) {
+                    if (StringsKt.equals(preferences.getString("musicstatus", "on"), "off", false)) {
                         musicButton.setBackgroundResource(2131230935);
                         Intent intent = new Intent(context, BackgroundSoundService.class);
                         context.startService(intent);
@@ -476,7 +474,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         preferences.edit().putString("musicstatus", "off").apply();
                         Log.d("Musicstatus", "stop");
                     }
-                } else if (!StringCompare.matches(preferences.getString("musicstatus", "on"), "off", false)) {
+                } else if (!StringsKt.equals(preferences.getString("musicstatus", "on"), "off", false)) {
                     musicButton.setBackgroundResource(2131230938);
                     Intent intent = new Intent(context, BackgroundSoundService.class);
                     context.stopService(intent);
@@ -495,9 +493,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 // SharedPreferences at once, so anything that reads "musicstatus" from here on
                 // sees the new value, including the log below. That holds even before the value
                 // reaches disk.
-                adapter.listener.notifyChanged();
-                Log.d("musicstatus", "onBindViewHolder:--" + position + "--" + adapter.selectedPosition + "--"
-                        + preferences.getString("musicstatus", "on") + "--" + colors[adapter.selectedPosition]
+                adapter.notifyDataSetChanged();
+                Log.d("musicstatus", "onBindViewHolder:--" + position + "--" + adapter.x + "--"
+                        + preferences.getString("musicstatus", "on") + "--" + colors[adapter.x]
                         + "---16777216---1");
                 return;
             }
@@ -518,7 +516,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 SQLiteDatabase db;
                 if (Objects.equals(favStatus.value, "y")) {
                     Log.d("fav", "getView: " + favStatus.value);
-                    String sql = StringUtils.concat(Objects.equals(language, "es")
+                    String sql = DebugLog.concat(Objects.equals(language, "es")
                             ? "UPDATE BibleTableES SET Fav_Status = 'n' where Title ='"
                             : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'n' where Title ='"
                             : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'n' where Title ='"
@@ -554,11 +552,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     if (accountType.equals("free") && favCount >= 5) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle(context.getString(2131951886)).setMessage(context.getString(2131951887))
-                                .setPositiveButton(context.getString(2131951888), new FavoritePositiveListener(adapter, 5))
-                                .setNegativeButton(context.getString(2131951885), new FavoriteNegativeListener(8));
+                                .setPositiveButton(context.getString(2131951888), new ActionClickListener(adapter, 5))
+                                .setNegativeButton(context.getString(2131951885), new DismissClickListener(8));
                         builder.show();
                     } else {
-                        String sql = StringUtils.concat(Objects.equals(language, "es")
+                        String sql = DebugLog.concat(Objects.equals(language, "es")
                                 ? "UPDATE BibleTableES SET Fav_Status = 'y' where Title ='"
                                 : Objects.equals(language, "pt") ? "UPDATE BibleTablePT SET Fav_Status = 'y' where Title ='"
                                 : Objects.equals(language, "fr") ? "UPDATE BibleTableFR SET Fav_Status = 'y' where Title ='"

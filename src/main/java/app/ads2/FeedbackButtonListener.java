@@ -9,7 +9,8 @@ import android.view.View;
 import com.selrito.daily.Bible.BibleActivity;
 import com.selrito.daily.R;
 
-import d.N_2;
+import kotlin.jvm.internal.Intrinsics;
+import util.DebugLog;
 
 /**
  * Buttons of the feedback dialog. Mode 0 is Not now, and any other mode sends feedback by email.
@@ -17,11 +18,11 @@ import d.N_2;
  */
 public final class FeedbackButtonListener implements View.OnClickListener {
     public final BibleActivity activity;
-    public final s3.h_2 ratingDialog;
+    public final Dialog ratingDialog;
     public final int mode;
     public final Dialog sendDialog;
 
-    public FeedbackButtonListener(BibleActivity bibleActivity, Dialog dialog, s3.h_2 ratingDialog, int i) {
+    public FeedbackButtonListener(BibleActivity bibleActivity, Dialog dialog, Dialog ratingDialog, int i) {
         this.mode = i;
         this.activity = bibleActivity;
         this.sendDialog = dialog;
@@ -34,15 +35,15 @@ public final class FeedbackButtonListener implements View.OnClickListener {
         // exception rethrown as is.
         try {
             int i = this.mode;
-            N_2 ratingDialog = this.ratingDialog;
+            Dialog ratingDialog = this.ratingDialog;
             Dialog dialog = this.sendDialog;
             BibleActivity bibleActivity = this.activity;
             switch (i) {
                 case 0:
                     int needUpdateCode = BibleActivity.DEFAULT_VALUE;
-                    R4.h_2.h(bibleActivity, "this$0");
-                    R4.h_2.h(dialog, "$senddialog");
-                    R4.h_2.h(ratingDialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(bibleActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "$senddialog");
+                    Intrinsics.checkNotNullParameter(ratingDialog, "$dialog");
                     SharedPreferences sharedPreferences = bibleActivity.prefs;
                     if (sharedPreferences != null) {
                         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -60,9 +61,9 @@ public final class FeedbackButtonListener implements View.OnClickListener {
                     return;
                 default:
                     int needUpdateCode2 = BibleActivity.DEFAULT_VALUE;
-                    R4.h_2.h(bibleActivity, "this$0");
-                    R4.h_2.h(dialog, "$senddialog");
-                    R4.h_2.h(ratingDialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(bibleActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "$senddialog");
+                    Intrinsics.checkNotNullParameter(ratingDialog, "$dialog");
                     SharedPreferences sharedPreferences2 = bibleActivity.prefs;
                     if (sharedPreferences2 != null) {
                         SharedPreferences.Editor edit2 = sharedPreferences2.edit();
@@ -83,7 +84,7 @@ public final class FeedbackButtonListener implements View.OnClickListener {
                     sb.append(bibleActivity.getString(R.string.f_version));
                     // sb holds the app name, the feedback label and the version label, separated
                     // by single spaces. C.e_2.k combines it with versionName to form the subject.
-                    String str3 = C.e_2.k(sb, " ", str);
+                    String str3 = DebugLog.append(sb, " ", str);
                     SharedPreferences sharedPreferences3 = bibleActivity.prefs;
                     if (sharedPreferences3 != null) {
                         SharedPreferences.Editor edit3 = sharedPreferences3.edit();

@@ -4,6 +4,11 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.selrito.daily.Bible.BibleActivity;
 import com.selrito.daily.Bible.TestamentsBible;
 import com.selrito.daily.allVerses.AllVersesMain;
@@ -21,13 +26,13 @@ import com.selrito.daily.alnotia.AlnoTia;
 import com.selrito.daily.alnotia.AlnoTiaTab;
 
 // Callback for full-screen ad events; the index selects the host screen
-public final class FullScreenAdCallback extends R4.h_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     /**
      * Must be the screen class that matches index. Every branch casts it, so a mismatch throws
      * ClassCastException when a callback method runs.
      */
-    public final d.n_2 host;
+    public final AppCompatActivity host;
     /**
      * Passed unchanged to the host's navigation method in both s and t.
      */
@@ -44,7 +49,7 @@ public final class FullScreenAdCallback extends R4.h_2 {
      */
     public final int index;
 
-    public FullScreenAdCallback(int i, ProgressDialog dialog, d.n_2 host, String target) {
+    public FullScreenAdCallback(int i, ProgressDialog dialog, AppCompatActivity host, String target) {
         this.index = i;
         this.host = host;
         this.target = target;
@@ -53,14 +58,14 @@ public final class FullScreenAdCallback extends R4.h_2 {
 
     // Clears the host's stored ad and opens the target screen
     @Override
-    public final void s() {
+    public final void onAdDismissedFullScreenContent() {
 
         // Every branch nulls the host's stored ad field before navigating, so the host holds no ad
         // once this event has fired. The field name differs by screen: adHelper,
         // interstitialHelper, adConsentHelper, interstitialLoader, otherwise interstitialAd.
         int i = this.index;
         String target = this.target;
-        d.n_2 host = this.host;
+        AppCompatActivity host = this.host;
         switch (i) {
             // The dialog is not dismissed here. AdLoadCallback.handleLoadedAd has already
             // dismissed it before storing the ad on the host.
@@ -145,7 +150,7 @@ public final class FullScreenAdCallback extends R4.h_2 {
 
     // Logs the error, clears the host's stored ad, opens the target screen and closes the dialog
     @Override
-    public final void t(M2.k_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
 
         // Same steps as s, with a log first and a dismiss last. error.c is cast to String, so a
         // non-String value there throws ClassCastException. A null error throws
@@ -153,10 +158,10 @@ public final class FullScreenAdCallback extends R4.h_2 {
         int i = this.index;
         Dialog dialog = this.dialog;
         String target = this.target;
-        d.n_2 host = this.host;
+        AppCompatActivity host = this.host;
         switch (i) {
             case 0:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 BibleActivity bibleActivity = (BibleActivity) host;
                 bibleActivity.adHelper = null;
                 bibleActivity.navigateTo(target);
@@ -165,98 +170,98 @@ public final class FullScreenAdCallback extends R4.h_2 {
                 dialog.dismiss();
                 break;
             case 1:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 TestamentsBible testamentsBible = (TestamentsBible) host;
                 testamentsBible.interstitialHelper = null;
                 testamentsBible.navigateTo(target);
                 dialog.dismiss();
                 break;
             case 2:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 AllVersesMain allVersesMain = (AllVersesMain) host;
                 allVersesMain.interstitialAd = null;
                 allVersesMain.openScreen(target);
                 dialog.dismiss();
                 break;
             case 3:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 ShowVerses showVerses = (ShowVerses) host;
                 showVerses.interstitialAd = null;
                 showVerses.navigateToScreen(target);
                 dialog.dismiss();
                 break;
             case 4:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 Showcategories showcategories = (Showcategories) host;
                 showcategories.interstitialAd = null;
                 showcategories.navigateTo(target);
                 dialog.dismiss();
                 break;
             case 5:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 Main_Category mainCategory = (Main_Category) host;
                 mainCategory.adConsentHelper = null;
                 mainCategory.openScreen(target);
                 dialog.dismiss();
                 break;
             case 6:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 ChangeLanguage changeLanguage = (ChangeLanguage) host;
                 changeLanguage.interstitialAd = null;
                 changeLanguage.openScreen(target);
                 dialog.dismiss();
                 break;
             case 7:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 FavBibleWord favBibleWord = (FavBibleWord) host;
                 favBibleWord.interstitialAd = null;
                 favBibleWord.openScreen(target);
                 dialog.dismiss();
                 break;
             case 8:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 AddAlarm addAlarm = (AddAlarm) host;
                 addAlarm.interstitialAd = null;
                 addAlarm.openScreen(target);
                 dialog.dismiss();
                 break;
             case 9:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 AddAlarm_Premium addAlarmPremium = (AddAlarm_Premium) host;
                 addAlarmPremium.interstitialAd = null;
                 addAlarmPremium.openScreen(target);
                 dialog.dismiss();
                 break;
             case 10:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 NotificationReminder notificationReminder = (NotificationReminder) host;
                 notificationReminder.interstitialAd = null;
                 notificationReminder.openScreen(target);
                 dialog.dismiss();
                 break;
             case 11:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 RemoveAds removeAds = (RemoveAds) host;
                 removeAds.interstitialLoader = null;
                 removeAds.openScreen(target);
                 dialog.dismiss();
                 break;
             case 12:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 PrivacyPolicy privacyPolicy = (PrivacyPolicy) host;
                 privacyPolicy.interstitialAd = null;
                 privacyPolicy.navigateToFeature(target);
                 dialog.dismiss();
                 break;
             case 13:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 AlnoTia alnoTia = (AlnoTia) host;
                 alnoTia.interstitialAd = null;
                 alnoTia.navigateTo(target);
                 dialog.dismiss();
                 break;
             default:
-                Log.i("Adissue", (String) error.c);
+                Log.i("Adissue", error.getMessage());
                 AlnoTiaTab alnoTiaTab = (AlnoTiaTab) host;
                 alnoTiaTab.interstitialAd = null;
                 alnoTiaTab.openScreen(target);
@@ -267,7 +272,7 @@ public final class FullScreenAdCallback extends R4.h_2 {
 
     // Logs that the ad was shown
     @Override
-    public final void u() {
+    public final void onAdShowedFullScreenContent() {
 
         // Every index, including unknown ones, logs the same line, so index has no effect here.
         switch (this.index) {

@@ -8,6 +8,13 @@ import android.widget.Button;
 
 import com.selrito.daily.Bible.BibleActivity;
 import com.selrito.daily.R;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import app.purchase.PurchaseCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is the cancel button and mode 1 is the rate button. Which constructor is used, dialog
@@ -15,10 +22,10 @@ import com.selrito.daily.R;
  */
 public final class RatingDialogListener implements View.OnClickListener {
     public final BibleActivity activity;
-    public final s3.h_2 dialog;
+    public final Dialog dialog;
     public final int mode;
 
-    public RatingDialogListener(BibleActivity bibleActivity, s3.h_2 appAlertDialog) {
+    public RatingDialogListener(BibleActivity bibleActivity, Dialog appAlertDialog) {
         this.mode = 1;
         this.activity = bibleActivity;
         this.dialog = appAlertDialog;
@@ -27,13 +34,13 @@ public final class RatingDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        s3.h_2 appAlertDialog = this.dialog;
+        Dialog appAlertDialog = this.dialog;
         BibleActivity bibleActivity = this.activity;
         switch (i) {
             case 0:
                 int needUpdateCode = BibleActivity.DEFAULT_VALUE;
-                R4.h_2.h(appAlertDialog, "$dialog");
-                R4.h_2.h(bibleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appAlertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(bibleActivity, "this$0");
                 appAlertDialog.dismiss();
                 SharedPreferences sharedPreferences = bibleActivity.prefs;
                 if (sharedPreferences != null) {
@@ -53,8 +60,8 @@ public final class RatingDialogListener implements View.OnClickListener {
                 return;
             default:
                 int needUpdateCode2 = BibleActivity.DEFAULT_VALUE;
-                R4.h_2.h(bibleActivity, "this$0");
-                R4.h_2.h(appAlertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(bibleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appAlertDialog, "$dialog");
                 SharedPreferences sharedPreferences2 = bibleActivity.prefs;
                 if (sharedPreferences2 != null) {
                     SharedPreferences.Editor edit2 = sharedPreferences2.edit();
@@ -76,10 +83,10 @@ public final class RatingDialogListener implements View.OnClickListener {
                     dialog.setContentView(R.layout.senddialog);
                     dialog.setCancelable(false);
                     View findViewById = dialog.findViewById(R.id.notnow);
-                    R4.h_2.g(findViewById, "senddialog.findViewById(R.id.notnow)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "senddialog.findViewById(R.id.notnow)");
                     Button button = (Button) findViewById;
                     View findViewById2 = dialog.findViewById(R.id.sendfeedback);
-                    R4.h_2.g(findViewById2, "senddialog.findViewById(R.id.sendfeedback)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "senddialog.findViewById(R.id.sendfeedback)");
                     Button button2 = (Button) findViewById2;
                     // Both feedback buttons receive the feedback dialog and the rating dialog, so
                     // either button can close both.
@@ -87,16 +94,16 @@ public final class RatingDialogListener implements View.OnClickListener {
                     button2.setOnClickListener(new FeedbackButtonListener(bibleActivity, dialog, appAlertDialog, 1));
                     dialog.show();
                     Window window = dialog.getWindow();
-                    R4.h_2.e(window);
+                    Intrinsics.checkNotNull(window);
                     window.setLayout(-1, -2);
                 }
                 if (bibleActivity.counter == 5) {
-                    com.google.android.gms.internal.measurement.u_2 reviewManager = x1.a_2.d(bibleActivity);
-                    I.q_2 reviewFlow = reviewManager.j();
-                    R4.h_2.g(reviewFlow, "reviewManager.requestReviewFlow()");
+                    ReviewManager reviewManager = ReviewManagerFactory.create(bibleActivity);
+                    Task<ReviewInfo> reviewFlow = reviewManager.requestReviewFlow();
+                    Intrinsics.checkNotNullExpressionValue(reviewFlow, "reviewManager.requestReviewFlow()");
                     // The review request finishes asynchronously. Its result goes to the listener
                     // built with the manager and the activity.
-                    reviewFlow.c(new G4.t_2(reviewManager, 2, bibleActivity));
+                    reviewFlow.addOnCompleteListener(new PurchaseCallback(reviewManager, 2, bibleActivity));
                 }
                 // The rating dialog closes right away, whichever follow-up was started. The
                 // feedback dialog stays open on its own.
@@ -105,7 +112,7 @@ public final class RatingDialogListener implements View.OnClickListener {
         }
     }
 
-    public RatingDialogListener(s3.h_2 appAlertDialog, BibleActivity bibleActivity) {
+    public RatingDialogListener(Dialog appAlertDialog, BibleActivity bibleActivity) {
         this.mode = 0;
         this.dialog = appAlertDialog;
         this.activity = bibleActivity;

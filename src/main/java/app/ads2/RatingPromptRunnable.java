@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 
 import com.selrito.daily.Bible.BibleActivity;
 import com.selrito.daily.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 checks whether the rating prompt should appear. Any other mode builds and shows it. Mode
@@ -29,11 +31,11 @@ public final class RatingPromptRunnable implements Runnable {
         switch (i) {
             case 0:
                 int needUpdateCode = BibleActivity.DEFAULT_VALUE;
-                R4.h_2.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 SharedPreferences sharedPreferences = this_.prefs;
-                R4.h_2.e(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 String o = sharedPreferences.getString("ratingtatus", "notgiven");
-                R4.h_2.e(o);
+                Intrinsics.checkNotNull(o);
                 // A missing preference counts as notgiven. The prompt appears only while no rating
                 // has been stored and neither dialogShown nor pendingFlag is set. The key
                 // "ratingtatus" must match the listeners that write it.
@@ -49,8 +51,8 @@ public final class RatingPromptRunnable implements Runnable {
                 return;
             default:
                 int needUpdateCode2 = BibleActivity.DEFAULT_VALUE;
-                R4.h_2.h(this_, "this$0");
-                s3.h_2 appAlertDialog = new s3.h_2(this_);
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Dialog appAlertDialog = new Dialog(this_);
                 // 1 is Window.FEATURE_NO_TITLE.
                 appAlertDialog.requestWindowFeature(1);
                 appAlertDialog.setContentView(R.layout.layout_rate_dialog);
@@ -62,29 +64,29 @@ public final class RatingPromptRunnable implements Runnable {
                 ImageView imageView5 = (ImageView) appAlertDialog.findViewById(R.id.star5);
                 Button button = (Button) appAlertDialog.findViewById(R.id.cancel_button);
                 Button button2 = (Button) appAlertDialog.findViewById(R.id.rate_us_button);
-                R4.h_2.e(button2);
+                Intrinsics.checkNotNull(button2);
                 // 4 is View.INVISIBLE. The rate button keeps its layout space and appears only
                 // after a star is tapped.
                 button2.setVisibility(4);
-                R4.h_2.e(imageView);
+                Intrinsics.checkNotNull(imageView);
                 // Star n gets index n - 1, and the listener turns that index into a rating of n.
                 imageView.setOnClickListener(new RatingStarClickListener(this_, imageView, imageView2, imageView3, imageView4, imageView5, button2, 0));
-                R4.h_2.e(imageView2);
+                Intrinsics.checkNotNull(imageView2);
                 imageView2.setOnClickListener(new RatingStarClickListener(this_, imageView, imageView2, imageView3, imageView4, imageView5, button2, 1));
-                R4.h_2.e(imageView3);
+                Intrinsics.checkNotNull(imageView3);
                 imageView3.setOnClickListener(new RatingStarClickListener(this_, imageView, imageView2, imageView3, imageView4, imageView5, button2, 2));
-                R4.h_2.e(imageView4);
+                Intrinsics.checkNotNull(imageView4);
                 imageView4.setOnClickListener(new RatingStarClickListener(this_, imageView, imageView2, imageView3, imageView4, imageView5, button2, 3));
-                R4.h_2.e(imageView5);
+                Intrinsics.checkNotNull(imageView5);
                 imageView5.setOnClickListener(new RatingStarClickListener(this_, imageView, imageView2, imageView3, imageView4, imageView5, button2, 4));
-                R4.h_2.e(button);
+                Intrinsics.checkNotNull(button);
                 // Constructor argument order selects the mode: dialog first gives cancel (mode 0),
                 // activity first gives rate (mode 1).
                 button.setOnClickListener(new RatingDialogListener(appAlertDialog, this_));
                 button2.setOnClickListener(new RatingDialogListener(this_, appAlertDialog));
                 appAlertDialog.show();
                 Window window = appAlertDialog.getWindow();
-                R4.h_2.e(window);
+                Intrinsics.checkNotNull(window);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, applied once the
                 // dialog is shown.
                 window.setLayout(-1, -2);

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.selrito.daily.Bible.BibleActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on one star. Index 0 to 4 gives a rating of 1 to 5, and any larger index also
@@ -44,13 +45,13 @@ public final class RatingStarClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int needUpdateCode = BibleActivity.DEFAULT_VALUE;
-                R4.h_2.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.counter = 1;
                 ImageView imageView = this.star2;
-                R4.h_2.e(imageView);
-                R4.h_2.e(star3);
-                R4.h_2.e(star4);
-                R4.h_2.e(star5);
+                Intrinsics.checkNotNull(imageView);
+                Intrinsics.checkNotNull(star3);
+                Intrinsics.checkNotNull(star4);
+                Intrinsics.checkNotNull(star5);
                 // All five stars are passed together with the chosen count, so tapping a lower
                 // star after a higher one redraws the full row.
                 BibleActivity.applyIconsForCount(1, this.star1, imageView, star3, star4, star5);
@@ -60,37 +61,37 @@ public final class RatingStarClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int needUpdateCode2 = BibleActivity.DEFAULT_VALUE;
-                R4.h_2.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.counter = 2;
-                R4.h_2.e(star3);
-                R4.h_2.e(star4);
-                R4.h_2.e(star5);
+                Intrinsics.checkNotNull(star3);
+                Intrinsics.checkNotNull(star4);
+                Intrinsics.checkNotNull(star5);
                 BibleActivity.applyIconsForCount(2, this.star1, this.star2, star3, star4, star5);
                 nextButton.setVisibility(0);
                 return;
             case 2:
                 int needUpdateCode3 = BibleActivity.DEFAULT_VALUE;
-                R4.h_2.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.counter = 3;
-                R4.h_2.e(star3);
-                R4.h_2.e(star4);
-                R4.h_2.e(star5);
+                Intrinsics.checkNotNull(star3);
+                Intrinsics.checkNotNull(star4);
+                Intrinsics.checkNotNull(star5);
                 BibleActivity.applyIconsForCount(3, this.star1, this.star2, star3, star4, star5);
                 nextButton.setVisibility(0);
                 return;
             case 3:
                 int needUpdateCode4 = BibleActivity.DEFAULT_VALUE;
-                R4.h_2.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.counter = 4;
-                R4.h_2.e(star5);
+                Intrinsics.checkNotNull(star5);
                 BibleActivity.applyIconsForCount(4, this.star1, this.star2, this.star3, this.star4, star5);
                 nextButton.setVisibility(0);
                 return;
             default:
                 int needUpdateCode5 = BibleActivity.DEFAULT_VALUE;
-                R4.h_2.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.counter = 5;
-                R4.h_2.e(star3);
+                Intrinsics.checkNotNull(star3);
                 BibleActivity.applyIconsForCount(5, this.star1, this.star2, star3, this.star4, this.star5);
                 nextButton.setVisibility(0);
                 return;

@@ -2,9 +2,11 @@ package app.ads2;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import com.selrito.daily.Bible.BibleActivity;
 import com.selrito.daily.Bible.TestamentsBible;
-import com.selrito.daily.activities.HomesplashScreen;
 import com.selrito.daily.allVerses.AllVersesMain;
 import com.selrito.daily.biblewords.BibleWords;
 import com.selrito.daily.biblewords.MyApplication;
@@ -22,14 +24,14 @@ import com.selrito.daily.alnotia.AlnoTia;
  * Each branch reads one static field of a screen class and discards the value. Nothing is stored
  * or returned, and source is not used.
  */
-public final class ScreenConstantReader implements C2.c_2 {
+public final class ScreenConstantReader implements OnInitializationCompleteListener {
     public final int screenId;
 
     public ScreenConstantReader(int screenId) {
         this.screenId = screenId;
     }
 
-    public final void a(C2.b_2 source) {
+    public final void onInitializationComplete(InitializationStatus source) {
         // Ids 0 to 13 each pick one named screen class. Any other id, including negative ones,
         // falls through to AlnoTia.
         switch (this.screenId) {
@@ -40,7 +42,7 @@ public final class ScreenConstantReader implements C2.c_2 {
                 int screenConstant = TestamentsBible.defaultIndex;
                 return;
             case 2:
-                int adsPendingFlag = HomesplashScreen.DEFAULT_FLAG;
+                int adsPendingFlag = 0; // HomesplashScreen (out of this build) read its DEFAULT_FLAG here
                 return;
             case 3:
                 int adsPendingFlag2 = AllVersesMain.DEFAULT_INDEX;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.verses.VerseListAdapter;
 import app.verses.VerseListAdapter2;
 import app.alnotia.ui.FavoriteListAdapter;
-import app.util.QueryBuilder;
+import util.DebugLog;
 
 /**
  * Click handler for a row's share button. One class serves four adapter types, and action picks
@@ -61,7 +61,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
         // The inner call runs first and its result is the first argument to putTextExtra. Both
         // calls work on share before it is wrapped below.
-        QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share, "android.intent.extra.SUBJECT", title, phrase, "\n\n"), title, share, "android.intent.extra.TEXT");
+        DebugLog.putShareText(share, title, phrase, "\n\n");
 
         // All extras must already be on share here, since share becomes the chooser's target.
         Intent chooser = Intent.createChooser(share, "Share Using");
@@ -77,7 +77,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 Intrinsics.areEqual(lang, "pl") || Intrinsics.areEqual(lang, "cs") || Intrinsics.areEqual(lang, "ro") || Intrinsics.areEqual(lang, "hu") ||
                 Intrinsics.areEqual(lang, "th")) {
 
-            Intent share2 = QueryBuilder.createIntent("android.intent.action.SEND", "text/plain");
+            Intent share2 = new Intent("android.intent.action.SEND").setType("text/plain");
 
             String secondTitle = titles.get(position);
             Intrinsics.checkNotNullExpressionValue(secondTitle, "titleList[position]");
@@ -85,7 +85,7 @@ public final class ShareClickListener implements View.OnClickListener {
             String secondPhrase = phrases.get(position);
             Intrinsics.checkNotNullExpressionValue(secondPhrase, "phraseList[position]");
 
-            QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share2, "android.intent.extra.SUBJECT", secondTitle, secondPhrase, "\n\n"), secondTitle, share2, "android.intent.extra.TEXT");
+            DebugLog.putShareText(share2, secondTitle, secondPhrase, "\n\n");
 
             ctx.startActivity(Intent.createChooser(share2, "Share Using"));
         }
@@ -125,7 +125,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 String phrase1 = phrases.get(position);
                 Intrinsics.checkNotNullExpressionValue(phrase1, "phraseList[position]");
 
-                QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share1, "android.intent.extra.SUBJECT", title1, phrase1, "\n\n"), title1, share1, "android.intent.extra.TEXT");
+                DebugLog.putShareText(share1, title1, phrase1, "\n\n");
 
                 android.content.Intent chooser1 = android.content.Intent.createChooser(share1, "Share Using");
                 android.content.Context context1 = listAdapter.context;
@@ -138,7 +138,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         Intrinsics.areEqual(lang1, "sv") || Intrinsics.areEqual(lang1, "no") || Intrinsics.areEqual(lang1, "pl") || Intrinsics.areEqual(lang1, "cs") || Intrinsics.areEqual(lang1, "ro") ||
                         Intrinsics.areEqual(lang1, "hu") || Intrinsics.areEqual(lang1, "th")) {
 
-                    Intent share2 = QueryBuilder.createIntent("android.intent.action.SEND", "text/plain");
+                    Intent share2 = new Intent("android.intent.action.SEND").setType("text/plain");
 
                     String title2 = titles.get(position);
                     Intrinsics.checkNotNullExpressionValue(title2, "titleList[position]");
@@ -146,7 +146,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     String phrase2 = phrases.get(position);
                     Intrinsics.checkNotNullExpressionValue(phrase2, "phraseList[position]");
 
-                    QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share2, "android.intent.extra.SUBJECT", title2, phrase2, "\n\n"), title2, share2, "android.intent.extra.TEXT");
+                    DebugLog.putShareText(share2, title2, phrase2, "\n\n");
 
                     context1.startActivity(Intent.createChooser(share2, "Share Using"));
                     return;
@@ -169,7 +169,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 String phrase3 = phrases2.get(position);
                 Intrinsics.checkNotNullExpressionValue(phrase3, "phraseList[position]");
 
-                QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share3, "android.intent.extra.SUBJECT", title3, phrase3, "\n\n"), title3, share3, "android.intent.extra.TEXT");
+                DebugLog.putShareText(share3, title3, phrase3, "\n\n");
 
                 android.content.Context context2 = listAdapter2.context;
                 // The order matches the other branches: extras are set first, then the chooser is
@@ -182,7 +182,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         Intrinsics.areEqual(lang2, "sv") || Intrinsics.areEqual(lang2, "no") || Intrinsics.areEqual(lang2, "pl") || Intrinsics.areEqual(lang2, "cs") || Intrinsics.areEqual(lang2, "ro") ||
                         Intrinsics.areEqual(lang2, "hu") || Intrinsics.areEqual(lang2, "th")) {
 
-                    Intent share4 = QueryBuilder.createIntent("android.intent.action.SEND", "text/plain");
+                    Intent share4 = new Intent("android.intent.action.SEND").setType("text/plain");
 
                     String title4 = titles2.get(position);
                     Intrinsics.checkNotNullExpressionValue(title4, "titleList[position]");
@@ -190,7 +190,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     String phrase4 = phrases2.get(position);
                     Intrinsics.checkNotNullExpressionValue(phrase4, "phraseList[position]");
 
-                    QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share4, "android.intent.extra.SUBJECT", title4, phrase4, "\n\n"), title4, share4, "android.intent.extra.TEXT");
+                    DebugLog.putShareText(share4, title4, phrase4, "\n\n");
 
                     context2.startActivity(Intent.createChooser(share4, "Share Using"));
                     return;
@@ -215,7 +215,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 String favPhrase = favPhrases.get(position);
                 Intrinsics.checkNotNullExpressionValue(favPhrase, "phraseList[position]");
 
-                QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share5, "android.intent.extra.SUBJECT", favTitle, favPhrase, "\n\n"), favTitle, share5, "android.intent.extra.TEXT");
+                DebugLog.putShareText(share5, favTitle, favPhrase, "\n\n");
 
                 Intent chooser5 = Intent.createChooser(share5, "Share Using");
                 Context ctx5 = favoriteAdapter.context;
@@ -228,7 +228,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         Intrinsics.areEqual(lang5, "pl") || Intrinsics.areEqual(lang5, "cs") || Intrinsics.areEqual(lang5, "ro") || Intrinsics.areEqual(lang5, "hu") ||
                         Intrinsics.areEqual(lang5, "th")) {
 
-                    Intent share6 = QueryBuilder.createIntent("android.intent.action.SEND", "text/plain");
+                    Intent share6 = new Intent("android.intent.action.SEND").setType("text/plain");
 
                     String favTitle2 = favTitles.get(position);
                     Intrinsics.checkNotNullExpressionValue(favTitle2, "titleList[position]");
@@ -236,7 +236,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     String favPhrase2 = favPhrases.get(position);
                     Intrinsics.checkNotNullExpressionValue(favPhrase2, "phraseList[position]");
 
-                    QueryBuilder.putTextExtra(QueryBuilder.buildShareText(share6, "android.intent.extra.SUBJECT", favTitle2, favPhrase2, "\n\n"), favTitle2, share6, "android.intent.extra.TEXT");
+                    DebugLog.putShareText(share6, favTitle2, favPhrase2, "\n\n");
 
                     ctx5.startActivity(Intent.createChooser(share6, "Share Using"));
                     return;

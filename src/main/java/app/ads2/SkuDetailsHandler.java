@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import billingclient.BillingResult;
-import billingclient.ProductDetails;
-import billingclient.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 /**
  * Product details callback for TestamentsBible that writes the matched product's price into one of
  * the screen's price views.
  */
-public final class SkuDetailsHandler implements SkuDetailsResponseListener {
+public final class SkuDetailsHandler implements ProductDetailsResponseListener {
     public final TestamentsBible activity;
 
     public final int variant;
@@ -30,7 +30,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
 
     // Variant 0 shows the yearly subscription price, any other variant the one-time purchase price.
     @Override
-    public void onSkuDetailsResponse(BillingResult billingResult, ArrayList productDetailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
         // Variant 0 reacts only to bible_yearlypre and fills monthlyPrice. Any other variant
         // reacts only to bible_onetime and fills yearlyPrice.
         switch (variant) {
@@ -39,7 +39,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
                 // A non-zero response code or an empty list leaves the activity and its views
                 // untouched.
                 if (billingResult.getResponseCode() == 0 && !productDetailsList.isEmpty()) {
-                    for (ProductDetails skuDetails : (ArrayList<ProductDetails>) productDetailsList) {
+                    for (ProductDetails skuDetails : (List<ProductDetails>) productDetailsList) {
                         // This is set for every product in the list, matched or not, so after the
                         // loop it holds the last product returned.
                         subscriptionBible.selectedProductDetails = skuDetails;
@@ -56,7 +56,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
                             String offerToken = subscriptionOfferDetails1.get(0).getOfferToken();
                             // The offer token, the product and the first-phase price are kept on
                             // the activity. The text below reads the price back from pendingQuery.
-                            subscriptionBible.pendingSelection = offerToken;
+                            subscriptionBible.monthlyOfferToken = offerToken;
                             subscriptionBible.adHelper = skuDetails;
                             subscriptionBible.pendingQuery = price;
                             try {
@@ -99,7 +99,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
             default:
                 TestamentsBible oneTimeBible = activity;
                 if (billingResult.getResponseCode() == 0 && !productDetailsList.isEmpty()) {
-                    for (ProductDetails skuDetails : (ArrayList<ProductDetails>) productDetailsList) {
+                    for (ProductDetails skuDetails : (List<ProductDetails>) productDetailsList) {
                         oneTimeBible.selectedProductDetails = skuDetails;
                         String sku = skuDetails.getProductId();
 

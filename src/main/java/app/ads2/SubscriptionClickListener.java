@@ -8,20 +8,16 @@ import android.widget.Toast;
 
 import com.selrito.daily.Bible.TestamentsBible;
 import com.selrito.daily.premium.TermsandConditions;
-import com.google.android.gms.internal.measurement.l1_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.Arrays;
+import java.util.Collections;
 
-import billing.BillingClient;
-import billing.BillingFlowBuilder;
-import billing.BillingFlowParams;
-import billing.BillingResult;
-import billing.ProductDetails;
-import billing.ProductDetailsParams;
-import immutable.BillingConstants;
-import immutable.ProductParams;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for TestamentsBible's subscription screen. Action 0 opens the terms, 1 buys the
@@ -42,7 +38,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 0:
                 TestamentsBible bible = this.activity;
                 int bibleIndex = TestamentsBible.defaultIndex;
-                Intrinsics.h(bible, "this$0");
+                Intrinsics.checkNotNullParameter(bible, "this$0");
                 // The format has three slots, so the fourth argument is ignored. With pendingQuery
                 // "P" and resource text "R", the result is " PR". A null pendingQuery gives "
                 // nullR".
@@ -61,7 +57,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 1:
                 TestamentsBible monthlyBible = this.activity;
                 int monthlyIndex = TestamentsBible.defaultIndex;
-                Intrinsics.h(monthlyBible, "this$0");
+                Intrinsics.checkNotNullParameter(monthlyBible, "this$0");
                 // The cards are checked and recoloured before the network check, so the selection
                 // changes even offline or when the purchase fails.
                 MaterialCardView materialCardView = monthlyBible.monthlyCard;
@@ -85,24 +81,23 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 // checkNotNull throws, and the tap only changes the card highlight.
                 try {
                     if (monthlyBible.isNetworkAvailable()) {
-                        BillingFlowBuilder flowBuilder = BillingFlowParams.newBuilder();
-                        l1_2 paramsBuilder = ProductDetailsParams.newBuilder();
+                        BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                         ProductDetails productDetails = monthlyBible.adHelper;
                         Intrinsics.checkNotNull(productDetails);
-                        paramsBuilder.R(productDetails);
+                        paramsBuilder.setProductDetails(productDetails);
                         // The offer token must belong to the product passed to R above:
                         // monthlyOfferToken with adHelper.
-                        paramsBuilder.s = monthlyBible.monthlyOfferToken;
-                        ProductDetailsParams productParams = paramsBuilder.n();
-                        int marker = BillingConstants.MARKER;
-                        flowBuilder.setProductDetailsParamsList(new ProductParams(productParams));
+                        paramsBuilder.setOfferToken(monthlyBible.monthlyOfferToken);
+                        BillingFlowParams.ProductDetailsParams productParams = paramsBuilder.build();
+                        flowBuilder.setProductDetailsParamsList(Collections.singletonList(productParams));
                         BillingFlowParams flowParams = flowBuilder.build();
                         BillingClient billingClient = monthlyBible.billingClient;
                         Intrinsics.checkNotNull(billingClient);
                         BillingResult result = billingClient.launchBillingFlow(monthlyBible, flowParams);
-                        Intrinsics.g(result, "billingClient!!.launchBi\u2026tamentsBible, flowParams)");
+                        Intrinsics.checkNotNullExpressionValue(result, "billingClient!!.launchBi\u2026tamentsBible, flowParams)");
                         // 7: the item is already owned
-                        if (result.b == 7) {
+                        if (result.getResponseCode() == 7) {
                             Toast.makeText(monthlyBible, monthlyBible.getString(2131951742), 0).show();
                             monthlyBible.openBibleWords();
                         }
@@ -118,7 +113,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             default:
                 TestamentsBible weeklyBible = this.activity;
                 int weeklyIndex = TestamentsBible.defaultIndex;
-                Intrinsics.h(weeklyBible, "this$0");
+                Intrinsics.checkNotNullParameter(weeklyBible, "this$0");
                 MaterialCardView materialCardView5 = weeklyBible.yearlyCard;
                 if (materialCardView5 != null) {
                     materialCardView5.setChecked(true);
@@ -140,24 +135,23 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     // Same flow as the monthly branch. Exceptions are swallowed here too, so a
                     // missing product or client leaves only the card change.
                     if (weeklyBible.isNetworkAvailable()) {
-                        BillingFlowBuilder flowBuilder2 = BillingFlowParams.newBuilder();
-                        l1_2 paramsBuilder2 = ProductDetailsParams.newBuilder();
+                        BillingFlowParams.Builder flowBuilder2 = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder2 = BillingFlowParams.ProductDetailsParams.newBuilder();
                         ProductDetails productDetails2 = weeklyBible.adLoader;
                         Intrinsics.checkNotNull(productDetails2);
-                        paramsBuilder2.R(productDetails2);
+                        paramsBuilder2.setProductDetails(productDetails2);
                         // This pairs adLoader with yearlyOfferToken. Swapping either one breaks
                         // the match between product and offer.
-                        paramsBuilder2.s = weeklyBible.yearlyOfferToken;
-                        ProductDetailsParams productParams2 = paramsBuilder2.n();
-                        int marker2 = BillingConstants.MARKER;
-                        flowBuilder2.setProductDetailsParamsList(new ProductParams(productParams2));
+                        paramsBuilder2.setOfferToken(weeklyBible.yearlyOfferToken);
+                        BillingFlowParams.ProductDetailsParams productParams2 = paramsBuilder2.build();
+                        flowBuilder2.setProductDetailsParamsList(Collections.singletonList(productParams2));
                         BillingFlowParams flowParams2 = flowBuilder2.build();
                         BillingClient billingClient2 = weeklyBible.billingClient;
                         Intrinsics.checkNotNull(billingClient2);
                         BillingResult result2 = billingClient2.launchBillingFlow(weeklyBible, flowParams2);
-                        Intrinsics.g(result2, "billingClient!!.launchBi\u2026tamentsBible, flowParams)");
+                        Intrinsics.checkNotNullExpressionValue(result2, "billingClient!!.launchBi\u2026tamentsBible, flowParams)");
                         // 7: the item is already owned
-                        if (result2.b == 7) {
+                        if (result2.getResponseCode() == 7) {
                             Toast.makeText(weeklyBible, weeklyBible.getString(2131951742), 0).show();
                             weeklyBible.openBibleWords();
                         }

@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,15 +12,13 @@ import com.selrito.daily.allVerses.ShowVerses;
 import com.selrito.daily.allVerses.Showcategories;
 import com.selrito.daily.changelanguage.ChangeLanguage;
 
-import alert.AppAlertDialog;
 import app.category.CategoryAdapter;
 import app.category.TextHolder;
 import app.verses.TitleItem;
 import app.verses.UserAdapter;
-import dialog.AppDialog;
-import logging.DebugLog;
-import runtime.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import util.DebugLog;
 
 /**
  * One listener class serves several click sites. action picks the branch and fixes the runtime
@@ -47,43 +46,43 @@ public final class SwitchClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (action) {
             case 0:
-                AppDialog dialog = (AppAlertDialog) target;
+                Dialog dialog = (Dialog) target;
                 TestamentsBible bible = (TestamentsBible) owner;
                 int bibleIndex = TestamentsBible.defaultIndex;
-                Intrinsics.h(dialog, "$dialog");
-                Intrinsics.h(bible, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(bible, "this$0");
                 // Cases 0 to 2 dismiss the dialog before openBibleWords, so it is closed whatever
                 // that call does next.
                 dialog.dismiss();
                 bible.openBibleWords();
                 return;
             case 1:
-                AppDialog dialog2 = (AppAlertDialog) target;
+                Dialog dialog2 = (Dialog) target;
                 ShowVerses verses = (ShowVerses) owner;
                 int versesIndex = ShowVerses.defaultIndex;
-                Intrinsics.h(dialog2, "$dialog");
-                Intrinsics.h(verses, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(verses, "this$0");
                 dialog2.dismiss();
                 verses.openBibleWords();
                 return;
             case 2:
-                AppDialog dialog3 = (AppAlertDialog) target;
+                Dialog dialog3 = (Dialog) target;
                 Showcategories categories = (Showcategories) owner;
-                int categoriesIndex = Showcategories.defaultIndex;
-                Intrinsics.h(dialog3, "$dialog");
-                Intrinsics.h(categories, "this$0");
+                int categoriesIndex = Showcategories.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(dialog3, "$dialog");
+                Intrinsics.checkNotNullParameter(categories, "this$0");
                 dialog3.dismiss();
                 categories.openBibleWords();
                 return;
             case 3:
                 TitleItem title = (TitleItem) target;
                 UserAdapter userAdapter = (UserAdapter) owner;
-                int userAdapterMarker = UserAdapter.NONE;
-                Intrinsics.h(userAdapter, "this$0");
+                int userAdapterMarker = 0;
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
                 String str = title != null ? title.text : null;
                 // the outcome of these comparisons is not used
-                if (StringUtils.equals(userAdapter.freeTitles, "free", true)) {
-                    Context context = userAdapter.context;
+                if (StringsKt.equals(view.getContext().getSharedPreferences("com.selrito.daily", 0).getString("accounttype", "free"), "free", true)) {
+                    Context context = view.getContext();
                     if (!Intrinsics.areEqual(str, context.getString(2131951816)) && !Intrinsics.areEqual(str, context.getString(2131951876)) && !Intrinsics.areEqual(str, context.getString(2131952039)) && !Intrinsics.areEqual(str, context.getString(2131951645)) && !Intrinsics.areEqual(str, context.getString(2131951770)) && !Intrinsics.areEqual(str, context.getString(2131951785)) && !Intrinsics.areEqual(str, context.getString(2131951998)) && !Intrinsics.areEqual(str, context.getString(2131952095)) && !Intrinsics.areEqual(str, context.getString(2131951715)) && !Intrinsics.areEqual(str, context.getString(2131951817)) && !Intrinsics.areEqual(str, context.getString(2131951743)) && !Intrinsics.areEqual(str, context.getString(2131951808)) && !Intrinsics.areEqual(str, context.getString(2131951684)) && !Intrinsics.areEqual(str, context.getString(2131951714)) && !Intrinsics.areEqual(str, context.getString(2131951824)) && !Intrinsics.areEqual(str, context.getString(2131951995)) && !Intrinsics.areEqual(str, context.getString(2131952043)) && !Intrinsics.areEqual(str, context.getString(2131952089)) && !Intrinsics.areEqual(str, context.getString(2131952094)) && !Intrinsics.areEqual(str, context.getString(2131951685)) && !Intrinsics.areEqual(str, context.getString(2131951825)) && !Intrinsics.areEqual(str, context.getString(2131951996)) && !Intrinsics.areEqual(str, context.getString(2131952044)) && !Intrinsics.areEqual(str, context.getString(2131952090)) && !Intrinsics.areEqual(str, context.getString(2131951692)) && !Intrinsics.areEqual(str, context.getString(2131951719)) && !Intrinsics.areEqual(str, context.getString(2131951731)) && !Intrinsics.areEqual(str, context.getString(2131951739)) && !Intrinsics.areEqual(str, context.getString(2131951749)) && !Intrinsics.areEqual(str, context.getString(2131951752)) && !Intrinsics.areEqual(str, context.getString(2131951768)) && !Intrinsics.areEqual(str, context.getString(2131951788)) && !Intrinsics.areEqual(str, context.getString(2131951811)) && !Intrinsics.areEqual(str, context.getString(2131951812)) && !Intrinsics.areEqual(str, context.getString(2131951814)) && !Intrinsics.areEqual(str, context.getString(2131951820)) && !Intrinsics.areEqual(str, context.getString(2131951821)) && !Intrinsics.areEqual(str, context.getString(2131951829)) && !Intrinsics.areEqual(str, context.getString(2131951834)) && !Intrinsics.areEqual(str, context.getString(2131951851)) && !Intrinsics.areEqual(str, context.getString(2131951877)) && !Intrinsics.areEqual(str, context.getString(2131951979)) && !Intrinsics.areEqual(str, context.getString(2131952015)) && !Intrinsics.areEqual(str, context.getString(2131952016)) && !Intrinsics.areEqual(str, context.getString(2131952037)) && !Intrinsics.areEqual(str, context.getString(2131952041)) && !Intrinsics.areEqual(str, context.getString(2131952125)) && !Intrinsics.areEqual(str, context.getString(2131951746)) && !Intrinsics.areEqual(str, context.getString(2131951958)) && !Intrinsics.areEqual(str, context.getString(2131951753))) {
                         Intrinsics.areEqual(str, context.getString(2131951823));
                     }
@@ -96,14 +95,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 4:
                 TextHolder category = (TextHolder) target;
                 CategoryAdapter categoryAdapter = (CategoryAdapter) owner;
-                int categoryAdapterMarker = CategoryAdapter.NONE;
-                Intrinsics.h(category, "$category");
-                Intrinsics.h(categoryAdapter, "this$0");
-                boolean isFree = StringUtils.equals(categoryAdapter.freeTitles, "free", true);
+                int categoryAdapterMarker = 0;
+                Intrinsics.checkNotNullParameter(category, "$category");
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                boolean isFree = StringsKt.equals(view.getContext().getSharedPreferences("com.selrito.daily", 0).getString("accounttype", "free"), "free", true);
                 String str2 = category.text;
                 // the outcome of these comparisons is not used
                 if (isFree) {
-                    Context context2 = categoryAdapter.context;
+                    Context context2 = view.getContext();
                     if (!Intrinsics.areEqual(str2, context2.getString(2131951833)) && !Intrinsics.areEqual(str2, context2.getString(2131951756)) && !Intrinsics.areEqual(str2, context2.getString(2131951813)) && !Intrinsics.areEqual(str2, context2.getString(2131952087)) && !Intrinsics.areEqual(str2, context2.getString(2131952069)) && !Intrinsics.areEqual(str2, context2.getString(2131951779)) && !Intrinsics.areEqual(str2, context2.getString(2131951644)) && !Intrinsics.areEqual(str2, context2.getString(2131951680)) && !Intrinsics.areEqual(str2, context2.getString(2131951686)) && !Intrinsics.areEqual(str2, context2.getString(2131951716)) && !Intrinsics.areEqual(str2, context2.getString(2131951734)) && !Intrinsics.areEqual(str2, context2.getString(2131951760)) && !Intrinsics.areEqual(str2, context2.getString(2131951763)) && !Intrinsics.areEqual(str2, context2.getString(2131951772)) && !Intrinsics.areEqual(str2, context2.getString(2131951780)) && !Intrinsics.areEqual(str2, context2.getString(2131951783)) && !Intrinsics.areEqual(str2, context2.getString(2131951784)) && !Intrinsics.areEqual(str2, context2.getString(2131951787)) && !Intrinsics.areEqual(str2, context2.getString(2131951852)) && !Intrinsics.areEqual(str2, context2.getString(2131951875)) && !Intrinsics.areEqual(str2, context2.getString(2131951994)) && !Intrinsics.areEqual(str2, context2.getString(2131952005)) && !Intrinsics.areEqual(str2, context2.getString(2131952006)) && !Intrinsics.areEqual(str2, context2.getString(2131952014)) && !Intrinsics.areEqual(str2, context2.getString(2131952035)) && !Intrinsics.areEqual(str2, context2.getString(2131952036)) && !Intrinsics.areEqual(str2, context2.getString(2131952042)) && !Intrinsics.areEqual(str2, context2.getString(2131952123)) && !Intrinsics.areEqual(str2, context2.getString(2131952115)) && !Intrinsics.areEqual(str2, context2.getString(2131952122))) {
                         Intrinsics.areEqual(str2, context2.getString(2131951977));
                     }
@@ -119,7 +118,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ChangeLanguage language = (ChangeLanguage) target;
                 String languageCode = (String) owner;
                 int languageMarker = ChangeLanguage.DEFAULT_INT;
-                Intrinsics.h(language, "this$0");
+                Intrinsics.checkNotNullParameter(language, "this$0");
                 // The locale is switched before the choice is saved and before the download
                 // starts.
                 language.setAppLocale(language, "fr");

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextColors;
-import runtime.ArrayUtils;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a list of title strings. The row that equals selectedTitle gets a different text
@@ -33,7 +33,7 @@ public final class TitleListAdapter extends BaseAdapter {
         // The free titles are resolved once, in the context's locale at construction. getView
         // matches rows by exact text, so titleList must be built from the same strings in the same
         // locale, or no crown appears.
-        this.freeTitles = ArrayUtils.listOf(new String[]{
+        this.freeTitles = CollectionsKt.listOf(new String[]{
                 context.getString(2131951876), 
                 context.getString(2131951851), 
                 context.getString(2131951834), 
@@ -67,7 +67,7 @@ public final class TitleListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
         Object item = this.titleList.get(i);
-        Intrinsics.g(item, "titleList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "titleList[position]");
         return item;
     }
 
@@ -85,17 +85,17 @@ public final class TitleListAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(2131558443, parent, false);
         }
         View rawTitleView = view.findViewById(2131362497);
-        Intrinsics.g(rawTitleView, "view.findViewById(R.id.titleText)");
+        Intrinsics.checkNotNullExpressionValue(rawTitleView, "view.findViewById(R.id.titleText)");
         TextView textView = (TextView) rawTitleView;
         View rawCrownView = view.findViewById(2131361979);
-        Intrinsics.g(rawCrownView, "view.findViewById(R.id.crownImage)");
+        Intrinsics.checkNotNullExpressionValue(rawCrownView, "view.findViewById(R.id.crownImage)");
         ImageView imageView = (ImageView) rawCrownView;
         Object item = this.titleList.get(i);
-        Intrinsics.g(item, "titleList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "titleList[position]");
         String str = (String) item;
         textView.setText(str);
         // The selected row is found by string equality, so duplicate titles are all highlighted.
-        textView.setTextColor(ContextColors.getColor(context, Intrinsics.areEqual(str, this.selectedTitle) ? 2131100405 : 2131099681));
+        textView.setTextColor(ContextCompat.getColor(context, Intrinsics.areEqual(str, this.selectedTitle) ? 2131100405 : 2131099681));
         // Both branches set visibility because recycled rows keep the previous row's state. 0 is
         // VISIBLE and 8 is GONE.
         if (this.freeTitles.contains(str)) {

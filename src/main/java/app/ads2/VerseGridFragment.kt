@@ -126,7 +126,7 @@ class VerseGridFragment : Fragment() {
                 categoryList,
                 this,
                 savedSelectedUserViewIndex,
-                savedSelectedVerseIndex
+                savedSelectedVerseIndex, 1
             )
 
         return view

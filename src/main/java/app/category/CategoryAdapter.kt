@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.Toast
 
-import androidx.fragment.app.g_2
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
@@ -22,7 +21,7 @@ import com.selrito.daily.allVerses.Showcategories
 import com.selrito.daily.category.Main_Category
 
 import app.ads2.SwitchClickListener
-import app.log.DebugLog
+import util.DebugLog
 
 class CategoryAdapter(
     private val context: Context,
@@ -155,9 +154,9 @@ class CategoryAdapter(
                             throw NullPointerException()
                         } else {
                             if (
-                                g_2.u(purchase, 0, "bible_monthlypre24") ||
-                                g_2.u(purchase, 0, "bible_weeklypre24") ||
-                                g_2.u(purchase, 0, "bible_quarterlypre24")
+                                DebugLog.hasProduct(purchase, 0, "bible_monthlypre24") ||
+                                DebugLog.hasProduct(purchase, 0, "bible_weeklypre24") ||
+                                DebugLog.hasProduct(purchase, 0, "bible_quarterlypre24")
                             ) {
                                 prefs.edit().putString("accounttype", "premium").apply()
                                 openMainCategory()
@@ -175,7 +174,7 @@ class CategoryAdapter(
                 openMainCategory()
             }
             else -> {
-                DebugLog.logCode("Other code", responseCode, "Purchase")
+                DebugLog.log("Other code", responseCode, "Purchase")
             }
         }
     }

@@ -6,18 +6,16 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import callbacks.PurchaseCallback;
+import app.purchase.PurchaseCallback;
 
 import com.selrito.daily.category.Main_Category;
-import com.google.android.gms.internal.measurement.u_2;
-
-import dialogs.AppAlertDialog;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import review.ReviewManagerProvider;
-
-import tasks.ReviewTask;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Handles the two buttons of the rating dialog. The constructors differ only by argument order:
@@ -27,15 +25,15 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     public final int id;
     public final Main_Category category;
-    public final AppAlertDialog dialog;
+    public final Dialog dialog;
 
-    public DialogButtonListener(Main_Category category, AppAlertDialog dialog) {
+    public DialogButtonListener(Main_Category category, Dialog dialog) {
         this.id = 1;
         this.category = category;
         this.dialog = dialog;
     }
 
-    public DialogButtonListener(AppAlertDialog dialog, Main_Category category) {
+    public DialogButtonListener(Dialog dialog, Main_Category category) {
         this.id = 0;
         this.dialog = dialog;
         this.category = category;
@@ -44,7 +42,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int id = this.id;
-        final AppAlertDialog dialog =this.dialog;
+        final Dialog dialog =this.dialog;
         Main_Category category = this.category;
         int mainCategory;
         switch (id) {
@@ -53,7 +51,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     int i = category.NONE;
                     Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     Intrinsics.checkNotNullParameter(category, "this$0");
-                    AppAlertDialog dialog1 = dialog;
+                    Dialog dialog1 = dialog;
                     // Dismisses before writing, so the dialog closes even when prefs is null.
                     dialog1.dismiss();
 
@@ -120,12 +118,12 @@ public final class DialogButtonListener implements View.OnClickListener {
                     if (category.pendingAdCount == 5) {
                         final Main_Category mainCategory1 =category;
 
-                        final u_2 manager = ReviewManagerProvider.create(mainCategory1);
-                        final ReviewTask reviewFlow = manager.j();
+                        final ReviewManager manager = ReviewManagerFactory.create(mainCategory1);
+                        final Task<ReviewInfo> reviewFlow = manager.requestReviewFlow();
                         Intrinsics.checkNotNullExpressionValue(reviewFlow, "reviewManager.requestReviewFlow()");
                         reviewFlow.addOnCompleteListener(new PurchaseCallback(manager,16,mainCategory1));
                     }
-                    AppAlertDialog value = dialog;
+                    Dialog value = dialog;
                     // Runs on every path, so the rating dialog closes whichever branch ran.
                     value.dismiss();
                     break;

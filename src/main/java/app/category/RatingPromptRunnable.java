@@ -57,7 +57,7 @@ public final class RatingPromptRunnable implements Runnable {
                 {
                     int i = category.NONE;
                     Intrinsics.checkNotNullParameter(category, "this$0");
-                    dialogs.AppAlertDialog appAlertDialog = new dialogs.AppAlertDialog(category);
+                    android.app.Dialog appAlertDialog = new android.app.Dialog(category);
                     // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
                     appAlertDialog.requestWindowFeature(1);
                     appAlertDialog.setContentView(2131558478);

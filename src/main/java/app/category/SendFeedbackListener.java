@@ -6,11 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import base.AppDialog;
-
 import com.selrito.daily.category.Main_Category;
-
-import dialogs.AppAlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,9 +19,9 @@ public final class SendFeedbackListener implements View.OnClickListener {
     public final int id;
     public final Main_Category category;
     public final Dialog senddialog;
-    public final AppAlertDialog dialog;
+    public final Dialog dialog;
 
-    public SendFeedbackListener(final Main_Category category,final Dialog senddialog, AppAlertDialog dialog, final int id) {
+    public SendFeedbackListener(final Main_Category category,final Dialog senddialog, Dialog dialog, final int id) {
         this.id = id;
         this.category = category;
         this.senddialog = senddialog;
@@ -39,7 +35,7 @@ public final class SendFeedbackListener implements View.OnClickListener {
         try {
             int mainCategory1;
             final int id = this.id;
-            final AppDialog dialog = this.dialog;
+            final Dialog dialog = this.dialog;
             final Dialog senddialog = this.senddialog;
             final Main_Category category = this.category;
             SharedPreferences prefs=null;
@@ -91,7 +87,7 @@ public final class SendFeedbackListener implements View.OnClickListener {
                         String subjectPart2 = category.getString(2131952055);
                         String subjectPart3 = category.getString(2131952114);
                         // The subject is built from three string resources and the version name.
-                        String subject = util.DebugLog.concat(new StringBuilder().append(subjectPart1).append(" ").append(subjectPart2).append(" ")
+                        String subject = util.DebugLog.append(new StringBuilder().append(subjectPart1).append(" ").append(subjectPart2).append(" ")
                                 .append(subjectPart3), " ", versionName);
                         SharedPreferences prefs3 = category.prefs;
                         if (prefs3 != null) {

@@ -1,31 +1,30 @@
 package app.consent;
 
-import M2.k_2;
+import com.google.android.gms.ads.AdError;
 
 import android.util.Log;
 
 import com.selrito.daily.activities.FreshsplashActivity;
-import com.selrito.daily.activities.HomesplashScreen;
 
-import d.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import R4.h_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Variant 0 expects a FreshsplashActivity owner and any other variant a HomesplashScreen; the
  * wrong pairing fails with ClassCastException.
  */
-public final class AdEventListener extends h_2 {
+public final class AdEventListener extends FullScreenContentCallback {
     public final int variant;
-    public final n_2 owner;
+    public final AppCompatActivity owner;
 
-    public AdEventListener(n_2 owner, int variant) {
+    public AdEventListener(AppCompatActivity owner, int variant) {
         this.variant = variant;
         this.owner = owner;
     }
 
     @Override
-    public final void u() {
+    public final void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         switch (this.variant) {
             case 0:
@@ -42,15 +41,12 @@ public final class AdEventListener extends h_2 {
      * Only variant 1 reacts to a show failure, by dropping the ad and moving on.
      */
     @Override
-    public final void t(k_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         switch (this.variant) {
             case 1:
-                Log.i("Adissue", (String) adError.c);
-                HomesplashScreen homesplashScreen = (HomesplashScreen) this.owner;
-                homesplashScreen.interstitialAd = null;
-                homesplashScreen.openBibleWords();
-
+                Log.i("Adissue", adError.getMessage());
+                // HomesplashScreen (out of this build) dropped its ad and opened BibleWords here.
                 break;
             default:
 
@@ -64,7 +60,7 @@ public final class AdEventListener extends h_2 {
      * has already been used.
      */
     @Override
-    public final void s() {
+    public final void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         switch (this.variant) {
             case 0:
@@ -74,10 +70,7 @@ public final class AdEventListener extends h_2 {
 
                 break;
             default:
-                HomesplashScreen homesplashScreen = (HomesplashScreen) this.owner;
-                homesplashScreen.interstitialAd = null;
-                homesplashScreen.openBibleWords();
-
+                // HomesplashScreen (out of this build) dropped its ad and opened BibleWords here.
                 break;
         }
 

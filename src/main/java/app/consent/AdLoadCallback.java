@@ -1,36 +1,36 @@
 package app.consent;
 
 import com.selrito.daily.activities.FreshsplashActivity;
-import com.selrito.daily.activities.HomesplashScreen;
 
-import d.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import x2.i_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import F2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Variant 0 requires a FreshsplashActivity owner and other variants a HomesplashScreen; every
  * callback casts the owner on that basis.
  */
-public final class AdLoadCallback extends F2.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final int variant;
-    public final n_2 owner;
+    public final AppCompatActivity owner;
 
-    public AdLoadCallback(n_2 owner, int variant) {
+    public AdLoadCallback(AppCompatActivity owner, int variant) {
         this.variant = variant;
         this.owner = owner;
     }
 
     @Override
-    public final void A(Object loadedAd) {
+    public final void onAdLoaded(InterstitialAd loadedAd) {
         // Called when the interstitial ad has loaded.
         switch (this.variant) {
             case 0:
-                storeAd((a_2) loadedAd);
+                storeAd(loadedAd);
                 break;
             default:
-                storeAd((a_2) loadedAd);
+                storeAd(loadedAd);
                 break;
         }
     }
@@ -40,7 +40,7 @@ public final class AdLoadCallback extends F2.b_2 {
      * will not arrive.
      */
     @Override
-    public final void z(i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error.
         switch (this.variant) {
             case 0:
@@ -50,10 +50,7 @@ public final class AdLoadCallback extends F2.b_2 {
 
                 break;
             default:
-                HomesplashScreen homesplashScreen = (HomesplashScreen) this.owner;
-                homesplashScreen.interstitialAd = null;
-                homesplashScreen.openBibleWords();
-
+                // HomesplashScreen (out of this build) dropped its ad and opened BibleWords here.
                 break;
         }
 
@@ -62,23 +59,19 @@ public final class AdLoadCallback extends F2.b_2 {
     /**
      * Both variants keep the ad on the owner so later callbacks can clear it.
      */
-    public final void storeAd(a_2 interstitialAd) {
+    public final void storeAd(InterstitialAd interstitialAd) {
         // Store the loaded ad, attach the callback and show it.
         switch (this.variant) {
             case 0:
                 FreshsplashActivity activity = (FreshsplashActivity) this.owner;
                 activity.interstitialAd = interstitialAd;
                 // The listener is attached before c() so the dismissal callback reaches it.
-                interstitialAd.b(new AdEventListener(activity, 0));
-                activity.interstitialAd.c(activity);
+                interstitialAd.setFullScreenContentCallback(new AdEventListener(activity, 0));
+                activity.interstitialAd.show(activity);
 
                 break;
             default:
-                HomesplashScreen homesplashScreen = (HomesplashScreen) this.owner;
-                homesplashScreen.interstitialAd = interstitialAd;
-                interstitialAd.c(homesplashScreen);
-                homesplashScreen.interstitialAd.b(new AdEventListener(homesplashScreen, 1));
-
+                // HomesplashScreen (out of this build) took the ad and showed it here.
                 break;
         }
 

@@ -1,6 +1,6 @@
 package app.consent;
 
-import w1.j_2;
+import com.google.android.ump.FormError;
 
 public final class ConsentCompleteListener {
     public final ConsentGatherer owner;
@@ -12,7 +12,7 @@ public final class ConsentCompleteListener {
     /**
      * A null formError means gathering finished without an error.
      */
-    public final void onConsentGatheringComplete(j_2 formError) {
+    public final void onConsentGatheringComplete(FormError formError) {
         ConsentGatherer owner = this.owner;
         owner.onConsentGatheringComplete(formError);
     }

@@ -6,7 +6,7 @@ import com.selrito.daily.activities.FreshsplashActivity;
 
 import java.util.Arrays;
 
-import w1.j_2;
+import com.google.android.ump.FormError;
 
 public final class ConsentGatherer {
     public final FreshsplashActivity activity;
@@ -19,16 +19,16 @@ public final class ConsentGatherer {
      * A non-null formError is only logged, for example code 3 and message "x" as "3: x"; the flow
      * continues either way.
      */
-    public final void onConsentGatheringComplete(j_2 formError) {
+    public final void onConsentGatheringComplete(FormError formError) {
         if (formError != null) {
             String tag = "PackageManagerCompat";
-            String msg = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.b), formError.c}, 2));
+            String msg = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
             Log.w(tag, msg);
         }
         FreshsplashActivity activity = this.activity;
-        ConsentManager consentManager = activity.consentManager;
+        ConsentManager consentManager = activity.googleMobileAdsConsentManager;
         // Continue only once ads may be requested.
-        if (consentManager.consentInformation.a()) {
+        if (consentManager.consentInformation.canRequestAds()) {
             activity.showSplash();
         }
     }

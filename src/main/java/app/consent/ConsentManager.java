@@ -1,46 +1,44 @@
 package app.consent;
 
+import android.app.Activity;
 import android.content.Context;
 
-import d3.Y_2;
-
-import java.util.HashSet;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 public final class ConsentManager {
     /**
      * Volatile, so a write from one thread is seen by other threads.
      */
     public static volatile ConsentManager instance;
-    public static final V1.c_2 Companion = new V1.c_2(16, 0);
-    public final Y_2 consentInformation;
+    public final ConsentInformation consentInformation;
 
     public ConsentManager(Context context) {
-        Y_2 information = X2.g_2.l(context);
+        ConsentInformation information = UserMessagingPlatform.getConsentInformation(context);
         this.consentInformation = information;
     }
 
+    public static ConsentManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ConsentManager.class) {
+                if (instance == null) {
+                    instance = new ConsentManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void showConsentForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, listener);
+    }
+
     /**
-     * Clears the saved consent from memory and shared preferences, and resets the flag under its
-     * lock.
+     * Clears the saved consent from shared preferences.
      */
     public final void reset() {
-        Y_2 consentInformation = this.consentInformation;
-        consentInformation.c.b.set(null);
-
-        d3.e_2 policies = consentInformation.a;
-        HashSet set = policies.c;
-        x1.a_2.E(policies.a, set);
-        set.clear();
-
-        policies.b.edit()
-                .remove("stored_info")
-                .remove("consent_status")
-                .remove("consent_type")
-                .apply();
-
-        Object lock = consentInformation.d;
-        synchronized (lock) {
-            consentInformation.e = false;
-        }
+        ConsentInformation consentInformation = this.consentInformation;
+        consentInformation.reset();
     }
 }

@@ -7,6 +7,7 @@ import com.selrito.daily.activities.Loading
 import com.selrito.daily.biblewords.BibleWords
 import com.opencsv.CSVParserBuilder
 import com.opencsv.CSVReaderBuilder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.BufferedReader
@@ -80,16 +81,28 @@ suspend fun dataImport(
                 loadingActivity.database?.endTransaction()
             }
         }
-        loadingActivity.dialog?.dismiss()
+        loadingActivity.progressDialog?.dismiss()
         val intent = Intent(loadingActivity, BibleWords::class.java)
         loadingActivity.startActivity(intent)
         loadingActivity.finish()
     } catch (e: Exception) {
         e.printStackTrace()
         // Only the failure path switches to Main explicitly.
-        withContext(Dispatchers.Main) { LoadFailureCoroutine(loadingActivity) }
+        withContext(Dispatchers.Main, LoadFailureCoroutine(loadingActivity, null) as suspend CoroutineScope.() -> Any?)
     } finally {
         // This runs on both success and failure, so the database is closed once this returns.
         loadingActivity.database?.close()
     }
+}
+
+/** dataImport as a coroutine block, so Loading (Java) can launch it. */
+class DataImportCoroutine(
+    private val loadingActivity: Loading,
+    private val fileName: String,
+    private val language: String,
+    private val tableName: String,
+    private val progress: Ref.IntRef
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        dataImport(loadingActivity, fileName, language, tableName, progress)
 }

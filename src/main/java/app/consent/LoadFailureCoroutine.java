@@ -1,24 +1,28 @@
 package app.consent;
 
-import R4.o_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Dialog;
 import android.widget.Toast;
 
 import com.selrito.daily.activities.Loading;
 
-import k5.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadFailureCoroutine extends X4.i_2 implements b5.e_2 {
+public final class LoadFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Loading activity;
 
-    public LoadFailureCoroutine(Loading loading, V4.e_2 e_) {
+    public LoadFailureCoroutine(Loading loading, Continuation e_) {
         super(2, e_);
         activity = loading;
     }
 
     @Override
-    public final V4.e_2 f(Object obj, V4.e_2 e_) {
+    public final Continuation create(Object obj, Continuation e_) {
         return new LoadFailureCoroutine(activity, e_);
     }
 
@@ -26,8 +30,8 @@ public final class LoadFailureCoroutine extends X4.i_2 implements b5.e_2 {
      * Builds a fresh instance and runs it at once.
      */
     @Override
-    public final Object s(Object obj, Object obj2) {
-        return ((LoadFailureCoroutine) f((w_2) obj, (V4.e_2) obj2)).k(o_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadFailureCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -35,14 +39,14 @@ public final class LoadFailureCoroutine extends X4.i_2 implements b5.e_2 {
      * there is none.
      */
     @Override
-    public final Object k(Object obj) {
-        R4.h_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Loading loading = this.activity;
         Toast.makeText(loading, "Failed to load data", 0).show();
-        Dialog dialog = loading.loadingDialog;
+        Dialog dialog = loading.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
-            return o_2.a;
+            return Unit.INSTANCE;
         }
         return null;
     }

@@ -1,9 +1,9 @@
 package app.consent;
 
-import d.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * An abstract base with no members, so subclasses inherit only n_2 behaviour.
+ * An abstract base with no members, so subclasses inherit only AppCompatActivity behaviour.
  */
-public abstract class SplashBase extends n_2 {
+public abstract class SplashBase extends AppCompatActivity {
 }

@@ -2,11 +2,11 @@ package app.database;
 
 import util.DebugLog;
 
-import runtime.Intrinsics;
-import runtime.ArrayUtils;
-import runtime.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -17,12 +17,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.emoji2.text.m_2;
+import com.opencsv.CSVParserBuilder;
+import com.opencsv.CSVReader;
+import com.opencsv.CSVReaderBuilder;
 
 import com.selrito.daily.biblewords.MyApplication;
-import com.bumptech.glide.c_2;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -145,7 +146,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                     break;
                 }
                 try {
-                    String[] reqstr = (String[]) StringUtils.split(nextLine, new String[]{"$"}).toArray(new String[0]);
+                    String[] reqstr = (String[]) StringsKt.split(nextLine, new String[]{"$"}, false, 0).toArray(new String[0]);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("Title", reqstr[0]);
                     contentValues.put("LanguageName", reqstr[1]);
@@ -163,7 +164,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
             // Databases at version 22 or older have every row removed from all eighteen verse
             // tables. A failure on one table is logged and the loop moves on to the next.
             if (oldV <= 22) {
-                ArrayList<String> tables = (ArrayList<String>) ArrayUtils.asArrayList(new String[]{"BibleTable", "BibleTableCS", "BibleTableDA", "BibleTableDE", "BibleTableEL", "BibleTableES", "BibleTableFI", "BibleTableFR", "BibleTableHU", "BibleTableIT", "BibleTableNL", "BibleTableNO", "BibleTablePL", "BibleTablePT", "BibleTableRO", "BibleTableRU", "BibleTableSV", "BibleTableTH"});
+                ArrayList<String> tables = (ArrayList<String>) CollectionsKt.arrayListOf(new String[]{"BibleTable", "BibleTableCS", "BibleTableDA", "BibleTableDE", "BibleTableEL", "BibleTableES", "BibleTableFI", "BibleTableFR", "BibleTableHU", "BibleTableIT", "BibleTableNL", "BibleTableNO", "BibleTablePL", "BibleTablePT", "BibleTableRO", "BibleTableRU", "BibleTableSV", "BibleTableTH"});
                 for (String str3 : tables) {
                     try {
                         String str4 = " Delete from " + str3;
@@ -228,7 +229,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
      */
     public static void addBibleLikeColumns(SQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
-        ArrayList<String> tables = (ArrayList<String>) ArrayUtils.asArrayList(new String[]{"BibleTable", "BibleTableCS", "BibleTableDA", "BibleTableDE", "BibleTableEL", "BibleTableES", "BibleTableFI", "BibleTableFR", "BibleTableHU", "BibleTableIT", "BibleTableNL", "BibleTableNO", "BibleTablePL", "BibleTablePT", "BibleTableRO", "BibleTableRU", "BibleTableSV", "BibleTableTH"});
+        ArrayList<String> tables = (ArrayList<String>) CollectionsKt.arrayListOf(new String[]{"BibleTable", "BibleTableCS", "BibleTableDA", "BibleTableDE", "BibleTableEL", "BibleTableES", "BibleTableFI", "BibleTableFR", "BibleTableHU", "BibleTableIT", "BibleTableNL", "BibleTableNO", "BibleTablePL", "BibleTablePT", "BibleTableRO", "BibleTableRU", "BibleTableSV", "BibleTableTH"});
         for (String table : tables) {
             String query = DebugLog.concat("ALTER TABLE ", table, " ADD COLUMN Category TEXT ");
             try {
@@ -260,7 +261,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
      */
     public static void addBibleChapterColumns(SQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
-        ArrayList<String> tables = (ArrayList<String>) ArrayUtils.asArrayList(new String[]{"BibleTable", "BibleTableCS", "BibleTableDA", "BibleTableDE", "BibleTableEL", "BibleTableES", "BibleTableFI", "BibleTableFR", "BibleTableHU", "BibleTableIT", "BibleTableNL", "BibleTableNO", "BibleTablePL", "BibleTablePT", "BibleTableRO", "BibleTableRU", "BibleTableSV", "BibleTableTH"});
+        ArrayList<String> tables = (ArrayList<String>) CollectionsKt.arrayListOf(new String[]{"BibleTable", "BibleTableCS", "BibleTableDA", "BibleTableDE", "BibleTableEL", "BibleTableES", "BibleTableFI", "BibleTableFR", "BibleTableHU", "BibleTableIT", "BibleTableNL", "BibleTableNO", "BibleTablePL", "BibleTablePT", "BibleTableRO", "BibleTableRU", "BibleTableSV", "BibleTableTH"});
         for (String table : tables) {
             String query = DebugLog.concat("ALTER TABLE ", table, " ADD COLUMN UserChapter TEXT ");
             try {
@@ -306,7 +307,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
      */
     public static void addReminderColumns(SQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
-        ArrayList<String> tables = (ArrayList<String>) ArrayUtils.asArrayList(new String[]{"ReminderTable"});
+        ArrayList<String> tables = (ArrayList<String>) CollectionsKt.arrayListOf(new String[]{"ReminderTable"});
         for (String table : tables) {
             String query = DebugLog.concat("ALTER TABLE ", table, " ADD COLUMN ReminderTitle TEXT ");
             try {
@@ -398,7 +399,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
             // does not stop the scheduling below.
             Cursor cursor = dbinsert.rawQuery(query, null);
             if (cursor != null) {
-                c_2.p(cursor, null);
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -433,11 +434,46 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                 throw new IllegalStateException("Default values not found".toString());
             }
         }
-        String xmlval = (String) pair.first;
-        String csvFile = (String) pair.second;
+        String xmlval = (String) pair.getFirst();
+        String csvFile = (String) pair.getSecond();
         // Runs on the main thread 7000 ms (7 s) later, after this method and onUpgrade have
         // returned, so anything it throws cannot roll back the upgrade.
-        new Handler(Looper.getMainLooper()).postDelayed(new m_2(csvFile, dbinsert, xmlval, 9), 7000L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> importCsv(csvFile, dbinsert, xmlval, language), 7000L);
+    }
+
+    /**
+     * The delayed import: replaces the rows of table with the '$'-separated CSV asset (14 columns,
+     * shorter rows skipped) in one transaction, then stores datainserted = "yes".
+     */
+    static void importCsv(String csvFile, SQLiteDatabase db, String table, String language) {
+        String charset = "cs".equals(language) ? "UTF-16LE" : "de".equals(language) ? "windows-1252" : "UTF-8";
+        String[] columns = {"Title", "Phrase", "Fav_Status", "Category", "LikeCount", "LikeStatus", "Users",
+                "UserChapter", "ChapterNumber", "VerseNumber", "Rank", "ReservedOne", "ReservedTwo", "ReservedThree"};
+        try (CSVReader reader = new CSVReaderBuilder(new BufferedReader(new InputStreamReader(
+                MyApplication.appContext.getAssets().open(csvFile), charset)))
+                .withCSVParser(new CSVParserBuilder().withSeparator('$').build()).build()) {
+            db.beginTransaction();
+            try {
+                db.delete(table, null, null);
+                for (String[] row : reader) {
+                    if (row.length < columns.length) {
+                        continue;
+                    }
+                    ContentValues values = new ContentValues();
+                    for (int i = 0; i < columns.length; i++) {
+                        values.put(columns[i], row[i]);
+                    }
+                    db.insert(table, null, values);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+            MyApplication.appContext.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE)
+                    .edit().putString("datainserted", "yes").apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -478,6 +514,22 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
         }
         cursor.close();
         return nextGroup + 1;
+    }
+
+    /**
+     * Makes sure ReminderTable exists before the reminder list reads it (same definition as in
+     * onCreate), so a database that lacks it shows an empty list instead of failing.
+     */
+    public final void refreshReminders() {
+        getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS ReminderTable (ReminderId INTEGER PRIMARY KEY AUTOINCREMENT, ReminderTime TEXT, ReminderTitle TEXT, ReminderDays TEXT, ReminderGroupId INTEGER)");
+    }
+
+    /**
+     * The current time in seconds, used by the premium add-reminder screen as the group id of the
+     * reminders it saves.
+     */
+    public final int getTimestamp() {
+        return (int) (System.currentTimeMillis() / 1000L);
     }
 
     /**

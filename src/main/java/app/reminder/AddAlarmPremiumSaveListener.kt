@@ -109,7 +109,7 @@ class AddAlarmPremiumSaveListener(
             )
 
             // Add reminder ID to pending list
-            activity.pendingItems.add(reminderIdNew.toInt().toString())
+            activity.Items.add(reminderIdNew.toInt().toString())
         }
 
         // Clear inputs

@@ -5,7 +5,7 @@ import app.bible.ui.ItemViewHolder;
 import app.bible.ui.VerseAdapter;
 import app.bible.ui.VerseAdapter2;
 
-import R4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -59,18 +59,18 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                 AddAlarm addAlarm = (AddAlarm) holder;
                 TextView textView = (TextView) owner;
                 Iterable<TextView> iterable = (List) payload;
-                h_2.h(addAlarm, "this$0");
-                h_2.h(textView, "$textView");
-                h_2.h(iterable, "$dayViews");
+                Intrinsics.checkNotNullParameter(addAlarm, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$textView");
+                Intrinsics.checkNotNullParameter(iterable, "$dayViews");
                 ArrayList loggedDays = addAlarm.selectedDays;
                 if (loggedDays == null) {
-                    h_2.K("selectedDays");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDays");
                     throw null;
                 }
                 Log.d("ispremium_textview", "initializeGridDayButtons: " + loggedDays + " ---------" + textView.getText());
                 loggedDays = addAlarm.selectedDays;
                 if (loggedDays == null) {
-                    h_2.K("selectedDays");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDays");
                     throw null;
                 }
                 Log.d("ispremium_free", "initializeGridDayButtons: " + loggedDays + "**********" + textView.getText());
@@ -96,10 +96,10 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                             textView.setTextColor(addAlarm.getResources().getColor(2131100445));
                             return;
                         }
-                        h_2.K("selectedDays");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedDays");
                         throw null;
                     }
-                    h_2.K("selectedDays");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDays");
                     throw null;
                 }
                 return;
@@ -108,12 +108,12 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                 AddAlarm_Premium addAlarm_Premium = (AddAlarm_Premium) holder;
                 TextView textView = (TextView) owner;
                 Set<TextView> set = (Set) payload;
-                h_2.h(addAlarm_Premium, "this$0");
-                h_2.h(textView, "$textView");
-                h_2.h(set, "$selectedButtons");
+                Intrinsics.checkNotNullParameter(addAlarm_Premium, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$textView");
+                Intrinsics.checkNotNullParameter(set, "$selectedButtons");
                 ArrayList loggedDays = addAlarm_Premium.selectedDays;
                 if (loggedDays == null) {
-                    h_2.K("selectedDays");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDays");
                     throw null;
                 }
                 Log.d("ispremium_textview", "initializeGridDayButtons: " + loggedDays + " ---------" + textView.getText());
@@ -123,7 +123,7 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                 if (textView.isSelected()) {
                     loggedDays = addAlarm_Premium.selectedDays;
                     if (loggedDays == null) {
-                        h_2.K("selectedDays");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedDays");
                         throw null;
                     }
                     Log.d("ispremium_premium", "initializeGridDayButtons: Deselecting " + loggedDays + "#########" + textView.getText());
@@ -137,12 +137,12 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                         set.remove(textView);
                         return;
                     }
-                    h_2.K("selectedDays");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDays");
                     throw null;
                 }
                 loggedDays = addAlarm_Premium.selectedDays;
                 if (loggedDays == null) {
-                    h_2.K("selectedDays");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedDays");
                     throw null;
                 }
                 Log.d("ispremium_premium", "initializeGridDayButtons: Selecting " + loggedDays + "#########" + textView.getText());
@@ -155,16 +155,16 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                     set.add(textView);
                     return;
                 }
-                h_2.K("selectedDays");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedDays");
                 throw null;
             }
             case 2: {
                 BibleViewHolder bibleViewHolder = (BibleViewHolder) holder;
                 VerseAdapter verseAdapter = (VerseAdapter) owner;
                 SharedPreferences sharedPreferences = (SharedPreferences) payload;
-                h_2.h(bibleViewHolder, "$holder");
-                h_2.h(verseAdapter, "this$0");
-                h_2.h(view, "v");
+                Intrinsics.checkNotNullParameter(bibleViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(verseAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // The controls hidden below stay hidden only until the content URI has been made.
                 // They are shown again before the share chooser opens.
                 view.getRootView();
@@ -172,21 +172,21 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                 BottomNavigationView bottomNavigationView = (BottomNavigationView) view.getRootView().findViewById(R.id.bottom_navigation);
                 FrameLayout frameLayout = (FrameLayout) view.getRootView().findViewById(R.id.ad_container);
                 // Hide the controls so they stay out of the screenshot.
-                View shareButton = bibleViewHolder.shareButton;
+                View shareButton = bibleViewHolder.secondButton;
                 shareButton.setVisibility(8);
-                View deleteButton = bibleViewHolder.deleteButton;
+                View deleteButton = bibleViewHolder.firstButton;
                 deleteButton.setVisibility(8);
                 bottomNavigationView.setVisibility(8);
                 frameLayout.setVisibility(8);
                 // Only this layout is captured, not the whole window.
                 View screenshotView = view.getRootView().findViewById(R.id.favverseLayout);
-                h_2.g(screenshotView, "v.rootView.findViewById(R.id.favverseLayout)");
+                Intrinsics.checkNotNullExpressionValue(screenshotView, "v.rootView.findViewById(R.id.favverseLayout)");
                 try {
                     screenshotView.setDrawingCacheEnabled(true);
                     // Copying the cache into a new bitmap lets the drawing cache be switched off
                     // straight afterwards.
                     Bitmap bitmap = Bitmap.createBitmap(screenshotView.getDrawingCache());
-                    h_2.g(bitmap, "createBitmap(view.drawingCache)");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(view.drawingCache)");
                     screenshotView.setDrawingCacheEnabled(false);
                     File externalFilesDir = screenshotView.getContext().getExternalFilesDir(null);
                     // The name is fixed, so every share overwrites the previous image in the app's
@@ -204,9 +204,9 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     file = null;
                 }
-                h_2.e(file);
-                Context context = verseAdapter.context;
-                Uri screenshotUri = FileProvider.d(context, file);
+                Intrinsics.checkNotNull(file);
+                Context context = verseAdapter.getContext();
+                Uri screenshotUri = FileProvider.getUriForFile(context, "com.selrito.daily.provider", file);
                 Log.d("ShareButton", "Screenshot captured");
                 // 0 is VISIBLE; this undoes the GONE (8) set before the capture.
                 shareButton.setVisibility(0);
@@ -219,7 +219,7 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                     language = "en";
                 }
                 Log.d("ShareButton", "Selected language: ".concat(language));
-                h_2.g(screenshotUri, "screenshotUri");
+                Intrinsics.checkNotNullExpressionValue(screenshotUri, "screenshotUri");
                 Configuration configuration = context.getResources().getConfiguration();
                 Configuration localeConfiguration = new Configuration(configuration);
                 localeConfiguration.setLocale(new Locale(language));
@@ -239,32 +239,32 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 VerseAdapter2 verseAdapter2 = (VerseAdapter2) owner;
                 SharedPreferences sharedPreferences = (SharedPreferences) payload;
-                h_2.h(itemViewHolder, "$holder");
-                h_2.h(verseAdapter2, "this$0");
-                h_2.h(view, "v");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(verseAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 view.getRootView();
                 Log.d("ShareButton", "Share button clicked");
                 BottomNavigationView bottomNavigationView = (BottomNavigationView) view.getRootView().findViewById(R.id.bottom_navigation);
                 FrameLayout frameLayout = (FrameLayout) view.getRootView().findViewById(R.id.ad_container);
                 // Hide the controls so they stay out of the screenshot.
-                View copyButton = itemViewHolder.copyButton;
+                View copyButton = itemViewHolder.likeButton;
                 copyButton.setVisibility(8);
                 View shareButton = itemViewHolder.shareButton;
                 shareButton.setVisibility(8);
-                View favoriteButton = itemViewHolder.favoriteButton;
+                View favoriteButton = itemViewHolder.playButton;
                 favoriteButton.setVisibility(8);
-                View previousButton = itemViewHolder.previousButton;
+                View previousButton = itemViewHolder.noteButton;
                 previousButton.setVisibility(8);
-                View nextButton = itemViewHolder.nextButton;
+                View nextButton = itemViewHolder.likeCountText;
                 nextButton.setVisibility(8);
                 bottomNavigationView.setVisibility(8);
                 frameLayout.setVisibility(8);
                 View screenshotView = view.getRootView().findViewById(R.id.verseLayout);
-                h_2.g(screenshotView, "v.rootView.findViewById(R.id.verseLayout)");
+                Intrinsics.checkNotNullExpressionValue(screenshotView, "v.rootView.findViewById(R.id.verseLayout)");
                 try {
                     screenshotView.setDrawingCacheEnabled(true);
                     Bitmap bitmap = Bitmap.createBitmap(screenshotView.getDrawingCache());
-                    h_2.g(bitmap, "createBitmap(view.drawingCache)");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(view.drawingCache)");
                     screenshotView.setDrawingCacheEnabled(false);
                     File externalFilesDir = screenshotView.getContext().getExternalFilesDir(null);
                     File screenshotFile = new File(externalFilesDir, "screenshot.png");
@@ -280,9 +280,9 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     file = null;
                 }
-                h_2.e(file);
+                Intrinsics.checkNotNull(file);
                 Context context = verseAdapter2.context;
-                Uri screenshotUri = FileProvider.d(context, file);
+                Uri screenshotUri = FileProvider.getUriForFile(context, "com.selrito.daily.provider", file);
                 Log.d("ShareButton", "Screenshot captured");
                 // All seven hidden controls are restored here, after the URI has been made.
                 copyButton.setVisibility(0);
@@ -297,7 +297,7 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                     language = "en";
                 }
                 Log.d("ShareButton", "Selected language: ".concat(language));
-                h_2.g(screenshotUri, "screenshotUri");
+                Intrinsics.checkNotNullExpressionValue(screenshotUri, "screenshotUri");
                 Configuration configuration = context.getResources().getConfiguration();
                 Configuration localeConfiguration = new Configuration(configuration);
                 localeConfiguration.setLocale(new Locale(language));

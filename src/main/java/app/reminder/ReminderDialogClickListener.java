@@ -1,13 +1,13 @@
 package app.reminder;
 
-import R4.h_2;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.selrito.daily.notificationalarm.NotificationReminder;
 import com.selrito.daily.premium.RemoveAds;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 leads to the remove-ads screen. Every other kind opens the exact-alarm settings.
@@ -27,7 +27,7 @@ public final class ReminderDialogClickListener implements DialogInterface.OnClic
         NotificationReminder notificationReminder = this.reminder;
         switch (kind) {
             case 0:
-                h_2.h(notificationReminder, "this$0");
+                Intrinsics.checkNotNullParameter(notificationReminder, "this$0");
                 notificationReminder.startActivity(new Intent(notificationReminder, RemoveAds.class));
                 // Zero for both animations makes the switch instant. Finishing removes the
                 // reminder screen from the back stack.
@@ -35,7 +35,7 @@ public final class ReminderDialogClickListener implements DialogInterface.OnClic
                 notificationReminder.finish();
                 return;
             default:
-                h_2.h(notificationReminder, "this$0");
+                Intrinsics.checkNotNullParameter(notificationReminder, "this$0");
                 Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                 // The package URI opens the exact-alarm permission page for this app rather than a
                 // general list.

@@ -12,14 +12,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w1.j_2;
-import w1.k_2;
-import w1.l_2;
-import w1.n_2;
-import w1.o_2;
-import w1.p_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
-public final class BillingPurchaseListener implements p_2 {
+public final class BillingPurchaseListener implements ProductDetailsResponseListener {
 
     public final int mode; // 0 = yearly subscription, otherwise one-time purchase
     public final ShowVerses activity;
@@ -30,40 +27,40 @@ public final class BillingPurchaseListener implements p_2 {
     }
 
     @Override
-    public void a(j_2 billingResult, ArrayList productDetailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-                int code = billingResult.b;
+                int code = billingResult.getResponseCode();
 
                 if (code == 0 && !productDetailsList.isEmpty()) {
                     Iterator it = productDetailsList.iterator();
                     while (it.hasNext()) {
-                        o_2 skuDetails = (o_2) it.next();
+                        ProductDetails skuDetails = (ProductDetails) it.next();
                         this.activity.productDetails = skuDetails;
                         Intrinsics.checkNotNull(skuDetails);
 
-                        String pid = skuDetails.c;
+                        String pid = skuDetails.getProductId();
                         Intrinsics.checkNotNullExpressionValue(pid, "skuDetails!!.productId");
 
                         if (Intrinsics.areEqual("bible_yearlypre", pid)) {
-                            o_2 sku2 = this.activity.productDetails;
+                            ProductDetails sku2 = this.activity.productDetails;
                             Intrinsics.checkNotNull(sku2);
-                            List subOffers = sku2.h;
+                            List subOffers = sku2.getSubscriptionOfferDetails();
                             Intrinsics.checkNotNull(subOffers);
 
-                            n_2 sub2 = (n_2) subOffers.get(0);
-                            l_2 firstPhase = (l_2) sub2.b.a.get(0);
+                            ProductDetails.SubscriptionOfferDetails sub2 = (ProductDetails.SubscriptionOfferDetails) subOffers.get(0);
+                            ProductDetails.PricingPhase firstPhase = sub2.getPricingPhases().getPricingPhaseList().get(0);
 
-                            String formattedPrice = firstPhase.a;
+                            String formattedPrice = firstPhase.getFormattedPrice();
                             Intrinsics.checkNotNullExpressionValue(formattedPrice, "skuDetails!!.subscriptio…aseList[0].formattedPrice");
 
-                            o_2 sku3 = this.activity.productDetails;
+                            ProductDetails sku3 = this.activity.productDetails;
                             Intrinsics.checkNotNull(sku3);
-                            List offers2 = sku3.h;
+                            List offers2 = sku3.getSubscriptionOfferDetails();
                             Intrinsics.checkNotNull(offers2);
 
-                            String offerToken = ((n_2) offers2.get(0)).a;
+                            String offerToken = ((ProductDetails.SubscriptionOfferDetails) offers2.get(0)).getOfferToken();
                             Intrinsics.checkNotNullExpressionValue(offerToken, "skuDetails!!.subscriptio…erDetails!![0].offerToken");
 
                             ShowVerses verses = this.activity;
@@ -94,15 +91,15 @@ public final class BillingPurchaseListener implements p_2 {
                             }
 
                             try {
-                                o_2 sku4 = this.activity.productDetails;
+                                ProductDetails sku4 = this.activity.productDetails;
                                 Intrinsics.checkNotNull(sku4);
-                                List offers4 = sku4.h;
+                                List offers4 = sku4.getSubscriptionOfferDetails();
                                 Intrinsics.checkNotNull(offers4);
 
-                                n_2 offer4 = (n_2) offers4.get(0);
-                                l_2 p4 = (l_2) offer4.b.a.get(1);
+                                ProductDetails.SubscriptionOfferDetails offer4 = (ProductDetails.SubscriptionOfferDetails) offers4.get(0);
+                                ProductDetails.PricingPhase p4 = offer4.getPricingPhases().getPricingPhaseList().get(1);
 
-                                String f4 = p4.a;
+                                String f4 = p4.getFormattedPrice();
                                 Intrinsics.checkNotNullExpressionValue(f4, "skuDetails!!.subscriptio…aseList[1].formattedPrice");
 
                                 String finalPrice2 = String.format(
@@ -151,26 +148,26 @@ public final class BillingPurchaseListener implements p_2 {
 
             default: {
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-                int code = billingResult.b;
+                int code = billingResult.getResponseCode();
 
                 if (code == 0 && !productDetailsList.isEmpty()) {
                     Iterator it = productDetailsList.iterator();
                     while (it.hasNext()) {
-                        o_2 skuDetails = (o_2) it.next();
+                        ProductDetails skuDetails = (ProductDetails) it.next();
                         this.activity.productDetails = skuDetails;
                         Intrinsics.checkNotNull(skuDetails);
 
-                        String pid = skuDetails.c;
+                        String pid = skuDetails.getProductId();
                         Intrinsics.checkNotNullExpressionValue(pid, "skuDetails!!.productId");
 
                         if (Intrinsics.areEqual("bible_onetime", pid)) {
                             Log.d("onetimepurchase", "onBillingSetupFinished: bible_onetime,----------" + pid);
 
-                            o_2 sku2 = this.activity.productDetails;
+                            ProductDetails sku2 = this.activity.productDetails;
                             Intrinsics.checkNotNull(sku2);
 
-                            k_2 offer2 = sku2.a();
-                            String price = offer2 != null ? offer2.a : null;
+                            ProductDetails.OneTimePurchaseOfferDetails offer2 = sku2.getOneTimePurchaseOfferDetails();
+                            String price = offer2 != null ? offer2.getFormattedPrice() : null;
                             if (price == null) price = "";
 
                             this.activity.tertiaryState = skuDetails;

@@ -1,9 +1,5 @@
 package app.verses;
 
-import G4.t_2;
-
-import I.q_2;
-
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -11,14 +7,21 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.selrito.daily.allVerses.AllVersesMain;
-import com.google.android.gms.internal.measurement.u_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import app.purchase.PurchaseCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogActionClickListener implements View.OnClickListener {
     public final int type;
     public final AllVersesMain activity;
-    public final s3.h_2 dialog;
+    public final Dialog dialog;
 
-    public DialogActionClickListener(AllVersesMain activity, s3.h_2 dialog) {
+    public DialogActionClickListener(AllVersesMain activity, Dialog dialog) {
         this.type = 1;
         this.activity = activity;
         this.dialog = dialog;
@@ -30,8 +33,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0: {
                 final AllVersesMain a = this.activity;
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(dialog, "$dialog");
-                R4.h_2.h(a, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(a, "this$0");
                 dialog.dismiss();
                 SharedPreferences pf = a.prefs;
                 if (pf != null) {
@@ -48,8 +51,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
             default: {
                 AllVersesMain main = this.activity;
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(main, "this$0");
-                R4.h_2.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(main, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 SharedPreferences prefs = main.prefs;
                 if (prefs != null) {
                     SharedPreferences.Editor edit = prefs.edit();
@@ -67,24 +70,24 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     senddialog.setContentView(2131558555);
                     senddialog.setCancelable(false);
                     View notNowView = senddialog.findViewById(2131362271);
-                    R4.h_2.g(notNowView, "senddialog.findViewById(R.id.notnow)");
+                    Intrinsics.checkNotNullExpressionValue(notNowView, "senddialog.findViewById(R.id.notnow)");
                     View notNowButton = (Button) notNowView;
                     View sendFeedbackView = senddialog.findViewById(2131362382);
-                    R4.h_2.g(sendFeedbackView, "senddialog.findViewById(R.id.sendfeedback)");
+                    Intrinsics.checkNotNullExpressionValue(sendFeedbackView, "senddialog.findViewById(R.id.sendfeedback)");
                     View sendFeedbackButton = (Button) sendFeedbackView;
                     notNowButton.setOnClickListener(new FeedbackClickListener(main, senddialog, dialog, 0));
                     sendFeedbackButton.setOnClickListener(new FeedbackClickListener(main, senddialog, dialog, 1));
                     senddialog.show();
                     Window window = senddialog.getWindow();
-                    R4.h_2.e(window);
+                    Intrinsics.checkNotNull(window);
                     window.setLayout(-1, -2);
                 }
 
                 if (main.pendingIndex == 5) {
-                    u_2 manager = x1.a_2.d(main);
-                    q_2 request = manager.j();
-                    R4.h_2.g(request, "reviewManager.requestReviewFlow()");
-                    request.c(new t_2(manager, 7, main));
+                    ReviewManager manager = ReviewManagerFactory.create(main);
+                    Task<ReviewInfo> request = manager.requestReviewFlow();
+                    Intrinsics.checkNotNullExpressionValue(request, "reviewManager.requestReviewFlow()");
+                    request.addOnCompleteListener(new PurchaseCallback(manager, 7, main));
                 }
 
                 dialog.dismiss();
@@ -93,7 +96,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogActionClickListener(s3.h_2 dialog, AllVersesMain activity) {
+    public DialogActionClickListener(Dialog dialog, AllVersesMain activity) {
         this.type = 0;
         this.dialog = dialog;
         this.activity = activity;

@@ -9,13 +9,15 @@ import android.view.View;
 
 import com.selrito.daily.allVerses.AllVersesMain;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FeedbackClickListener implements View.OnClickListener {
     public final int type;
     public final AllVersesMain activity;
     public final Dialog sendDialog;
-    public final s3.h_2 dialog;
+    public final Dialog dialog;
 
-    public FeedbackClickListener(AllVersesMain activity, Dialog sendDialog, s3.h_2 dialog, int type) {
+    public FeedbackClickListener(AllVersesMain activity, Dialog sendDialog, Dialog dialog, int type) {
         this.type = type;
         this.activity = activity;
         this.sendDialog = sendDialog;
@@ -31,12 +33,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // initializing the variables
                     final AllVersesMain a = this.activity;
                     Dialog e = this.sendDialog;
-                    s3.h_2 d2 = this.dialog;
+                    Dialog d2 = this.dialog;
 
                     int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                    R4.h_2.h(a, "this$0");
-                    R4.h_2.h(e, "$senddialog");
-                    R4.h_2.h(d2, "$dialog");
+                    Intrinsics.checkNotNullParameter(a, "this$0");
+                    Intrinsics.checkNotNullParameter(e, "$senddialog");
+                    Intrinsics.checkNotNullParameter(d2, "$dialog");
 
                     SharedPreferences prefs = a.prefs;
                     if (prefs != null) {
@@ -58,11 +60,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 default: {
                     final AllVersesMain a = this.activity;
                     Dialog e = this.sendDialog;
-                    s3.h_2 d2 = this.dialog;
+                    Dialog d2 = this.dialog;
                     int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                    R4.h_2.h(a, "this$0");
-                    R4.h_2.h(e, "$senddialog");
-                    R4.h_2.h(d2, "$dialog");
+                    Intrinsics.checkNotNullParameter(a, "this$0");
+                    Intrinsics.checkNotNullParameter(e, "$senddialog");
+                    Intrinsics.checkNotNullParameter(d2, "$dialog");
                     SharedPreferences prefs = a.prefs;
                     if (prefs != null) {
                         SharedPreferences.Editor edit = prefs.edit();
@@ -75,7 +77,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     }
                     PackageInfo packageInfo = a.getPackageManager().getPackageInfo(a.getPackageName(),0);
                     String versionName = packageInfo.versionName;
-                    String subject = C.e_2.k(new StringBuilder().append(a.getString(2131951656)).append(" ")
+                    String subject = util.DebugLog.append(new StringBuilder().append(a.getString(2131951656)).append(" ")
                             .append(a.getString(2131952055)).append(" ").append(a.getString(2131952114)), " ", versionName);
                     prefs = a.prefs;
                     if (prefs != null) {

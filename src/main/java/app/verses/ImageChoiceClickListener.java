@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.selrito.daily.allVerses.AllVersesMain;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImageChoiceClickListener implements View.OnClickListener {
     public final int type;
     public final AllVersesMain activity;
@@ -33,53 +35,53 @@ public final class ImageChoiceClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.pendingIndex = 1;
-                R4.h_2.e(star2);
-                R4.h_2.e(star3);
-                R4.h_2.e(star4);
-                R4.h_2.e(star5);
-                AllVersesMain.setRatingStars(1, star1, star2, star3, star4, star5);
+                Intrinsics.checkNotNull(star2);
+                Intrinsics.checkNotNull(star3);
+                Intrinsics.checkNotNull(star4);
+                Intrinsics.checkNotNull(star5);
+                AllVersesMain.setStarRating(1, star1, star2, star3, star4, star5);
                 submitButton.setVisibility(0);
                 return;
             }
             case 1: {
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.pendingIndex = 2;
-                R4.h_2.e(star3);
-                R4.h_2.e(star4);
-                R4.h_2.e(star5);
-                AllVersesMain.setRatingStars(2, star1, star2, star3, star4, star5);
+                Intrinsics.checkNotNull(star3);
+                Intrinsics.checkNotNull(star4);
+                Intrinsics.checkNotNull(star5);
+                AllVersesMain.setStarRating(2, star1, star2, star3, star4, star5);
                 submitButton.setVisibility(0);
                 return;
             }
             case 2: {
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.pendingIndex = 3;
-                R4.h_2.e(star3);
-                R4.h_2.e(star4);
-                R4.h_2.e(star5);
-                AllVersesMain.setRatingStars(3, star1, star2, star3, star4, star5);
+                Intrinsics.checkNotNull(star3);
+                Intrinsics.checkNotNull(star4);
+                Intrinsics.checkNotNull(star5);
+                AllVersesMain.setStarRating(3, star1, star2, star3, star4, star5);
                 submitButton.setVisibility(0);
                 return;
             }
             case 3: {
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.pendingIndex = 4;
-                R4.h_2.e(star5);
-                AllVersesMain.setRatingStars(4, star1, star2, star3, star4, star5);
+                Intrinsics.checkNotNull(star5);
+                AllVersesMain.setStarRating(4, star1, star2, star3, star4, star5);
                 submitButton.setVisibility(0);
                 return;
             }
             default: {
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.pendingIndex = 5;
-                R4.h_2.e(star3);
-                AllVersesMain.setRatingStars(5, star1, star2, star3, star4, star5);
+                Intrinsics.checkNotNull(star3);
+                AllVersesMain.setStarRating(5, star1, star2, star3, star4, star5);
                 submitButton.setVisibility(0);
                 return;
             }

@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.selrito.daily.allVerses.AllVersesMain;
 import com.selrito.daily.allVerses.ShowVerses;
 import com.selrito.daily.allVerses.Showcategories;
@@ -14,12 +16,14 @@ import app.category.TextHolder;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final int type;
-    public final d.n_2 activity;
+    public final AppCompatActivity activity;
     public final ArrayList items;
 
-    public ItemClickListener(d.n_2 activity, ArrayList items, int type) {
+    public ItemClickListener(AppCompatActivity activity, ArrayList items, int type) {
         this.type = type;
         this.activity = activity;
         this.items = items;
@@ -31,9 +35,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 0: {
                 AllVersesMain main = (AllVersesMain) activity;
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(main, "this$0");
-                R4.h_2.h(items, "$userModelArrayList");
-                Log.d("onclicked","onCreate: "+position+"=="+(main.cachedValue = ((TitleItem) items.get(position)).title));
+                Intrinsics.checkNotNullParameter(main, "this$0");
+                Intrinsics.checkNotNullParameter(items, "$userModelArrayList");
+                Log.d("onclicked","onCreate: "+position+"=="+(main.cachedValue = ((TitleItem) items.get(position)).text));
 
                 String cachedValue = main.cachedValue;
                 Intent intentCompose = new Intent(main, ShowVerses.class);
@@ -45,9 +49,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             }
             default: {
                 final Main_Category category = (Main_Category) activity;
-                int defaultIndex = Main_Category.DEFAULT_INDEX;
-                R4.h_2.h(category, "this$0");
-                R4.h_2.h(items, "$categoryModelArrayList");
+                int defaultIndex = Main_Category.NONE;
+                Intrinsics.checkNotNullParameter(category, "this$0");
+                Intrinsics.checkNotNullParameter(items, "$categoryModelArrayList");
 
                 String text = ((TextHolder) items.get(position)).text;
                 Intent intentCompose = new Intent(category, Showcategories.class);

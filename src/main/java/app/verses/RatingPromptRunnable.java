@@ -8,6 +8,10 @@ import android.widget.ImageView;
 
 import com.selrito.daily.allVerses.AllVersesMain;
 
+import android.app.Dialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RatingPromptRunnable implements Runnable {
     public final int type;
     public final AllVersesMain activity;
@@ -23,11 +27,11 @@ public final class RatingPromptRunnable implements Runnable {
         switch (type) {
             case 0: {
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(v, "this$0");
+                Intrinsics.checkNotNullParameter(v, "this$0");
                 SharedPreferences prefs = v.prefs;
-                R4.h_2.e(prefs);
+                Intrinsics.checkNotNull(prefs);
                 String status = prefs.getString("ratingtatus", "notgiven");
-                R4.h_2.e(status);
+                Intrinsics.checkNotNull(status);
                 if (status.equals("notgiven") && !v.dialogShown && !v.adLoaded) {
                     if (!v.isFinishing() && !v.isDestroyed()) {
                         v.runOnUiThread(new RatingPromptRunnable(v, 1));
@@ -38,8 +42,8 @@ public final class RatingPromptRunnable implements Runnable {
             }
             default: {
                 int defaultIndex = AllVersesMain.DEFAULT_INDEX;
-                R4.h_2.h(v, "this$0");
-                s3.h_2 senddialog = new s3.h_2(v);
+                Intrinsics.checkNotNullParameter(v, "this$0");
+                Dialog senddialog = new Dialog(v);
                 senddialog.requestWindowFeature(1);
                 senddialog.setContentView(2131558478);
                 senddialog.setCancelable(false);
@@ -50,24 +54,24 @@ public final class RatingPromptRunnable implements Runnable {
                 ImageView star5 = (ImageView) senddialog.findViewById(2131362068);
                 Button submitButton = (Button) senddialog.findViewById(2131362434);
                 View closeButton = (Button) senddialog.findViewById(2131361923);
-                R4.h_2.e(submitButton);
+                Intrinsics.checkNotNull(submitButton);
                 submitButton.setVisibility(4);
-                R4.h_2.e(star1);
+                Intrinsics.checkNotNull(star1);
                 star1.setOnClickListener(new ImageChoiceClickListener(v, star1, star2, star3, star4, star5, submitButton, 0));
-                R4.h_2.e(star2);
+                Intrinsics.checkNotNull(star2);
                 star2.setOnClickListener(new ImageChoiceClickListener(v, star1, star2, star3, star4, star5, submitButton, 1));
-                R4.h_2.e(star3);
+                Intrinsics.checkNotNull(star3);
                 star3.setOnClickListener(new ImageChoiceClickListener(v, star1, star2, star3, star4, star5, submitButton, 2));
-                R4.h_2.e(star4);
+                Intrinsics.checkNotNull(star4);
                 star4.setOnClickListener(new ImageChoiceClickListener(v, star1, star2, star3, star4, star5, submitButton, 3));
-                R4.h_2.e(star5);
+                Intrinsics.checkNotNull(star5);
                 star5.setOnClickListener(new ImageChoiceClickListener(v, star1, star2, star3, star4, star5, submitButton, 4));
-                R4.h_2.e(closeButton);
+                Intrinsics.checkNotNull(closeButton);
                 closeButton.setOnClickListener(new DialogActionClickListener(senddialog, v));
                 submitButton.setOnClickListener(new DialogActionClickListener(v, senddialog));
                 senddialog.show();
                 Window window = senddialog.getWindow();
-                R4.h_2.e(window);
+                Intrinsics.checkNotNull(window);
                 window.setLayout(-1, -2);
                 return;
             }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.Toast
 
-import androidx.fragment.app.g_2
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
@@ -20,7 +19,8 @@ import com.selrito.daily.R
 import com.selrito.daily.allVerses.ShowVerses
 
 import app.ads2.SwitchClickListener
-import app.log.DebugLog
+import util.DebugLog
+import app.verses.VerseViewHolder as ViewHolder
 
 class UserAdapter(
     private val context: Context,
@@ -160,9 +160,9 @@ class UserAdapter(
                             throw NullPointerException()
                         } else {
                             if (
-                                g_2.u(purchase, 0, "bible_monthlypre24") ||
-                                g_2.u(purchase, 0, "bible_weeklypre24") ||
-                                g_2.u(purchase, 0, "bible_quarterlypre24")
+                                DebugLog.hasProduct(purchase, 0, "bible_monthlypre24") ||
+                                DebugLog.hasProduct(purchase, 0, "bible_weeklypre24") ||
+                                DebugLog.hasProduct(purchase, 0, "bible_quarterlypre24")
                             ) {
                                 prefs.edit().putString("accounttype", "premium").apply()
                                 openShowVerses()
@@ -180,7 +180,7 @@ class UserAdapter(
                 openShowVerses()
             }
             else -> {
-                DebugLog.logCode("Other code", responseCode, "Purchase")
+                DebugLog.log("Other code", responseCode, "Purchase")
             }
         }
     }

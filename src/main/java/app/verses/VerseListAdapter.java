@@ -14,7 +14,7 @@ import app.ads2.FavoriteClickListener;
 import app.ads2.ShareClickListener;
 import app.database.BibleDatabaseHelper;
 
-import app.collect.p_2;
+import app.collect.ChapterState;
 
 import com.selrito.daily.R;
 
@@ -120,18 +120,18 @@ public final class VerseListAdapter extends BaseAdapter {
         pv.setText((CharSequence) phrases.get(position));
 
         BibleDatabaseHelper db = new BibleDatabaseHelper(ctx);
-        final p_2 chapterState = new p_2();
+        final ChapterState chapterState = new ChapterState();
 
         String lang = this.selectedLanguage;
         Intrinsics.checkNotNull(lang);
 
         String favStatus = db.getFavStatusByTitle("" + titles.get(position), lang);
-        chapterState.q = favStatus;
+        chapterState.value = favStatus;
 
         Log.d("sqlfav", "getView: " + favStatus + "--" + titles.get(position));
 
         // "y" marks a verse that is already a favourite
-        if (Intrinsics.areEqual("y", chapterState.q)) {
+        if (Intrinsics.areEqual("y", chapterState.value)) {
             ImageButton b = this.favButton;
             if (b == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bible_fav");

@@ -105,12 +105,12 @@ public final class VerseListAdapter2 extends BaseAdapter {
 
         final ChapterState chapter = new ChapterState();
         Intrinsics.checkNotNull(selectedLanguage);
-        chapter.favStatus = databaseHelper.getFavStatusByTitle("" + titles.get(position), selectedLanguage);
+        chapter.value = databaseHelper.getFavStatusByTitle("" + titles.get(position), selectedLanguage);
 
-        Log.d("sqlfav", "getView: " + chapter.favStatus + "--" + titles.get(position));
+        Log.d("sqlfav", "getView: " + chapter.value + "--" + titles.get(position));
 
         // "y" marks a verse stored as favourite
-        if (Intrinsics.areEqual("y", chapter.favStatus)) {
+        if (Intrinsics.areEqual("y", chapter.value)) {
             favButton.setBackgroundResource(2131230920);
             // The share icon is the same in both states; only the favourite icon changes.
             shareButton.setBackgroundResource(2131230944);

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import com.selrito.daily.alnotia.AlnoTia;
 import com.google.android.material.card.MaterialCardView;
 
-import billing.BillingConnector;
+import com.android.billingclient.api.BillingClient;
 import app.ads2.BillingSetupHandler;
-import collectionutil.CollectionHelpers;
-import dialogs.AppAlertDialog;
-import helpers.DebugLog;
+import kotlin.collections.CollectionsKt;
+import android.app.Dialog;
+import util.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ArrayHelpers;
-import textutil.StringUtils;
+import kotlin.text.StringsKt;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,13 +46,13 @@ public final class AlnoTiaActions implements Runnable {
             case 0:
                 int i = AlnoTia.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(alnoTia, "this$0");
-                DebugLog.logValue("Selected Name: ", alnoTia.selectedUser, "testamentsclick");
-                DebugLog.logValue("Account Status: ", alnoTia.accountType, "testamentsclick");
+                DebugLog.log("Selected Name: ", alnoTia.selectedUser, "testamentsclick");
+                DebugLog.log("Account Status: ", alnoTia.accountType, "testamentsclick");
                 // The comparison ignores case, so "Free" also matches. Every other account type
                 // only logs and shows nothing.
-                if (StringUtils.equals(alnoTia.accountType, "free", true)) {
+                if (StringsKt.equals(alnoTia.accountType, "free", true)) {
                     // Topics that open the bottom sheet for free accounts
-                    List newList = ArrayHelpers.asList(new String[]{
+                    List newList = Arrays.asList(new String[]{
                             alnoTia.getString(2131951816),
                             alnoTia.getString(2131951876),
                             alnoTia.getString(2131952039),
@@ -106,9 +106,9 @@ public final class AlnoTiaActions implements Runnable {
                             alnoTia.getString(2131951823)
                     });
                     // A topic outside the list does nothing at all, not even a log line.
-                    if (CollectionHelpers.contains(newList, alnoTia.selectedUser)) {
+                    if (CollectionsKt.contains(newList, alnoTia.selectedUser)) {
                         Log.d("testamentsclick", "Clicked New Testament: " + alnoTia.selectedUser);
-                        AppAlertDialog bottomSheetDialog = new AppAlertDialog(alnoTia);
+                        Dialog bottomSheetDialog = new Dialog(alnoTia);
                         View view = alnoTia.getLayoutInflater().inflate(2131558545, null);
                         // The sheet's views are stored on the activity and replace any from an
                         // earlier sheet. Listeners that read these fields therefore act on the
@@ -156,8 +156,8 @@ public final class AlnoTiaActions implements Runnable {
                             if (applicationContext == null) {
                                 throw new IllegalArgumentException("Please provide a valid Context.");
                             }
-                            (alnoTia.billingClient = new BillingConnector(applicationContext, alnoTia))
-                                    .connect(new BillingSetupHandler(alnoTia, 5));
+                            (alnoTia.billingClient = BillingClient.newBuilder(applicationContext).setListener(alnoTia).enablePendingPurchases().build())
+                                    .startConnection(new BillingSetupHandler(alnoTia, 5));
                         }
                         try {
                             DisplayMetrics metrics = alnoTia.getResources().getDisplayMetrics();
@@ -185,7 +185,7 @@ public final class AlnoTiaActions implements Runnable {
                         }
                     }
                 } else {
-                    DebugLog.logValue("Account Status is not free: ", alnoTia.accountType, "testamentsclick");
+                    DebugLog.log("Account Status is not free: ", alnoTia.accountType, "testamentsclick");
                 }
                 return;
             case 1:
@@ -212,7 +212,7 @@ public final class AlnoTiaActions implements Runnable {
             default:
                 int i3 = AlnoTia.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(alnoTia, "this$0");
-                AppAlertDialog dialog = new AppAlertDialog(alnoTia);
+                Dialog dialog = new Dialog(alnoTia);
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(2131558478);

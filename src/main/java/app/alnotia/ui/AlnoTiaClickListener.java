@@ -8,15 +8,13 @@ import android.widget.Toast;
 import com.selrito.daily.premium.TermsandConditions;
 import com.selrito.daily.alnotia.AlnoTia;
 import com.selrito.daily.alnotia.AlnoTiaTab;
-import com.google.android.gms.internal.measurement.BillingFlowParamsBuilder;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 
-import billing.BillingClient;
-import billing.BillingClientBuilder;
-import billing.BillingFlowBuilder;
-import billing.BillingFlowParams;
-import billing.BillingResult;
-import collections.ProductParams;
-import runtime.Intrinsics;
+import java.util.Collections;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for handling click events on buttons in the AlnoTia activity.
@@ -96,21 +94,21 @@ public final  class AlnoTiaClickListener implements android.view.View.OnClickLis
                     // this try. Any failure is swallowed and the user sees nothing.
                     if (activity.isNetworkAvailable()) {
                         // Initialize the billing flow with the monthly subscription product details
-                        BillingFlowBuilder builder = BillingClientBuilder.newBuilder();
-                        BillingFlowParamsBuilder BillingFlowBuilder = BillingFlowParams.newBuilder();
+                        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder BillingFlowBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
 
                         // Set the monthly subscription product details
                         Intrinsics.checkNotNull(activity.tabIconTwo);
                         // tabIconTwo and pendingQuery must hold the monthly product details and
                         // offer token before this click.
                         BillingFlowBuilder.setProductDetails(activity.tabIconTwo);
-                        BillingFlowBuilder.offerToken = activity.pendingQuery;
+                        BillingFlowBuilder.setOfferToken(activity.pendingQuery);
 
-                        BillingFlowParams params = BillingFlowBuilder.build();
+                        BillingFlowParams.ProductDetailsParams params = BillingFlowBuilder.build();
 
                         // Set the billing flow parameters and launch the billing flow
-                        builder.setProductParamsList(new ProductParams(params));
-                        BillingClientBuilder billingFlowParams = builder.build();
+                        builder.setProductDetailsParamsList(Collections.singletonList(params));
+                        BillingFlowParams billingFlowParams = builder.build();
 
                         // billingClient must be set. A null one ends the flow silently through the
                         // catch below.
@@ -126,7 +124,7 @@ public final  class AlnoTiaClickListener implements android.view.View.OnClickLis
                         );
 
                         // On response code 7 show a notice and open the Bible words
-                        if (billingResult.responseCode == 7) {
+                        if (billingResult.getResponseCode() == 7) {
                             // Only code 7 gets handling here. Every other response code leads to
                             // no action in this listener.
                             Toast.makeText(
@@ -134,7 +132,7 @@ public final  class AlnoTiaClickListener implements android.view.View.OnClickLis
                                     activity.getString(2131951742),
                                     Toast.LENGTH_SHORT
                             ).show();
-                            activity.openBibleWords();
+                            activity.restartActivity();
                         }
                     } else {
                         // Show a toast message indicating no internet connection
@@ -177,21 +175,21 @@ public final  class AlnoTiaClickListener implements android.view.View.OnClickLis
                 try {
                     if (activity.isNetworkAvailable()) {
                         // Initialize the billing flow with the weekly subscription product details
-                        BillingFlowBuilder builder = BillingClientBuilder.newBuilder();
-                        BillingFlowParamsBuilder BillingFlowBuilder = BillingFlowParams.newBuilder();
+                        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder BillingFlowBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
 
                         // Set the weekly subscription product details
                         Intrinsics.checkNotNull(activity.tabIconThree);
                         // tabIconThree and placeholderText supply the weekly product and offer
                         // token. A null product ends the flow through the catch.
                         BillingFlowBuilder.setProductDetails(activity.tabIconThree);
-                        BillingFlowBuilder.offerToken = activity.placeholderText;
+                        BillingFlowBuilder.setOfferToken(activity.placeholderText);
 
-                        BillingFlowParams params = BillingFlowBuilder.build();
+                        BillingFlowParams.ProductDetailsParams params = BillingFlowBuilder.build();
 
                         // Set the billing flow parameters and launch the billing flow
-                        builder.setProductParamsList(new ProductParams(params));
-                        BillingClientBuilder billingFlowParams = builder.build();
+                        builder.setProductDetailsParamsList(Collections.singletonList(params));
+                        BillingFlowParams billingFlowParams = builder.build();
 
                         BillingClient billingClient = activity.billingClient;
                         Intrinsics.checkNotNull(billingClient);
@@ -205,14 +203,14 @@ public final  class AlnoTiaClickListener implements android.view.View.OnClickLis
                         );
 
                         // On response code 7 show a notice and open the Bible words
-                        if (billingResult.responseCode == 7) {
+                        if (billingResult.getResponseCode() == 7) {
                             // Code 7 is handled the same way as in the monthly branch.
                             Toast.makeText(
                                     activity,
                                     activity.getString(2131951742),
                                     Toast.LENGTH_SHORT
                             ).show();
-                            activity.openBibleWords();
+                            activity.restartActivity();
                         }
                     } else {
                         // Show a toast message indicating no internet connection

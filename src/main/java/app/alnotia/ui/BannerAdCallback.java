@@ -5,26 +5,24 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.selrito.daily.alnotia.AlnoTia;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import adrequest.QueryBuilder;
-import adsupport.AdEventListener;
-import adsupport.AdLoadError;
-import adsupport.AdViewHolder;
-import adsupport.BannerRequest;
-import adsupport.BannerSize;
 import app.ads2.BannerAdListener;
-import helpers.DebugLog;
+import util.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
-import textutil.StringUtils;
-import versioning.TaggedHolder;
+import kotlin.text.StringsKt;
 
 /**
  * Banner load listener. Mode 0 retries a failed load with a new banner on fullscreenAdUnitId and a
  * mode 1 listener. Mode 1 retries on rewardAdUnitId with BannerAdListener, so this class retries
  * at most twice.
  */
-public final class BannerAdCallback extends AdEventListener {
+public final class BannerAdCallback extends AdListener {
 
     public final int mode;
     public final AlnoTia activity;
@@ -35,7 +33,7 @@ public final class BannerAdCallback extends AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         int i = mode;
         AlnoTia alnoTia = activity;
         switch (i) {
@@ -49,26 +47,26 @@ public final class BannerAdCallback extends AdEventListener {
                 ViewGroup LinearLayout2 = alnoTia.bannerContainer;
                 Intrinsics.checkNotNull(LinearLayout2);
                 LinearLayout2.addView(alnoTia.bannerAdView);
-                BannerRequest adRequest2;
+                AdRequest adRequest2;
                 // Ads are personalized only when npaSetting is non-empty and not
                 // "non_personalized", ignoring case. Otherwise the request carries the extra
                 // npa=1.
-                if (!StringUtils.equals(alnoTia.npaSetting, "non_personalized", true) && !TextUtils.isEmpty(alnoTia.npaSetting)) {
-                    TaggedHolder newBuilder = new TaggedHolder(29, 0);
-                    adRequest2 = new BannerRequest(newBuilder);
+                if (!StringsKt.equals(alnoTia.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(alnoTia.consentStatus)) {
+                    AdRequest.Builder newBuilder = new AdRequest.Builder();
+                    adRequest2 = newBuilder.build();
                 } else {
-                    TaggedHolder builder = QueryBuilder.withExtras(29, 0, DebugLog.extrasOf("npa", "1"));
-                    adRequest2 = new BannerRequest(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, DebugLog.extrasOf("npa", "1"));
+                    adRequest2 = builder.build();
                 }
                 // The size is set before the request is loaded.
-                BannerSize size = alnoTia.createAdSize();
-                AdViewHolder adViewHolder2 = alnoTia.bannerAdView;
+                AdSize size = alnoTia.createAdSize();
+                AdView adViewHolder2 = alnoTia.bannerAdView;
                 Intrinsics.checkNotNull(adViewHolder2);
                 adViewHolder2.setAdSize(size);
-                AdViewHolder adViewHolder3 = alnoTia.bannerAdView;
+                AdView adViewHolder3 = alnoTia.bannerAdView;
                 Intrinsics.checkNotNull(adViewHolder3);
-                adViewHolder3.loadRequest(adRequest2);
-                AdViewHolder adViewHolder4 = alnoTia.bannerAdView;
+                adViewHolder3.loadAd(adRequest2);
+                AdView adViewHolder4 = alnoTia.bannerAdView;
                 Intrinsics.checkNotNull(adViewHolder4);
                 adViewHolder4.setAdListener(new BannerAdCallback(alnoTia, 1));
                 return;
@@ -82,23 +80,23 @@ public final class BannerAdCallback extends AdEventListener {
                 ViewGroup bannerContainer = alnoTia.bannerContainer;
                 Intrinsics.checkNotNull(bannerContainer);
                 bannerContainer.addView(alnoTia.bannerAdView);
-                BannerRequest adRequest;
+                AdRequest adRequest;
                 // Same consent rule as mode 0: empty or "non_personalized" adds npa=1.
-                if (!StringUtils.equals(alnoTia.npaSetting, "non_personalized", true) && !TextUtils.isEmpty(alnoTia.npaSetting)) {
-                    TaggedHolder builder = new TaggedHolder(29, 0);
-                    adRequest = new BannerRequest(builder);
+                if (!StringsKt.equals(alnoTia.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(alnoTia.consentStatus)) {
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    adRequest = builder.build();
                 } else {
-                    TaggedHolder builder = QueryBuilder.withExtras(29, 0, DebugLog.extrasOf("npa", "1"));
-                    adRequest = new BannerRequest(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, DebugLog.extrasOf("npa", "1"));
+                    adRequest = builder.build();
                 }
-                BannerSize size2 = alnoTia.createAdSize();
-                AdViewHolder bannerAdView = alnoTia.bannerAdView;
+                AdSize size2 = alnoTia.createAdSize();
+                AdView bannerAdView = alnoTia.bannerAdView;
                 Intrinsics.checkNotNull(bannerAdView);
                 bannerAdView.setAdSize(size2);
-                AdViewHolder bannerAdView2 = alnoTia.bannerAdView;
+                AdView bannerAdView2 = alnoTia.bannerAdView;
                 Intrinsics.checkNotNull(bannerAdView2);
-                bannerAdView2.loadRequest(adRequest);
-                AdViewHolder bannerAdView3 = alnoTia.bannerAdView;
+                bannerAdView2.loadAd(adRequest);
+                AdView bannerAdView3 = alnoTia.bannerAdView;
                 Intrinsics.checkNotNull(bannerAdView3);
                 bannerAdView3.setAdListener(new BannerAdListener(14));
                 return;

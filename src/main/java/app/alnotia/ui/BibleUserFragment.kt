@@ -15,8 +15,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ads2.TitleClickListener
 import app.database.BibleDatabaseHelper
-import d.n_2
-import e5.d_2
+import androidx.appcompat.app.AppCompatActivity as n_2
+import com.selrito.daily.R
+import kotlin.random.Random
 
 /**
  * Lists the distinct Users values from the table for the saved language in a grid, with a random
@@ -40,7 +41,7 @@ class BibleUserFragment : Fragment() {
         2131231008, 2131231009, 2131230948, 2131231011, 2131231012, 2131231013, 2131231015,
         2131231016, 2131231017
     )
-    private var titleView: TextView? = null
+    var titleView: TextView? = null
     private lateinit var booklay: RelativeLayout
 
 
@@ -57,7 +58,7 @@ class BibleUserFragment : Fragment() {
         db = dbHandler.readableDatabase
     }
 
-    private fun getAppPreferences(): SharedPreferences {
+    fun getAppPreferences(): SharedPreferences {
         return requireContext().getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE)
     }
 
@@ -65,7 +66,7 @@ class BibleUserFragment : Fragment() {
         // The unchecked cast throws ClassCastException if this fragment is hosted by any activity
         // other than n_2.
         val activity = this.activity as n_2
-        activity.p()?.j()
+        activity.supportActionBar?.hide()
     }
 
     override fun onCreateView( inflater: LayoutInflater,
@@ -78,7 +79,7 @@ class BibleUserFragment : Fragment() {
 
          // backgroundIds has 65 entries, so the index must stay in 0..64; this 65 and the array
          // size have to change together.
-         val randomIndex = d_2.r.d(65)
+         val randomIndex = Random.nextInt(65)
         val randomBackgroundId = backgroundIds[randomIndex]
         booklay.apply {
             setBackgroundResource(randomBackgroundId)
@@ -110,7 +111,7 @@ class BibleUserFragment : Fragment() {
         titleView?.text = getString(2131951681)
 
         // Prepare data for the users (e.g., a list of titles)
-        val dataList: MutableList<String> = mutableListOf()
+        val dataList = ArrayList<String>()
 
         // Construct the query based on the saved language
         val query = when (savedLanguage) {

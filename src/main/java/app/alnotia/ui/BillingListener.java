@@ -3,18 +3,23 @@ package app.alnotia.ui;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.selrito.daily.alnotia.R;
+import com.selrito.daily.R;
 import com.selrito.daily.alnotia.AlnoTia;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one billing result for one product. Type 0 acts only on "bible_yearlypre", and any other
  * type only on "bible_onetime". A result with a nonzero code or an empty list changes nothing.
  */
-public final class BillingListener implements w1.p_2 {
+public final class BillingListener implements ProductDetailsResponseListener {
     public final AlnoTia alnoTia;
     public final int type;
 
@@ -25,39 +30,39 @@ public final class BillingListener implements w1.p_2 {
     }
 
     @Override
-    public final void a(w1.j_2 billingResult, ArrayList list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         int type = this.type;
         AlnoTia alnoTia = this.alnoTia;
         switch (type) {
             case 0:
-                R4.h_2.h(alnoTia, "this$0");
-                R4.h_2.h(billingResult, "billingResult");
-                if (billingResult.b == 0 && !list.isEmpty()) {
-                    for (w1.o_2 productDetails : (ArrayList<w1.o_2>) list) {
+                Intrinsics.checkNotNullParameter(alnoTia, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                if (billingResult.getResponseCode() == 0 && !list.isEmpty()) {
+                    for (ProductDetails productDetails : (List<ProductDetails>) list) {
                         // tabIconOne is overwritten for every product in the list, whether it
                         // matches or not, so after the loop it holds the last entry.
                         alnoTia.tabIconOne = productDetails;
-                        R4.h_2.e(productDetails);
-                        String productId = productDetails.c;
-                        R4.h_2.g(productId, "skuDetails!!.productId");
-                        if (R4.h_2.a("bible_yearlypre", productId)) {
-                            w1.o_2 current = alnoTia.tabIconOne;
-                            R4.h_2.e(current);
-                            List offerDetails = current.h;
-                            R4.h_2.e(offerDetails);
+                        Intrinsics.checkNotNull(productDetails);
+                        String productId = productDetails.getProductId();
+                        Intrinsics.checkNotNullExpressionValue(productId, "skuDetails!!.productId");
+                        if (Intrinsics.areEqual("bible_yearlypre", productId)) {
+                            ProductDetails current = alnoTia.tabIconOne;
+                            Intrinsics.checkNotNull(current);
+                            List<ProductDetails.SubscriptionOfferDetails> offerDetails = current.getSubscriptionOfferDetails();
+                            Intrinsics.checkNotNull(offerDetails);
                             // The price comes from entry 0 of the first offer's list. Either
                             // get(0) throws on an empty list, and no catch covers this line.
-                            String formattedPrice = ((w1.l_2) ((w1.n_2) offerDetails.get(0)).b.a.get(0)).a;
-                            R4.h_2.g(formattedPrice, "skuDetails!!.subscriptio\u2026aseList[0].formattedPrice");
-                            w1.o_2 currentForToken =alnoTia.tabIconOne;
-                            R4.h_2.e(currentForToken);
-                            List tokenOffers = currentForToken.h;
-                            R4.h_2.e(tokenOffers);
-                            String offerToken = ((w1.n_2) tokenOffers.get(0)).a;
-                            R4.h_2.g(offerToken, "skuDetails!!.subscriptio\u2026erDetails!![0].offerToken");
+                            String formattedPrice = offerDetails.get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
+                            Intrinsics.checkNotNullExpressionValue(formattedPrice, "skuDetails!!.subscriptio\u2026aseList[0].formattedPrice");
+                            ProductDetails currentForToken =alnoTia.tabIconOne;
+                            Intrinsics.checkNotNull(currentForToken);
+                            List<ProductDetails.SubscriptionOfferDetails> tokenOffers = currentForToken.getSubscriptionOfferDetails();
+                            Intrinsics.checkNotNull(tokenOffers);
+                            String offerToken = tokenOffers.get(0).getOfferToken();
+                            Intrinsics.checkNotNullExpressionValue(offerToken, "skuDetails!!.subscriptio\u2026erDetails!![0].offerToken");
                             // offerToken, tabIconTwo and lastTarget are set only when the yearly
                             // product is present; otherwise they keep their earlier values.
-                            alnoTia.offerToken = offerToken;
+                            alnoTia.pendingQuery = offerToken;
                             alnoTia.tabIconTwo = productDetails;
                             alnoTia.lastTarget= formattedPrice;
                             try {
@@ -69,14 +74,14 @@ public final class BillingListener implements w1.p_2 {
                                 if (priceLabel != null) priceLabel.setText(priceText);
                             } catch (Exception unused) {}
                             try {
-                                w1.o_2 currentForIntro = alnoTia.tabIconOne;
-                                R4.h_2.e(currentForIntro);
-                                List introOffers = currentForIntro.h;
-                                R4.h_2.e(introOffers);
+                                ProductDetails currentForIntro = alnoTia.tabIconOne;
+                                Intrinsics.checkNotNull(currentForIntro);
+                                List<ProductDetails.SubscriptionOfferDetails> introOffers = currentForIntro.getSubscriptionOfferDetails();
+                                Intrinsics.checkNotNull(introOffers);
                                 // get(1) throws when the first offer has only one entry, and the
                                 // catch then sets the same text.
-                                String introPrice = ((w1.l_2) ((w1.n_2) introOffers.get(0)).b.a.get(1)).a;
-                                R4.h_2.g(introPrice, "skuDetails!!.subscriptio\u2026aseList[1].formattedPrice");
+                                String introPrice = introOffers.get(0).getPricingPhases().getPricingPhaseList().get(1).getFormattedPrice();
+                                Intrinsics.checkNotNullExpressionValue(introPrice, "skuDetails!!.subscriptio\u2026aseList[1].formattedPrice");
                                 String introText = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{alnoTia.getString(R.string.kfcf), " ", alnoTia.lastTarget,alnoTia.getString(R.string.per_month1),""}, 5));
                                TextView introLabel = alnoTia.labelOne;
                                 if (introLabel != null) introLabel.setText(introText);
@@ -90,23 +95,23 @@ public final class BillingListener implements w1.p_2 {
                 }
                 return;
             default:
-                R4.h_2.h(alnoTia, "this$0");
-                R4.h_2.h(billingResult, "billingResult");
-                if (billingResult.b == 0 && !list.isEmpty()) {
-                    for (w1.o_2 productDetails : (ArrayList<w1.o_2>) list) {
+                Intrinsics.checkNotNullParameter(alnoTia, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                if (billingResult.getResponseCode() == 0 && !list.isEmpty()) {
+                    for (ProductDetails productDetails : (List<ProductDetails>) list) {
                         alnoTia.tabIconOne = productDetails;
-                        R4.h_2.e(productDetails);
-                        String productId = productDetails.c;
-                        R4.h_2.g(productId, "skuDetails!!.productId");
-                        if (R4.h_2.a("bible_onetime", productId)) {
+                        Intrinsics.checkNotNull(productDetails);
+                        String productId = productDetails.getProductId();
+                        Intrinsics.checkNotNullExpressionValue(productId, "skuDetails!!.productId");
+                        if (Intrinsics.areEqual("bible_onetime", productId)) {
                             Log.d("onetimepurchase", "onBillingSetupFinished: bible_onetime,----------".concat(productId));
-                            w1.o_2 current = alnoTia.tabIconOne;
-                            R4.h_2.e(current);
-                            w1.k_2 oneTimeOffer = current.a();
+                            ProductDetails current = alnoTia.tabIconOne;
+                            Intrinsics.checkNotNull(current);
+                            ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = current.getOneTimePurchaseOfferDetails();
                             String formattedPrice;
                             // A missing one-time offer or price leaves an empty price, so the
                             // label starts with a space before the onetime_purchase string.
-                            if (oneTimeOffer == null || (formattedPrice = oneTimeOffer.a) == null) {
+                            if (oneTimeOffer == null || (formattedPrice = oneTimeOffer.getFormattedPrice()) == null) {
                                 formattedPrice = "";
                             }
                             alnoTia.tabIconThree = productDetails;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import com.bumptech.glide.RadixCheck;
-import compat.ContextColors;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter for chapter numbers. The cell whose parsed number equals selectedChapter gets the
@@ -58,7 +58,7 @@ public final class ChapterAdapter extends BaseAdapter {
             Object obj = this.chapterNumberList.get(position);
             Intrinsics.checkNotNullExpressionValue(obj, "chapterNumberList[position]");
             String str = (String) obj;
-            RadixCheck.checkDecimalRadix();
+            CharsKt.checkRadix(10);
             // Parse the chapter number as a decimal int; null when it is not a valid int
             int length = str.length();
             // Inline decimal parse like Integer.parseInt that yields null instead of throwing. A
@@ -142,10 +142,10 @@ public final class ChapterAdapter extends BaseAdapter {
             textView2.setText((CharSequence) this.chapterNumberList.get(position));
             // Both colors are set explicitly because the row may be recycled.
             if (intValue==this.selectedChapter){
-                textView.setTextColor(ContextColors.getColor(this.context, 2131100405));
+                textView.setTextColor(ContextCompat.getColor(this.context, 2131100405));
             }
             else{
-                textView.setTextColor(ContextColors.getColor(this.context, 2131099681));
+                textView.setTextColor(ContextCompat.getColor(this.context, 2131099681));
             }
         } catch (Exception e) {
             e.printStackTrace();

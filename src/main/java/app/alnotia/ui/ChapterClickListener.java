@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.collect.ChapterState;
 import com.selrito.daily.alnotia.AlnoTiaTab;
 import com.google.android.material.tabs.TabLayout;
-import runtime.Intrinsics;
-import tabs.TabItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a chapter cell. It saves the chapter, builds a VersesFragment with user,
@@ -70,7 +69,7 @@ public final class ChapterClickListener implements AdapterView.OnItemClickListen
                 if (tabLayout != null) {
                     // Index 2 is the third tab. A missing tab is ignored, while an unset tabLayout
                     // throws.
-                    TabItem tab = tabLayout.getTabAt(2);
+                    TabLayout.Tab tab = tabLayout.getTabAt(2);
                     if (tab != null) {
                         tab.select();
                     }

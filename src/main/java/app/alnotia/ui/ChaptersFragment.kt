@@ -15,7 +15,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.collect.ChapterState
 import app.database.BibleDatabaseHelper
-import d.AdHost
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import com.selrito.daily.R
 import kotlin.random.Random
 
 /**
@@ -25,12 +26,12 @@ import kotlin.random.Random
 class ChaptersFragment : Fragment() {
     private var titleTextView: TextView? = null
     private var userTextView: TextView? = null
-    private lateinit var gridView: GridView
+    lateinit var gridView: GridView
     private lateinit var database: SQLiteDatabase
     private var chapterAdapter: ChapterAdapter? = null
     private lateinit var chapterLayout: RelativeLayout
 
-    private val chapters = ArrayList<String>()
+    @JvmField val chapters = ArrayList<String>()
 
     companion object {
         private const val DEFAULT_CHAPTER = 0
@@ -152,7 +153,7 @@ class ChaptersFragment : Fragment() {
      * The host activity must implement AdHost, or this cast throws ClassCastException.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as AdHost).getSupportBar()?.j()
+        (activity as AdHost).supportActionBar?.hide()
     }
 
     /**

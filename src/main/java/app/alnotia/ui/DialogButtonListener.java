@@ -8,13 +8,13 @@ import android.widget.Button;
 
 import com.selrito.daily.R;
 import com.selrito.daily.alnotia.AlnoTia;
-import com.google.android.gms.internal.measurement.u_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import dialogs.AppAlertDialog;
-import handlers.PurchaseCallback;
+import app.purchase.PurchaseCallback;
 import kotlin.jvm.internal.Intrinsics;
-import review.ReviewHelper;
-import tasks.ReviewTask;
 
 /**
  * Click handler shared by both dialogs. 0 dismisses the bottom sheet and opens the word screen. 1
@@ -24,18 +24,18 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     public final int action;
     public final AlnoTia activity;
-    public final AppAlertDialog dialog;
+    public final Dialog dialog;
 
     /**
      * Always action 2, so the click runs the default submit branch.
      */
-    public DialogButtonListener(AlnoTia activity, AppAlertDialog dialog) {
+    public DialogButtonListener(AlnoTia activity, Dialog dialog) {
         this.action = 2;
         this.activity = activity;
         this.dialog = dialog;
     }
 
-    public DialogButtonListener(AppAlertDialog dialog, AlnoTia activity, int action) {
+    public DialogButtonListener(Dialog dialog, AlnoTia activity, int action) {
         this.action = action;
         this.dialog = dialog;
         this.activity = activity;
@@ -44,7 +44,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = action;
-        AppAlertDialog alertDialog = dialog;
+        Dialog alertDialog = dialog;
         AlnoTia activity = this.activity;
         switch (i) {
             case 0:
@@ -52,7 +52,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 alertDialog.dismiss();
-                activity.openBibleWords();
+                activity.restartActivity();
                 return;
             case 1:
                 int i3 = AlnoTia.INITIAL_STATE;
@@ -116,10 +116,10 @@ public final class DialogButtonListener implements View.OnClickListener {
                     window.setLayout(-1, -2);
                 }
                 if (activity.pageIndex == 5) {
-                    u_2 reviewManager = ReviewHelper.createManager(activity);
-                    ReviewTask p = reviewManager.j();
+                    ReviewManager reviewManager = ReviewManagerFactory.create(activity);
+                    Task<ReviewInfo> p = reviewManager.requestReviewFlow();
                     Intrinsics.checkNotNullExpressionValue(p, "reviewManager.requestReviewFlow()");
-                    p.addCompleteListener(new PurchaseCallback(reviewManager, 24, activity));
+                    p.addOnCompleteListener(new PurchaseCallback(reviewManager, 24, activity));
                 }
                 // The rating dialog closes at once, while the feedback dialog opened above stays
                 // on screen.

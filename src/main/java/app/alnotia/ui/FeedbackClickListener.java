@@ -7,11 +7,11 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 
-import com.selrito.daily.alnotia.R;
+import com.selrito.daily.R;
 import com.selrito.daily.alnotia.AlnoTiaTab;
 
-import d.N_2;
 import util.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 is the notnow button: it records not_now_clicked and closes both dialogs. Any other type
@@ -21,9 +21,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final int type;
     public final AlnoTiaTab tab;
     public final Dialog sendDialog;
-    public final s3.h_2 dialog;
+    public final Dialog dialog;
 
-    public FeedbackClickListener(AlnoTiaTab tab, Dialog sendDialog, s3.h_2 dialog,
+    public FeedbackClickListener(AlnoTiaTab tab, Dialog sendDialog, Dialog dialog,
                                  int type) {
         this.type = type;
         this.tab = tab;
@@ -38,19 +38,19 @@ public final class FeedbackClickListener implements View.OnClickListener {
         // escape onClick, which declares no exceptions.
         try {
             int type = this.type;
-            N_2 dialog = this.dialog;
+            Dialog dialog = this.dialog;
             Dialog sendDialog = this.sendDialog;
             AlnoTiaTab tab = this.tab;
             int defaultTab;
             switch (type) {
                 case 0:
                     defaultTab = AlnoTiaTab.DEFAULT_TAB;
-                    R4.h_2.h(tab, "this$0");
-                    R4.h_2.h(sendDialog, "$senddialog");
-                    R4.h_2.h(dialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(tab, "this$0");
+                    Intrinsics.checkNotNullParameter(sendDialog, "$senddialog");
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
                     // Simpan preferensi untuk notNowClicked
-                    SharedPreferences preferences = tab.preferences;
+                    SharedPreferences preferences = tab.getPrefs();
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
                         if (editor != null) {
@@ -66,12 +66,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 default:
                     defaultTab = AlnoTiaTab.DEFAULT_TAB;
-                    R4.h_2.h(tab, "this$0");
-                    R4.h_2.h(sendDialog, "$senddialog");
-                    R4.h_2.h(dialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(tab, "this$0");
+                    Intrinsics.checkNotNullParameter(sendDialog, "$senddialog");
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
                     // Update SharedPreferences
-                    SharedPreferences ratingPreferences = tab.preferences;
+                    SharedPreferences ratingPreferences = tab.getPrefs();
                     if (ratingPreferences != null) {
                         SharedPreferences.Editor ratingEditor = ratingPreferences.edit();
                         if (ratingEditor != null) {
@@ -91,9 +91,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     StringBuilder builder = new StringBuilder();
 
                     StringBuilder subjectBuilder = builder.append(appText).append(" ").append(suggestionText).append(" ").append(improvementText);
-                    String subject = DebugLog.appendToString(subjectBuilder, " ", versionName);
+                    String subject = DebugLog.append(subjectBuilder, " ", versionName);
 
-                    SharedPreferences givenPreferences = tab.preferences;
+                    SharedPreferences givenPreferences = tab.getPrefs();
                     if (givenPreferences != null) {
                         SharedPreferences.Editor givenEditor = givenPreferences.edit();
                         if (givenEditor != null) {

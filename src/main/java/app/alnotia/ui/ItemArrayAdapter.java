@@ -7,20 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.selrito.daily.alnotia.R;
+import com.selrito.daily.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemArrayAdapter extends ArrayAdapter {
     public ItemArrayAdapter(Context context, ArrayList items) {
         super(context, 0, items);
-        R4.h_2.h(context,  "context");
+        Intrinsics.checkNotNullParameter(context,  "context");
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View itemView;
-        R4.h_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // A recycled row is reused when one is offered. Otherwise one is inflated with
         // attachToRoot false, because the list attaches rows itself while parent still supplies
         // the layout params.
@@ -30,10 +31,10 @@ public final class ItemArrayAdapter extends ArrayAdapter {
         else{
             itemView = convertView;
         }
-        util.DebugLog.logValue(getItem(position));
-        R4.h_2.e(itemView);
+        String.valueOf(getItem(position));
+        Intrinsics.checkNotNull(itemView);
       TextView textView = itemView.findViewById(R.id.textView);
-        R4.h_2.e(null);
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 }

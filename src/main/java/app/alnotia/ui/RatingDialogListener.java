@@ -10,8 +10,7 @@ import android.view.View;
 
 import com.selrito.daily.alnotia.AlnoTia;
 
-import dialogs.AppAlertDialog;
-import helpers.DebugLog;
+import util.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,9 +21,9 @@ public final class RatingDialogListener implements View.OnClickListener {
     public final int action;
     public final AlnoTia activity;
     public final Dialog sendDialog;
-    public final AppAlertDialog dialog;
+    public final Dialog dialog;
 
-    public RatingDialogListener(AlnoTia activity, Dialog sendDialog, AppAlertDialog dialog, int action) {
+    public RatingDialogListener(AlnoTia activity, Dialog sendDialog, Dialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.sendDialog = sendDialog;
@@ -34,7 +33,7 @@ public final class RatingDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = action;
-        AppAlertDialog alertDialog = dialog;
+        Dialog alertDialog = dialog;
         Dialog senddialog = sendDialog;
         AlnoTia alnoTia = activity;
         switch (i) {
@@ -84,7 +83,7 @@ public final class RatingDialogListener implements View.OnClickListener {
                     String word3 = alnoTia.getString(2131952114);
                     // The subject joins three string resources with spaces and appends the
                     // installed versionName.
-                    String subject = DebugLog.appendAndBuild(new StringBuilder().append(word1).append(" ").append(word2).append(" ").append(word3), " ", versionName);
+                    String subject = DebugLog.append(new StringBuilder().append(word1).append(" ").append(word2).append(" ").append(word3), " ", versionName);
 
                     SharedPreferences prefs3 = alnoTia.prefs;
                     if (prefs3 != null) {

@@ -6,8 +6,15 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import com.selrito.daily.alnotia.R;
+import com.selrito.daily.R;
 import com.selrito.daily.alnotia.AlnoTiaTab;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import app.purchase.PurchaseCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Argument order picks the behaviour. (tab, dialog) builds type 1, which records the rating.
@@ -16,17 +23,17 @@ import com.selrito.daily.alnotia.AlnoTiaTab;
 public final class RatingDialogListener2 implements View.OnClickListener {
     public final int type;
     public final AlnoTiaTab tab;
-    public final s3.h_2 dialog;
+    public final Dialog dialog;
 
 
-    public RatingDialogListener2(AlnoTiaTab tab, s3.h_2 dialog) {
+    public RatingDialogListener2(AlnoTiaTab tab, Dialog dialog) {
 
         this.type = 1;
         this.tab = tab;
         this.dialog = dialog;
 
     }
-    public RatingDialogListener2(s3.h_2 dialog,final AlnoTiaTab tab) {
+    public RatingDialogListener2(Dialog dialog,final AlnoTiaTab tab) {
         this.type = 0;
         this.dialog = dialog;
         this.tab = tab;
@@ -35,16 +42,16 @@ public final class RatingDialogListener2 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         int type = this.type;
-      final  s3.h_2 dialog = this.dialog;
+      final  Dialog dialog = this.dialog;
      final    AlnoTiaTab tab = this.tab;
 
         switch (type) {
             case 0:
                 int defaultTab = AlnoTiaTab.DEFAULT_TAB;
-                R4.h_2.h(dialog, "$dialog");
-                R4.h_2.h(tab, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(tab, "this$0");
                 dialog.dismiss();
-                SharedPreferences preferences =tab.preferences;
+                SharedPreferences preferences =tab.getPrefs();
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     if (editor != null) {
@@ -60,9 +67,9 @@ public final class RatingDialogListener2 implements View.OnClickListener {
                 return;
             default:
                 int defaultTab2 = AlnoTiaTab.DEFAULT_TAB;
-                R4.h_2.h(tab, "this$0");
-                R4.h_2.h(dialog, "$dialog");
-                SharedPreferences ratingPreferences = tab.preferences;
+                Intrinsics.checkNotNullParameter(tab, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                SharedPreferences ratingPreferences = tab.getPrefs();
                 if (ratingPreferences != null) {
                     SharedPreferences.Editor ratingEditor = ratingPreferences.edit();
                     if (ratingEditor != null) {
@@ -86,25 +93,25 @@ public final class RatingDialogListener2 implements View.OnClickListener {
                     // close it; both also dismiss the rating dialog.
                     senddialog.setCancelable(false);
                     View findViewById = senddialog.findViewById(R.id.notnow);
-                    R4.h_2.g(findViewById, "senddialog.findViewById(R.id.notnow)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "senddialog.findViewById(R.id.notnow)");
                     Button notNowButton = (Button) findViewById;
                     View findViewById2 = senddialog.findViewById(R.id.sendfeedback);
-                    R4.h_2.g(findViewById2, "senddialog.findViewById(R.id.sendfeedback)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "senddialog.findViewById(R.id.sendfeedback)");
                     Button sendFeedbackButton = (Button) findViewById2;
                     notNowButton.setOnClickListener(new FeedbackClickListener(tab, senddialog, dialog, 0));
                     sendFeedbackButton.setOnClickListener(new FeedbackClickListener(tab, senddialog, dialog, 1));
                     senddialog.show();
                     Window window = senddialog.getWindow();
-                    R4.h_2.e(window);
+                    Intrinsics.checkNotNull(window);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width dialog that
                     // is as tall as its content.
                     window.setLayout(-1, -2);
                 }
                 if (tab.pendingAdAction == 5) {
-                    com.google.android.gms.internal.measurement.u_2 reviewManager = x1.a_2.d(tab);
-                    I.q_2 reviewFlow = reviewManager.j();
-                    R4.h_2.g(reviewFlow, "reviewManager.requestReviewFlow()");
-                    reviewFlow.c(new callbacks.PurchaseCallback(reviewManager, 26, tab));
+                    ReviewManager reviewManager = ReviewManagerFactory.create(tab);
+                    Task<ReviewInfo> reviewFlow = reviewManager.requestReviewFlow();
+                    Intrinsics.checkNotNullExpressionValue(reviewFlow, "reviewManager.requestReviewFlow()");
+                    reviewFlow.addOnCompleteListener(new PurchaseCallback(reviewManager, 26, tab));
                 }
                 // This runs for every rating, so the rating dialog closes while senddialog stays
                 // shown.

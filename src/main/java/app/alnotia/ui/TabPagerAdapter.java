@@ -2,11 +2,13 @@ package app.alnotia.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends P_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * fragments and fragmentTitles are parallel lists. addFragment is the only method here that
      * grows them, and it keeps index i of both in step.
@@ -21,22 +23,22 @@ public final class TabPagerAdapter extends P_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // The count comes from fragments alone, so d and g rely on both lists having equal length.
         return fragments.size();
     }
 
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         Object title = fragmentTitles.get(position);
-        R4.h_2.g(title, "fragmentTitles[position]");
+        Intrinsics.checkNotNullExpressionValue(title, "fragmentTitles[position]");
         return (CharSequence) title;
     }
 
     @Override
-    public final Fragment g(int position) {
+    public final Fragment getItem(int position) {
         Object fragment = fragments.get(position);
-        R4.h_2.g(fragment, "fragments.get(position)");
+        Intrinsics.checkNotNullExpressionValue(fragment, "fragments.get(position)");
         return  (Fragment) fragment;
     }
 

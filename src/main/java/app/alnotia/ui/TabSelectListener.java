@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.selrito.daily.alnotia.AlnoTiaTab;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per choice. Index 0 to 3 selects counts 1 to 4, and any other index selects 5.
@@ -44,14 +45,14 @@ public final class TabSelectListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int defaultTab = AlnoTiaTab.DEFAULT_TAB;
-                R4.h_2.h(tab, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "this$0");
                 // pendingAdAction stores the chosen count. RatingDialogListener2 reads it as the
                 // rating: 1 to 4 open the feedback dialog and 5 starts the review flow.
                 tab.pendingAdAction = 1;
-                R4.h_2.e(icon2);
-                R4.h_2.e(icon3);
-                R4.h_2.e(icon4);
-                R4.h_2.e(icon5);
+                Intrinsics.checkNotNull(icon2);
+                Intrinsics.checkNotNull(icon3);
+                Intrinsics.checkNotNull(icon4);
+                Intrinsics.checkNotNull(icon5);
                 // Every branch passes the same five icons; only the count differs.
                 AlnoTiaTab.setImagesByCount(1, icon1, icon2, icon3, icon4, icon5);
                 // Every branch shows the button, so it becomes visible once any count is chosen.
@@ -59,37 +60,37 @@ public final class TabSelectListener implements View.OnClickListener {
                 return;
             case 1:
                 int defaultTab1 = AlnoTiaTab.DEFAULT_TAB;
-                R4.h_2.h(tab, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "this$0");
                 tab.pendingAdAction = 2;
-                R4.h_2.e(icon3);
-                R4.h_2.e(icon4);
-                R4.h_2.e(icon5);
+                Intrinsics.checkNotNull(icon3);
+                Intrinsics.checkNotNull(icon4);
+                Intrinsics.checkNotNull(icon5);
                 AlnoTiaTab.setImagesByCount(2, icon1, icon2, icon3, icon4, icon5);
                 button.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 int defaultTab2 = AlnoTiaTab.DEFAULT_TAB;
-                R4.h_2.h(tab, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "this$0");
                 tab.pendingAdAction = 3;
-                R4.h_2.e(icon3);
-                R4.h_2.e(icon4);
-                R4.h_2.e(icon5);
+                Intrinsics.checkNotNull(icon3);
+                Intrinsics.checkNotNull(icon4);
+                Intrinsics.checkNotNull(icon5);
                 AlnoTiaTab.setImagesByCount(3, icon1, icon2, icon3, icon4, icon5);
                 button.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 int defaultTab3 = AlnoTiaTab.DEFAULT_TAB;
-                R4.h_2.h(tab, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "this$0");
                 tab.pendingAdAction = 4;
-                R4.h_2.e(icon5);
+                Intrinsics.checkNotNull(icon5);
                 AlnoTiaTab.setImagesByCount(4, icon1, icon2, icon3, icon4, icon5);
                 button.setVisibility(View.VISIBLE);
                 return;
             default:
                 int defaultTab4 = AlnoTiaTab.DEFAULT_TAB;
-                R4.h_2.h(tab, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "this$0");
                 tab.pendingAdAction = 5;
-                R4.h_2.e(icon3);
+                Intrinsics.checkNotNull(icon3);
              AlnoTiaTab.setImagesByCount(5,  icon1,icon2,icon3,icon4,icon5);
                 button.setVisibility(View.VISIBLE);
                 return;

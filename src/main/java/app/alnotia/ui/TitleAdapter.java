@@ -11,9 +11,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextColors;
-import runtime.ArrayUtils;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for titles. The title equal to selectedTitle gets the highlight color, and titles
@@ -32,7 +32,7 @@ public final class TitleAdapter extends BaseAdapter {
 
         // Resolved once from string resources when the adapter is built. The crown check therefore
         // compares the displayed text itself and follows the locale active at construction.
-        this.crownTitles = ArrayUtils.asList(new String[]{
+        this.crownTitles = CollectionsKt.listOf(new String[]{
                 context.getString(2131951816),
                 context.getString(2131951876),
                 context.getString(2131952039),
@@ -132,7 +132,7 @@ public final class TitleAdapter extends BaseAdapter {
         } else {
             colorId = 2131099681;
         }
-        titleText.setTextColor(ContextColors.getColor(context, colorId));
+        titleText.setTextColor(ContextCompat.getColor(context, colorId));
 
         // Show the crown icon only for titles in the crown list
         if (crownTitles.contains(title)) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import compat.ContextColors;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter for verse numbers, where the cell equal to selectedVerse gets the highlight color.
@@ -62,9 +62,9 @@ public final class VerseAdapter extends BaseAdapter {
             textView2.setText((CharSequence) this.v_List.get(position));
             // Both colors are set explicitly because rows may be recycled.
             if (clickedVerse == this.selectedVerse) {
-                textView.setTextColor(ContextColors.getColor(this.context, 2131100405));
+                textView.setTextColor(ContextCompat.getColor(this.context, 2131100405));
             } else {
-                textView.setTextColor(ContextColors.getColor(this.context, 2131099681));
+                textView.setTextColor(ContextCompat.getColor(this.context, 2131099681));
             }
 
         } catch (NumberFormatException e) {

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.selrito.daily.alnotia.AlnoTia;
 import app.collect.ChapterState;
 import app.collect.SelectedChapter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a verse tap. It stores the verse in preferences, scrolls the grid up, opens AlnoTia
@@ -35,7 +35,7 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
         SelectedChapter selectedChapter = this.selectedChapter;
         Intrinsics.checkNotNullParameter(selectedChapter, "$selectedChapter");
 
-        Object obj = versesFragment.versesList.get(i);
+        Object obj = versesFragment.getVerses().get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "verses_List[position]");
         // Entries must be plain decimal integers. Integer.parseInt throws here, before the
         // preference is written.

@@ -17,11 +17,12 @@ import androidx.fragment.app.Fragment
 import app.collect.ChapterState
 import app.collect.SelectedChapter
 import app.database.BibleDatabaseHelper
-import app.debug.DebugLog
+import util.DebugLog
+import com.selrito.daily.R
 import kotlin.random.Random
 
 class VersesFragment : Fragment() {
-    private lateinit var gridView: GridView
+    lateinit var gridView: GridView
     val verses = java.util.ArrayList<String>()
     lateinit var database: SQLiteDatabase
     var adapter: VerseAdapter? = null

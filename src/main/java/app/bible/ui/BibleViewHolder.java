@@ -1,6 +1,6 @@
 package app.bible.ui;
 
-import app.list.ListViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * The constructor leaves all five view fields null; they must be set before use.
  */
-public final class BibleViewHolder extends ListViewHolder {
+public final class BibleViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView imageView;
     public TextView titleView;

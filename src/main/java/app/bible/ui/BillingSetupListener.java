@@ -4,18 +4,13 @@ import android.util.Log;
 
 import app.collect.ChapterState;
 
-import com.google.android.gms.internal.measurement.BillingFlowParamsBuilder;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
-import params.QueryParamsBuilder;
-
-import lists.BillingConstants;
-import lists.ProductParams;
-
-import billing.BillingClient;
-import billing.BillingClientStateListener;
-import billing.BillingResult;
-import billing.ProductQuery;
-import billing.QueryParams;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Once billing setup finishes, this starts two separate product queries, each answered by its own
@@ -36,19 +31,18 @@ public final class BillingSetupListener implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
         // Any response code other than 0 skips both queries, so the labels keep their current
         // text.
-        if (billingResult.responseCode != 0) return;
+        if (billingResult.getResponseCode() != 0) return;
 
         // Subscription product query
-        BillingFlowParamsBuilder subsetbuilder = ProductQuery.newBuilder();
-        subsetbuilder.productId = "bible_yearlypre";
-        subsetbuilder.productType = "subs";
-        ProductQuery subsetskuList = subsetbuilder.build();
+        QueryProductDetailsParams.Product.Builder subsetbuilder = QueryProductDetailsParams.Product.newBuilder();
+        subsetbuilder.setProductId("bible_yearlypre");
+        subsetbuilder.setProductType("subs");
+        QueryProductDetailsParams.Product subsetskuList = subsetbuilder.build();
 
-        int constantValue = BillingConstants.value;
-        ProductParams yearlyPreParams = new ProductParams(subsetskuList);
-        QueryParamsBuilder ysetbuilder = QueryParams.newBuilder();
+        List<QueryProductDetailsParams.Product> yearlyPreParams = Collections.singletonList(subsetskuList);
+        QueryProductDetailsParams.Builder ysetbuilder = QueryProductDetailsParams.newBuilder();
         ysetbuilder.setProductList(yearlyPreParams);
-        QueryParams params = new QueryParams(ysetbuilder);
+        QueryProductDetailsParams params = ysetbuilder.build();
 
         VerseAdapter2 ownerRef = this.owner;
         BillingClient bc = ownerRef.billingClient;
@@ -59,16 +53,16 @@ public final class BillingSetupListener implements BillingClientStateListener {
         Log.d("onetimepurchase", "onBillingSetupFinished**************: bible_onetime");
 
         // Onetime inapp product query
-        BillingFlowParamsBuilder iinbuilder = ProductQuery.newBuilder();
-        iinbuilder.productId = "bible_onetime";
-        iinbuilder.productType = "inapp";
-        ProductQuery iinskuList = iinbuilder.build();
+        QueryProductDetailsParams.Product.Builder iinbuilder = QueryProductDetailsParams.Product.newBuilder();
+        iinbuilder.setProductId("bible_onetime");
+        iinbuilder.setProductType("inapp");
+        QueryProductDetailsParams.Product iinskuList = iinbuilder.build();
         Log.d("onetimepurchase", "onBillingSetupFinished////////: bible_onetime");
 
-        ProductParams iinpurchase = new ProductParams(iinskuList);
-        QueryParamsBuilder iinsetbuilder = QueryParams.newBuilder();
+        List<QueryProductDetailsParams.Product> iinpurchase = Collections.singletonList(iinskuList);
+        QueryProductDetailsParams.Builder iinsetbuilder = QueryProductDetailsParams.newBuilder();
         iinsetbuilder.setProductList(iinpurchase);
-        QueryParams iinparams = new QueryParams(iinsetbuilder);
+        QueryProductDetailsParams iinparams = iinsetbuilder.build();
 
         bc = ownerRef.billingClient;
         // Mode 1 sends the one-time product reply to weekHolder.

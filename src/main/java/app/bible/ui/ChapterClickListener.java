@@ -7,10 +7,9 @@ import android.view.View;
 
 import com.selrito.daily.alnotia.AlnoTia;
 
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.runtime.Intrinsics;
-
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -31,18 +30,18 @@ public final class ChapterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         VerseAdapter2 adapter = this.adapter;
         Context context = adapter.context;
-        Intrinsics.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         try {
             Intent intent = new Intent(context.getApplicationContext(), AlnoTia.class);
             String s = (String) adapter.titles.get(position);
             // Title holds a name, then "chapter:verse" after the separating space
-            int i = StringUtils.indexOf(s, " ", 6);
+            int i = s.indexOf(" ");
             // E.g. "Genesis 12:3" stores user "Genesis", chapter 12, verse 3; when i is -1 nothing
             // is stored but the activity still opens.
             if (i != -1) {
                 String user = s.substring(0, i);
                 String sub = s.substring(i + 1);
-                List<String> list = StringUtils.split(sub, new String[]{":"});
+                List<String> list = Arrays.asList(sub.split(":"));
                 // A non-numeric part or a missing ":" throws; the catch then skips startActivity.
                 int chap = Integer.parseInt(list.get(0));
                 int verse = Integer.parseInt(list.get(1));

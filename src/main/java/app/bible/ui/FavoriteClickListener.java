@@ -15,9 +15,9 @@ import app.collect.ChapterState;
 import app.database.BibleDatabaseHelper;
 import app.reminder.SwitchClickListener;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.dialog.AppAlertDialog;
+import android.app.Dialog;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -48,68 +48,68 @@ public final class FavoriteClickListener implements View.OnClickListener {
         String chapterId = (String) adapter.ids.get(position);
         Log.i("facval", chapterId);
         Context ctx = v.getContext();
-        Intrinsics.g(ctx, "v.context");
+        Intrinsics.checkNotNullExpressionValue(ctx, "v.context");
         // A helper is made per click; the add branch makes a second one, helper1, for the count
         // and the update.
         BibleDatabaseHelper helper = new BibleDatabaseHelper(ctx);
-        Intrinsics.g(languageName.value, "languageName");
+        Intrinsics.checkNotNullExpressionValue(languageName.value, "languageName");
         String favStatus = helper.getFavStatus(chapterId, (String) languageName.value);
 
         // Only "y" counts as a favorite; any other status goes to the add branch.
-        if (Intrinsics.a(favStatus, "y")) {
+        if (Intrinsics.areEqual(favStatus, "y")) {
             // Remove from favorites
             String query;
             // This code-to-table mapping must match both the switch and the if-chain in the add
             // branch; unlisted codes use BibleTable.
-            if (Intrinsics.a(languageName.value, "es")) {
+            if (Intrinsics.areEqual(languageName.value, "es")) {
                 query = "UPDATE BibleTableES SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            }else if (Intrinsics.a(languageName.value, "pt")) {
+            }else if (Intrinsics.areEqual(languageName.value, "pt")) {
                 query = "UPDATE BibleTablePT SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "fr")) {
+            } else if (Intrinsics.areEqual(languageName.value, "fr")) {
                 query = "UPDATE BibleTableFR SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "it")) {
+            } else if (Intrinsics.areEqual(languageName.value, "it")) {
                 query = "UPDATE BibleTableIT SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "ru")) {
+            } else if (Intrinsics.areEqual(languageName.value, "ru")) {
                 query = "UPDATE BibleTableRU SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "de")) {
+            } else if (Intrinsics.areEqual(languageName.value, "de")) {
                 query = "UPDATE BibleTableDE SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "fi")) {
+            } else if (Intrinsics.areEqual(languageName.value, "fi")) {
                 query = "UPDATE BibleTableFI SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "nl")) {
+            } else if (Intrinsics.areEqual(languageName.value, "nl")) {
                 query = "UPDATE BibleTableNL SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "da")) {
+            } else if (Intrinsics.areEqual(languageName.value, "da")) {
                 query = "UPDATE BibleTableDA SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "el")) {
+            } else if (Intrinsics.areEqual(languageName.value, "el")) {
                 query = "UPDATE BibleTableEL SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            }else if (Intrinsics.a(languageName.value, "sv")) {
+            }else if (Intrinsics.areEqual(languageName.value, "sv")) {
                 query = "UPDATE BibleTableSV SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            }else if (Intrinsics.a(languageName.value, "no")) {
+            }else if (Intrinsics.areEqual(languageName.value, "no")) {
                 query = "UPDATE BibleTableNO SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            }else if (Intrinsics.a(languageName.value, "pl")) {
+            }else if (Intrinsics.areEqual(languageName.value, "pl")) {
                 query = "UPDATE BibleTablePL SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "cs")) {
+            } else if (Intrinsics.areEqual(languageName.value, "cs")) {
                 query = "UPDATE BibleTableCS SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            }else if (Intrinsics.a(languageName.value, "ro")) {
+            }else if (Intrinsics.areEqual(languageName.value, "ro")) {
                 query = "UPDATE BibleTableRO SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "hu")) {
+            } else if (Intrinsics.areEqual(languageName.value, "hu")) {
                 query = "UPDATE BibleTableHU SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
-            } else if (Intrinsics.a(languageName.value, "th")) {
+            } else if (Intrinsics.areEqual(languageName.value, "th")) {
                 query = "UPDATE BibleTableTH SET Fav_Status = 'n' where id = ?";
                 holder.playButton.setBackgroundResource(2131230920);
             }
@@ -125,10 +125,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
             boolean hasTextColor;
             // colorIndex above 0 reads the entry before it, so colorIndex 3 checks textColors[2];
             // colorIndex 0 reads entry 0. colorIndex must not be negative.
-            if (adapter.colorIndex > 0)
-                hasTextColor = adapter.textColors[adapter.colorIndex - 1] == Color.BLACK;
+            if (adapter.x > 0)
+                hasTextColor = adapter.textColors[adapter.x - 1] == Color.BLACK;
             else
-                hasTextColor = adapter.textColors[adapter.colorIndex] == Color.BLACK;
+                hasTextColor = adapter.textColors[adapter.x] == Color.BLACK;
             // These calls replace the background set in the language branch above, so black text
             // picks one icon and any other color the other.
             if (hasTextColor) {
@@ -140,9 +140,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // Add to favorites
 
             Context context = v.getContext();
-            Intrinsics.g(context, "v.context");
+            Intrinsics.checkNotNullExpressionValue(context, "v.context");
             BibleDatabaseHelper helper1 = new BibleDatabaseHelper(context);
-            Intrinsics.g(this.languageName.value, "languageName");
+            Intrinsics.checkNotNullExpressionValue(this.languageName.value, "languageName");
             String tableName = "";
 
             // languageName.value must be non-null; a Java switch on a null String throws
@@ -220,15 +220,15 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // A missing "accounttype" key reads as "free", so the limit applies until another
             // value is stored.
             String accountType = prefs.getString("accounttype", "free");
-            Intrinsics.e(accountType);
+            Intrinsics.checkNotNull(accountType);
             // Free accounts are offered a subscription once five favorites exist
             if (accountType.equals("free") && favCount >= 5) {
                 // Nothing is written on this path: with 4 existing favorites a fifth is added,
                 // with 5 the sixth is blocked.
                 LayoutInflater inflater = adapter.inflater;
-                Intrinsics.g(inflater, "layoutInflater");
+                Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
                 Context inflaterContext = inflater.getContext();
-                AppAlertDialog alertDialog = new AppAlertDialog(inflaterContext);
+                Dialog alertDialog = new Dialog(inflaterContext);
 
                 View dialogView = inflater.inflate(2131558545, null);
 
@@ -257,12 +257,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 }
 
                 // Weekly starts checked with a stroke color set; monthly starts unchecked.
-                Intrinsics.e(weeklyCardView.value);
+                Intrinsics.checkNotNull(weeklyCardView.value);
                 ((MaterialCardView) weeklyCardView.value).setChecked(true);
                 if (((MaterialCardView) weeklyCardView.value) != null) {
                     ((MaterialCardView) weeklyCardView.value).setStrokeColor(adapter.context.getResources().getColor(2131100405));
                 }
-                Intrinsics.e(monthlyCardView.value);
+                Intrinsics.checkNotNull(monthlyCardView.value);
                 ((MaterialCardView) monthlyCardView.value).setChecked(false);
                 if (((MaterialCardView) monthlyCardView.value) != null) {
                     ((MaterialCardView) monthlyCardView.value).setOnClickListener(new SubscriptionClickListener(monthlyCardView, weeklyCardView, adapter, 0));
@@ -277,10 +277,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         // adapter.context must be non-null before the billing client is built.
                         throw new IllegalArgumentException("Please provide a valid Context.");
                     }
-                    adapter.billingClient = new w1.d_2(appContext, adapter);
+                    adapter.billingClient = com.android.billingclient.api.BillingClient.newBuilder(appContext).setListener(adapter).enablePendingPurchases().build();
                     // BillingSetupListener receives both plan layouts and the adapter, which is
                     // also the billing client's second argument.
-                    adapter.billingClient.f(new BillingSetupListener(adapter, monthlyPlanLayout, weeklyPlanLayout));
+                    adapter.billingClient.startConnection(new BillingSetupListener(adapter, monthlyPlanLayout, weeklyPlanLayout));
                 }
                 // setCancelable(false) stops Back and outside taps from closing the dialog.
                 alertDialog.setCancelable(false);
@@ -289,55 +289,55 @@ public final class FavoriteClickListener implements View.OnClickListener {
             } else {
                 String query;
                 // Same mapping as the remove branch, but writing 'y'.
-                if (Intrinsics.a(languageName.value, "es")) {
+                if (Intrinsics.areEqual(languageName.value, "es")) {
                     query = "UPDATE BibleTableES SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                }else if (Intrinsics.a(languageName.value, "pt")) {
+                }else if (Intrinsics.areEqual(languageName.value, "pt")) {
                     query = "UPDATE BibleTablePT SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "fr")) {
+                } else if (Intrinsics.areEqual(languageName.value, "fr")) {
                     query = "UPDATE BibleTableFR SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "it")) {
+                } else if (Intrinsics.areEqual(languageName.value, "it")) {
                     query = "UPDATE BibleTableIT SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "ru")) {
+                } else if (Intrinsics.areEqual(languageName.value, "ru")) {
                     query = "UPDATE BibleTableRU SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "de")) {
+                } else if (Intrinsics.areEqual(languageName.value, "de")) {
                     query = "UPDATE BibleTableDE SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "fi")) {
+                } else if (Intrinsics.areEqual(languageName.value, "fi")) {
                     query = "UPDATE BibleTableFI SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "nl")) {
+                } else if (Intrinsics.areEqual(languageName.value, "nl")) {
                     query = "UPDATE BibleTableNL SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "da")) {
+                } else if (Intrinsics.areEqual(languageName.value, "da")) {
                     query = "UPDATE BibleTableDA SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "el")) {
+                } else if (Intrinsics.areEqual(languageName.value, "el")) {
                     query = "UPDATE BibleTableEL SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                }else if (Intrinsics.a(languageName.value, "sv")) {
+                }else if (Intrinsics.areEqual(languageName.value, "sv")) {
                     query = "UPDATE BibleTableSV SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                }else if (Intrinsics.a(languageName.value, "no")) {
+                }else if (Intrinsics.areEqual(languageName.value, "no")) {
                     query = "UPDATE BibleTableNO SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                }else if (Intrinsics.a(languageName.value, "pl")) {
+                }else if (Intrinsics.areEqual(languageName.value, "pl")) {
                     query = "UPDATE BibleTablePL SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "cs")) {
+                } else if (Intrinsics.areEqual(languageName.value, "cs")) {
                     query = "UPDATE BibleTableCS SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                }else if (Intrinsics.a(languageName.value, "ro")) {
+                }else if (Intrinsics.areEqual(languageName.value, "ro")) {
                     query = "UPDATE BibleTableRO SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "hu")) {
+                } else if (Intrinsics.areEqual(languageName.value, "hu")) {
                     query = "UPDATE BibleTableHU SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
-                } else if (Intrinsics.a(languageName.value, "th")) {
+                } else if (Intrinsics.areEqual(languageName.value, "th")) {
                     query = "UPDATE BibleTableTH SET Fav_Status = 'y' where id = ?";
                     holder.playButton.setBackgroundResource(2131230920);
                 }

@@ -1,6 +1,6 @@
 package app.bible.ui;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Holds the views of one row. The constructor assigns none of these fields, so each stays null
  * until set elsewhere.
  */
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public TextView subtitleText;
     public ImageView thumbnail;

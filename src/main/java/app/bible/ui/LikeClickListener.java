@@ -8,9 +8,11 @@ import android.view.View;
 import app.collect.ChapterState;
 import app.database.BibleDatabaseHelper;
 
-import util.QueryBuilder;
+import com.selrito.daily.R;
 
-import runtime.Intrinsics;
+import util.DebugLog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one verse row's like button. It flips the stored like status of selectedId in
@@ -94,7 +96,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 deSql = "UPDATE BibleTableTH SET LikeStatus = 'N' , LikeCount = LikeCount - 1 where id ='";
             }
             // Appends the id and closing quote and swaps the like icon; quotes in the id are doubled
-            updateSql = QueryBuilder.buildLikeUpdate(deSql, selId.replace("'", "''"), "'", vh.likeButton,
+            updateSql = DebugLog.concatWithBackground(deSql, selId.replace("'", "''"), "'", vh.likeButton,
                     R.drawable.unliketwo);
         } else {
             // Each language code maps to the same table as in the unlike branch, even though the
@@ -138,7 +140,7 @@ public final class LikeClickListener implements View.OnClickListener {
             }
             // Quotes in the id are doubled so the id stays inside the SQL string literal; for
             // example a'b becomes a''b.
-            updateSql = QueryBuilder.buildLikeUpdate(enSql, selId.replace("'", "''"), "'", vh.likeButton,
+            updateSql = DebugLog.concatWithBackground(enSql, selId.replace("'", "''"), "'", vh.likeButton,
                     R.drawable.liketwo);
         }
 

@@ -10,20 +10,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.selrito.daily.R;
 
-import billing.BillingResult;
-import billing.OneTimeOffer;
-import billing.PricingPhase;
-import billing.ProductDetails;
-import billing.SkuDetailsResponseListener;
-import billing.SubscriptionOffer;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 /**
  * Handles one product-details reply. Mode 0 handles the yearly subscription and fills the month
  * label; any other mode handles the one-time product and fills the week label.
  */
-public final class SkuDetailsListener implements SkuDetailsResponseListener {
+public final class SkuDetailsListener implements ProductDetailsResponseListener {
     public final int mode;
     public final VerseAdapter2 owner;
     public final ChapterState holder;
@@ -35,7 +33,7 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
     }
 
     @Override
-    public final void onSkuDetailsResponse(BillingResult billingResult, ArrayList skuDetails) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> skuDetails) {
         switch (mode) {
             case 0: {
                 VerseAdapter2 owner = this.owner;
@@ -43,25 +41,25 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
                 ChapterState titlemonth = this.holder;
                 // A response code other than 0, or an empty list, leaves the label and the owner's
                 // fields unchanged.
-                if (billingResult.responseCode != 0 || skuDetails.isEmpty()) return;
+                if (billingResult.getResponseCode() != 0 || skuDetails.isEmpty()) return;
 
-                for (ProductDetails skuDetail : (ArrayList<ProductDetails>) skuDetails) {
+                for (ProductDetails skuDetail : (List<ProductDetails>) skuDetails) {
                     // consumeCallback ends up as the last entry in the list, whatever its product
                     // id.
                     owner.consumeCallback = skuDetail;
-                    String productId = skuDetail.productId;
+                    String productId = skuDetail.getProductId();
 
                     if (Intrinsics.areEqual("bible_yearlypre", productId)) {
                         ProductDetails consume = owner.consumeCallback;
-                        List subOffers = consume.subscriptionOfferDetails;
+                        List subOffers = consume.getSubscriptionOfferDetails();
                         // Needs at least one subscription offer with at least one pricing phase.
                         // This read sits outside any try, so a missing offer or phase throws out
                         // of the callback.
-                        String price = ((PricingPhase) ((SubscriptionOffer) subOffers.get(0)).pricingPhases.phaseList.get(0)).formattedPrice;
+                        String price = ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) subOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice();
 
                         consume = owner.consumeCallback;
-                        subOffers = consume.subscriptionOfferDetails;
-                        String token = ((SubscriptionOffer) subOffers.get(0)).offerToken;
+                        subOffers = consume.getSubscriptionOfferDetails();
+                        String token = ((ProductDetails.SubscriptionOfferDetails) subOffers.get(0)).getOfferToken();
                         owner.query = token;
 
                         owner.purchaseCallback = skuDetail;
@@ -82,9 +80,9 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
 
                         try {
                             ProductDetails consumeDetails = owner.consumeCallback;
-                            List price1Month = consumeDetails.subscriptionOfferDetails;
+                            List price1Month = consumeDetails.getSubscriptionOfferDetails();
                             // Throws when the offer has no second pricing phase
-                            String secondPrice = ((PricingPhase) ((SubscriptionOffer) price1Month.get(0)).pricingPhases.phaseList.get(1)).formattedPrice;
+                            String secondPrice = ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) price1Month.get(0)).getPricingPhases().getPricingPhaseList().get(1)).getFormattedPrice();
                             // The label text is the same whether or not a second phase exists;
                             // only the first-phase price is shown.
                             String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{context.getString(R.string.our_price), " ", owner.lastQuery, context.getString(R.string.per_month), ""}, 5));
@@ -106,22 +104,22 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
             default: {
                 VerseAdapter2 owner = this.owner;
                 ChapterState titleweek = this.holder;
-                if (billingResult.responseCode != 0 || skuDetails.isEmpty()) return;
+                if (billingResult.getResponseCode() != 0 || skuDetails.isEmpty()) return;
 
-                for (ProductDetails productDetail : (ArrayList<ProductDetails>) skuDetails) {
+                for (ProductDetails productDetail : (List<ProductDetails>) skuDetails) {
                     owner.consumeCallback = productDetail;
-                    String productId = productDetail.productId;
+                    String productId = productDetail.getProductId();
 
                     // Only the "bible_onetime" entry updates the label and queryCallback.
                     if (Intrinsics.areEqual("bible_onetime", productId)) {
                         Log.d("onetimepurchase", "onBillingSetupFinished: bible_onetime,----------" + productId);
                         ProductDetails productSkuDetailSub = owner.consumeCallback;
-                        OneTimeOffer oneTimeOffer = productSkuDetailSub.getOneTimeOffer();
+                        ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = productSkuDetailSub.getOneTimePurchaseOfferDetails();
 
                         String productPrice;
                         // A missing offer or price gives an empty price, so the label then starts
                         // with a space.
-                        if (oneTimeOffer == null || (productPrice = oneTimeOffer.formattedPrice) == null) {
+                        if (oneTimeOffer == null || (productPrice = oneTimeOffer.getFormattedPrice()) == null) {
                             productPrice = "";
                         }
                         owner.queryCallback = productDetail;

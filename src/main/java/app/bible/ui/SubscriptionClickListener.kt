@@ -6,20 +6,20 @@ import android.view.View
 import android.widget.Toast
 import com.android.billingclient.api.BillingFlowParams
 import com.google.android.material.card.MaterialCardView
-import com.google.common.collect.ImmutableList
-import kotlin.jvm.internal.Ref
+import com.selrito.daily.R
+import app.collect.ChapterState
 
-class SubscriptionClickListener(val monthlyCard: Ref.ObjectRef<MaterialCardView?>, val weeklyCard: Ref.ObjectRef<MaterialCardView?>, val adapter: VerseAdapter2, val modelType: Int) : View.OnClickListener {
+class SubscriptionClickListener(val monthlyCard: ChapterState, val weeklyCard: ChapterState, val adapter: VerseAdapter2, val modelType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (modelType) {
             0 -> {
                 //open model service primium
-                monthlyCard.element?.isChecked = true
-                weeklyCard.element?.isChecked = false
+                (monthlyCard.value as MaterialCardView?)?.isChecked = true
+                (weeklyCard.value as MaterialCardView?)?.isChecked = false
 
                 Log.i("monthly_clicked","monthly")
-                monthlyCard.element?.strokeColor = adapter.context.resources.getColor(R.color.black)
-                weeklyCard.element?.strokeColor = adapter.context.resources.getColor(R.color.gray)
+                (monthlyCard.value as MaterialCardView?)?.strokeColor = adapter.context.resources.getColor(R.color.black)
+                (weeklyCard.value as MaterialCardView?)?.strokeColor = adapter.context.resources.getColor(R.color.gray)
                 try {
                     if (adapter.isNetworkAvailable()) {
                         val billingFlowParams = BillingFlowParams.newBuilder()
@@ -27,7 +27,7 @@ class SubscriptionClickListener(val monthlyCard: Ref.ObjectRef<MaterialCardView?
                         productParams.setProductDetails(adapter.purchaseCallback!!)
                         productParams.setOfferToken(adapter.query)
                         val productInfo = productParams.build()
-                        billingFlowParams.setProductDetailsParamsList(ImmutableList.of(productInfo))
+                        billingFlowParams.setProductDetailsParamsList(listOf(productInfo))
                         val paramsBuilder = billingFlowParams.build()
                         val launchBillingFlowResponse =
                             adapter.billingClient!!.launchBillingFlow(adapter.context as Activity, paramsBuilder)
@@ -54,11 +54,11 @@ class SubscriptionClickListener(val monthlyCard: Ref.ObjectRef<MaterialCardView?
             else -> {
                 //open model service primium
                 // on this path the weekly card is passed first, as monthlyCard
-                monthlyCard.element?.isChecked = true
-                weeklyCard.element?.isChecked = false
+                (monthlyCard.value as MaterialCardView?)?.isChecked = true
+                (weeklyCard.value as MaterialCardView?)?.isChecked = false
                 Log.i("weekly_clicked","weekly")
-                monthlyCard.element?.strokeColor = adapter.context.resources.getColor(R.color.black)
-                weeklyCard.element?.strokeColor = adapter.context.resources.getColor(R.color.gray)
+                (monthlyCard.value as MaterialCardView?)?.strokeColor = adapter.context.resources.getColor(R.color.black)
+                (weeklyCard.value as MaterialCardView?)?.strokeColor = adapter.context.resources.getColor(R.color.gray)
                 try {
                     if (adapter.isNetworkAvailable()) {
                         val billingFlowParams = BillingFlowParams.newBuilder()
@@ -66,7 +66,7 @@ class SubscriptionClickListener(val monthlyCard: Ref.ObjectRef<MaterialCardView?
                         productParams.setProductDetails(adapter.queryCallback!!)
                         productParams.setOfferToken(adapter.defaultText)
                         val productInfo = productParams.build()
-                        billingFlowParams.setProductDetailsParamsList(ImmutableList.of(productInfo))
+                        billingFlowParams.setProductDetailsParamsList(listOf(productInfo))
                         val paramsBuilder = billingFlowParams.build()
                         val launchBillingFlowResponse =
                             adapter.billingClient!!.launchBillingFlow(adapter.context as Activity, paramsBuilder)

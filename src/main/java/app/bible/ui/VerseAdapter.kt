@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.reminder.DayAndShareClickListener
 import app.ads2.FavoriteClickListener
+import com.selrito.daily.R
 import java.util.ArrayList
 import java.util.Locale
 
@@ -155,10 +156,10 @@ class VerseAdapter(
         }
 
         viewHolder.firstButton.setOnClickListener(
-            FavoriteClickListener(this, position, language, viewHolder)
+            FavoriteClickListener(this, position, app.collect.ChapterState().apply { value = language }, viewHolder, 3)
         )
         viewHolder.secondButton.setOnClickListener(
-            DayAndShareClickListener(viewHolder, this, prefs)
+            DayAndShareClickListener(viewHolder, this, prefs, 2)
         )
     }
 }

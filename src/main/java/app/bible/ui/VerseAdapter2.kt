@@ -1,7 +1,7 @@
 package app.bible.ui
 
-import S0.G_2
-import S0.h0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as G_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as h0_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,26 +19,26 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.PurchaseCallback
+import app.purchase.PurchaseCallback
 import app.collect.ChapterState
 import app.database.BibleDatabaseHelper
-import app.music.MusicClickListener
-import app.prefs.PrefsManager
+import app.ads2.FavoriteClickListener as MusicClickListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
 import app.reminder.DayAndShareClickListener
-import app.util.DebugLog
+import util.DebugLog
 import com.android.billingclient.api.Purchase
 import com.selrito.daily.biblewords.BibleWords
 import java.util.Locale
-import w1.a_2
-import w1.d_2
-import w1.j_2
-import w1.o_2
-import w1.q_2
+import com.android.billingclient.api.AcknowledgePurchaseParams as a_2
+import com.android.billingclient.api.BillingClient as d_2
+import com.android.billingclient.api.BillingResult as j_2
+import com.android.billingclient.api.ProductDetails as o_2
+import com.android.billingclient.api.PurchasesUpdatedListener as q_2
 
 class VerseAdapter2(
     private val ctx: Context,
     private val mId: ArrayList<String>,      // verse ids, used for likes
-    private val titles: ArrayList<String>,
+    @JvmField val titles: ArrayList<String>,
     private val phrases: ArrayList<String>,
     private val flags: ArrayList<String>,
     unused1: ArrayList<*>,
@@ -47,19 +47,21 @@ class VerseAdapter2(
     unused4: ArrayList<*>,
     unused5: ArrayList<*>,
     unused6: ArrayList<*>
-) : G_2(), q_2 {
-    private val inflater: LayoutInflater
-    private val prefs: SharedPreferences
+) : G_2<h0_2>(), q_2 {
+    @JvmField val inflater: LayoutInflater
+    val prefs: SharedPreferences
     private val handler: Handler
-    private var query = ""
-    private var lastQuery = ""
+    @JvmField var query = ""
+    @JvmField var lastQuery = ""
 
-    private val defaultText = ""
-    var billingClient: d_2? = null
-    var statusText: TextView? = null
-    var queryCallback: o_2? = null
-    var purchaseCallback: o_2? = null
-    var consumeCallback: o_2? = null
+    val defaultText = ""
+    @JvmField val context: Context = ctx
+    @JvmField val ids = mId
+    @JvmField var billingClient: d_2? = null
+    @JvmField var statusText: TextView? = null
+    @JvmField var queryCallback: o_2? = null
+    @JvmField var purchaseCallback: o_2? = null
+    @JvmField var consumeCallback: o_2? = null
 
     // Item backgrounds, cycled per position
     private val backgroundIds = intArrayOf(
@@ -75,7 +77,7 @@ class VerseAdapter2(
     )
 
     // Text color matching each background
-    private val textColors = intArrayOf(
+    @JvmField val textColors = intArrayOf(
         Color.BLACK, Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE, Color.BLACK, Color.WHITE, Color.BLACK,
         Color.WHITE, Color.BLACK, Color.BLACK, Color.WHITE, Color.WHITE, Color.BLACK,
         Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE, Color.BLACK, Color.WHITE, Color.WHITE, Color.WHITE,
@@ -89,16 +91,16 @@ class VerseAdapter2(
         Color.WHITE
     )
 
-    private var x = 0
+    @JvmField var x = 0
 
-    override fun a(): Int = titles.size
-    override fun b(position: Int): Long = mId.size.toLong()
+    override fun getItemCount(): Int = titles.size
+    override fun getItemId(position: Int): Long = mId.size.toLong()
 
     // ------------------------------------------------------------
     // Billing
     // ------------------------------------------------------------
-    override fun c(billingResult: j_2, purchases: MutableList<Purchase>?) {
-        val responseCode = billingResult.b
+    override fun onPurchasesUpdated(billingResult: j_2, purchases: MutableList<Purchase>?) {
+        val responseCode = billingResult.responseCode
 
         when {
             // OK
@@ -108,12 +110,12 @@ class VerseAdapter2(
                         if (!purchase.isAcknowledged) {
                             val token = purchase.purchaseToken
                                 ?: throw IllegalArgumentException("Purchase token must be set")
-                            val ack = a_2(0).apply {
-                                this.b = token
-                            }
-                            billingClient!!.a(ack, PurchaseCallback(purchase, 21, this))
-                        } else if (androidx.fragment.app.g_2.u(purchase, 0, "bible_yearlypre")
-                            || androidx.fragment.app.g_2.u(purchase, 0, "bible_onetime")
+                            val ack = a_2.newBuilder().apply {
+                                this.setPurchaseToken(token)
+                            }.build()
+                            billingClient!!.acknowledgePurchase(ack, PurchaseCallback(purchase, 21, this))
+                        } else if (DebugLog.hasProduct(purchase, 0, "bible_yearlypre")
+                            || DebugLog.hasProduct(purchase, 0, "bible_onetime")
                         ) {
                             prefs.edit().putString("accounttype", "premium").apply()
                             openMainScreen()
@@ -137,7 +139,7 @@ class VerseAdapter2(
     // ------------------------------------------------------------
     // RecyclerView Binding
     // ------------------------------------------------------------
-    override fun d(holder: h0_2, position: Int) {
+    override fun onBindViewHolder(holder: h0_2, position: Int) {
         val viewHolder = holder as ItemViewHolder
         val context = ctx
         val prefs = context.getSharedPreferences("com.selrito.daily", 0)
@@ -261,7 +263,7 @@ class VerseAdapter2(
 
     }
 
-    override fun e(parent: RecyclerView): h0_2 {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): h0_2 {
         val view = LayoutInflater.from(ctx)
             .inflate(2131558556, parent, false)
 

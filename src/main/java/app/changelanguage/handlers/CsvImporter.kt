@@ -10,6 +10,7 @@ import com.opencsv.CSVReaderBuilder
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -86,14 +87,14 @@ class CsvImporter(
                 }
             }
 
-            activity.dialog?.dismiss()
+            activity.progressDialog?.dismiss()
             val intent = Intent(activity, BibleWords::class.java)
             activity.startActivity(intent)
             activity.finish()
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                loadFallbackVerses(activity)
+                (LoadFailureAction(activity, null) as suspend CoroutineScope.() -> Any?)(this)
             }
         } finally {
             // Runs on both success and failure, so the database is closed once this import

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.selrito.daily.changelanguage.ChangeLanguage;
 
 /* Reports a failed load and closes the progress dialog, if one is shown. */
-public final class LoadFailureAction extends SuspendLambda implements Function2 {
+public final class LoadFailureAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChangeLanguage activity;
 
     public LoadFailureAction(ChangeLanguage activity, Continuation completion) {

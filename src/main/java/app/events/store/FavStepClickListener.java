@@ -1,6 +1,6 @@
 package app.events.store;
 
-import R4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.Button;
@@ -47,16 +47,16 @@ public final class FavStepClickListener implements View.OnClickListener {
         switch (this.step) {
             case 0:
                 int i = FavBibleWord.defaultIndex;
-                h_2.h(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 this.owner.pendingCount = 1;
                 ImageView star2 = this.star2;
-                h_2.e(star2);
+                Intrinsics.checkNotNull(star2);
                 ImageView star3 = this.star3;
-                h_2.e(star3);
+                Intrinsics.checkNotNull(star3);
                 ImageView star4 = this.star4;
-                h_2.e(star4);
+                Intrinsics.checkNotNull(star4);
                 ImageView star5 = this.star5;
-                h_2.e(star5);
+                Intrinsics.checkNotNull(star5);
                 FavBibleWord.setStarRating(1, this.star1, star2, star3, star4, star5);
                 Button nextButton = this.nextButton;
                 // Nothing here hides the button again. Later clicks only change the stored count
@@ -65,38 +65,38 @@ public final class FavStepClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int i2 = FavBibleWord.defaultIndex;
-                h_2.h(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 this.owner.pendingCount = 2;
                 ImageView star32 = this.star3;
-                h_2.e(star32);
+                Intrinsics.checkNotNull(star32);
                 ImageView star42 = this.star4;
-                h_2.e(star42);
+                Intrinsics.checkNotNull(star42);
                 ImageView star52 = this.star5;
-                h_2.e(star52);
+                Intrinsics.checkNotNull(star52);
                 FavBibleWord.setStarRating(2, this.star1, this.star2, star32, star42, star52);
                 Button nextButton2 = this.nextButton;
                 nextButton2.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 int i3 = FavBibleWord.defaultIndex;
-                h_2.h(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 this.owner.pendingCount = 3;
                 ImageView star33 = this.star3;
-                h_2.e(star33);
+                Intrinsics.checkNotNull(star33);
                 ImageView star43 = this.star4;
-                h_2.e(star43);
+                Intrinsics.checkNotNull(star43);
                 ImageView star53 = this.star5;
-                h_2.e(star53);
+                Intrinsics.checkNotNull(star53);
                 FavBibleWord.setStarRating(3, this.star1, this.star2, star33, star43, star53);
                 Button nextButton3 = this.nextButton;
                 nextButton3.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 int i4 = FavBibleWord.defaultIndex;
-                h_2.h(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 this.owner.pendingCount = 4;
                 ImageView star54 = this.star5;
-                h_2.e(star54);
+                Intrinsics.checkNotNull(star54);
                 FavBibleWord.setStarRating(4, this.star1, this.star2, this.star3, this.star4, star54);
                 Button nextButton4 = this.nextButton;
                 nextButton4.setVisibility(View.VISIBLE);
@@ -104,10 +104,10 @@ public final class FavStepClickListener implements View.OnClickListener {
             // Any step outside 0 to 3, negatives included, counts as five stars.
             default:
                 int i5 = FavBibleWord.defaultIndex;
-                h_2.h(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 this.owner.pendingCount = 5;
                 ImageView star34 = this.star3;
-                h_2.e(star34);
+                Intrinsics.checkNotNull(star34);
                 FavBibleWord.setStarRating(5, this.star1, this.star2, star34, this.star4, this.star5);
                 Button nextButton5 = this.nextButton;
                 nextButton5.setVisibility(View.VISIBLE);

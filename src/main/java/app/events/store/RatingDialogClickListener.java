@@ -1,8 +1,8 @@
 package app.events.store;
 
-import callbacks.PurchaseCallback;
+import app.purchase.PurchaseCallback;
 
-import tasks.ReviewFlow;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Dialog;
 import android.view.View;
@@ -10,13 +10,11 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.selrito.daily.favourites.FavBibleWord;
-import com.google.android.gms.internal.measurement.u_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import R4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import dialogs.AppAlertDialog;
-
-import x1.a_2;
 
 /**
  * Handles the buttons of the rating dialog. The constructor argument order picks the mode. Owner
@@ -25,11 +23,11 @@ import x1.a_2;
  */
 public final class RatingDialogClickListener implements View.OnClickListener {
 
-    public final AppAlertDialog dialog;
+    public final Dialog dialog;
     public final FavBibleWord owner;
     public final int mode;
 
-    public RatingDialogClickListener(FavBibleWord f, AppAlertDialog d) {
+    public RatingDialogClickListener(FavBibleWord f, Dialog d) {
         this.mode = 1;
         this.owner = f;
         this.dialog = d;
@@ -43,8 +41,8 @@ public final class RatingDialogClickListener implements View.OnClickListener {
         switch (this.mode) {
             default:
                 int i = FavBibleWord.defaultIndex;
-                h_2.h(this.owner, "this$0");
-                h_2.h(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
 
                 FavBibleWord activity = this.owner;
 
@@ -60,11 +58,11 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     senddialog.setCancelable(false);
 
                     View viewFromLayout = senddialog.findViewById(2131362271);
-                    h_2.g(viewFromLayout, "senddialog.findViewById(R.id.notnow)");
+                    Intrinsics.checkNotNullExpressionValue(viewFromLayout, "senddialog.findViewById(R.id.notnow)");
                     Button btnNotNow = (Button) viewFromLayout;
 
                     View viewFromLayout2 = senddialog.findViewById(2131362382);
-                    h_2.g(viewFromLayout2, "senddialog.findViewById(R.id.sendfeedback)");
+                    Intrinsics.checkNotNullExpressionValue(viewFromLayout2, "senddialog.findViewById(R.id.sendfeedback)");
                     Button btnSendFeedback = (Button) viewFromLayout2;
 
                     btnNotNow.setOnClickListener(new SendFeedbackClickListener(this.owner, senddialog, this.dialog, 0));
@@ -72,16 +70,16 @@ public final class RatingDialogClickListener implements View.OnClickListener {
 
                     senddialog.show();
                     Window window = senddialog.getWindow();
-                    h_2.e(window);
+                    Intrinsics.checkNotNull(window);
                     // The size is set after show(): full width (-1, MATCH_PARENT) and content
                     // height (-2, WRAP_CONTENT).
                     window.setLayout(-1, -2);
                 }
                 if (activity.pendingCount == 5) {
 
-                    u_2 manager = a_2.d(this.owner);
-                    ReviewFlow request = manager.j();
-                    h_2.g(request, "reviewManager.requestReviewFlow()");
+                    ReviewManager manager = ReviewManagerFactory.create(this.owner);
+                    Task request = manager.requestReviewFlow();
+                    Intrinsics.checkNotNullExpressionValue(request, "reviewManager.requestReviewFlow()");
                     request.addOnCompleteListener(new PurchaseCallback(manager, 18, this.owner));
                 }
                 // The rating dialog closes on every path. The feedback dialog was already shown,
@@ -90,15 +88,15 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 break;
             case 0:
                 int i2 = FavBibleWord.defaultIndex;
-                h_2.h(this.dialog, "$dialog");
-                h_2.h(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
 
                 this.dialog.dismiss();
                 break;
         }
     }
 
-    public RatingDialogClickListener(AppAlertDialog d, FavBibleWord f) {
+    public RatingDialogClickListener(Dialog d, FavBibleWord f) {
         this.mode = 0;
         this.dialog = d;
         this.owner = f;

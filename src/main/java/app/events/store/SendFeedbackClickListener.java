@@ -10,9 +10,8 @@ import com.selrito.daily.favourites.FavBibleWord;
 
 import util.DebugLog;
 
-import dialogs.AppAlertDialog;
 
-import R4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buttons of the feedback dialog. Mode 0 closes both dialogs. Any other mode first opens an email
@@ -21,11 +20,11 @@ import R4.h_2;
 public final class SendFeedbackClickListener implements View.OnClickListener {
 
     public final FavBibleWord owner;
-    public final AppAlertDialog dialog;
+    public final Dialog dialog;
     public final Dialog sendDialog;
     public final int mode;
 
-    public SendFeedbackClickListener(FavBibleWord rf, Dialog d, AppAlertDialog a, int i) {
+    public SendFeedbackClickListener(FavBibleWord rf, Dialog d, Dialog a, int i) {
         this.mode = i;
         this.owner = rf;
         this.sendDialog = d;
@@ -40,9 +39,9 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
             switch (this.mode) {
                 default:
                     int i3 = FavBibleWord.defaultIndex;
-                    h_2.h(this.owner, "this$0");
-                    h_2.h(this.sendDialog, "$senddialog");
-                    h_2.h(this.dialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                    Intrinsics.checkNotNullParameter(this.sendDialog, "$senddialog");
+                    Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
 
                     PackageManager packageManager = this.owner.getPackageManager();
                     String versionName = packageManager.getPackageInfo(this.owner.getPackageName(), 0).versionName;
@@ -56,7 +55,7 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
                             .append(varaibleTxt);
                     // The subject is the app name, the two strings and the version name, joined by
                     // single spaces.
-                    String subject = DebugLog.appendAndBuild(joinedText, " ", versionName);
+                    String subject = DebugLog.append(joinedText, " ", versionName);
 
                     // Encoding turns spaces and reserved characters into percent escapes, so the
                     // whole subject stays inside the mailto query.
@@ -71,15 +70,15 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     intent.setData(uri);
                     this.owner.startActivity(intent);
-                    this.owner.feedbackRequested = true;
+                    this.owner.setSessionFlag(true);
                     this.sendDialog.dismiss();
                     this.dialog.dismiss();
                     return;
                 case 0:
                     int i2 = FavBibleWord.defaultIndex;
-                    h_2.h(this.owner, "this$0");
-                    h_2.h(this.sendDialog, "$senddialog");
-                    h_2.h(this.dialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                    Intrinsics.checkNotNullParameter(this.sendDialog, "$senddialog");
+                    Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
 
                     this.sendDialog.dismiss();
                     this.dialog.dismiss();

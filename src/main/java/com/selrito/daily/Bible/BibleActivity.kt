@@ -1,8 +1,9 @@
 package com.selrito.daily.Bible
 
-import adsinit.AdsInitializer
-import adtypes.AdRequestSpec
-import adtypes.BannerSize
+import com.google.android.gms.ads.MobileAds as AdsInitializer
+import com.google.android.gms.ads.AdRequest as AdRequestSpec
+import com.google.android.gms.ads.AdSize as BannerSize
+import com.google.ads.mediation.admob.AdMobAdapter
 import android.app.ProgressDialog
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -23,13 +24,12 @@ import app.ads2.BannerAdListener
 import app.ads2.KeyCallbackWrapper
 import app.ads2.RatingPromptRunnable
 import app.ads2.ScreenConstantReader
-import app.ads2.TabsPagerAdapter
+import app.alnotia.ui.TabPagerAdapter as TabsPagerAdapter
 import app.ads2.UserGridFragment
 import app.ads2.VerseGridFragment
 import app.consent.ConsentManager
-import base.AdHost
-import builders.RequestBuilder
-import callbacks.PurchaseCallback
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import app.purchase.PurchaseCallback
 import com.selrito.daily.R
 import com.selrito.daily.allVerses.AllVersesMain
 import com.selrito.daily.biblewords.BibleWords
@@ -43,18 +43,17 @@ import com.selrito.daily.alnotia.AlnoTiaTab
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import common.DebugLog
-import config.ConfigFetcher
-import interstitial.InterstitialLoader
-import support.PrefsManager
-import support.QueryBuilder
-import utils.DimenUtils
+import util.DebugLog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialLoader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 
 /**
  * Home screen with Old and New Testament tabs, an optional adaptive banner, and bottom navigation.
  */
 class BibleActivity : AdHost() {
-    var adHelper: InterstitialLoader? = null
+    @JvmField var adHelper: InterstitialLoader? = null
     lateinit var remoteConfig: ConfigFetcher
     var consentStatus: String? = null
     lateinit var adContainer: FrameLayout
@@ -65,11 +64,11 @@ class BibleActivity : AdHost() {
     lateinit var viewPager: ViewPager
     lateinit var tabLayout: TabLayout
     lateinit var prefs: SharedPreferences
-    var dialogShown: Boolean = false
-    var pendingFlag: Boolean = false
+    @JvmField var dialogShown: Boolean = false
+    @JvmField var pendingFlag: Boolean = false
     lateinit var consentHelper: ConsentManager
 
-    var counter = 0
+    @JvmField var counter = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,15 +80,15 @@ class BibleActivity : AdHost() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        val supportActionBar = this.obtainActionBar()
+        val supportActionBar = this.supportActionBar
         // The !! makes a missing action bar fail here with an exception.
         supportActionBar!!.hide()
         setContentView(R.layout.fragment_home_screen)
-        consentHelper = ConsentManager.defaultLimit.getInstance(this.applicationContext)
+        consentHelper = ConsentManager.getInstance(this.applicationContext)
 
-        val activityHelper = DimenUtils.helperFor(this)
+        val activityHelper = DimenUtils.getConsentInformation(this)
 
-        remoteConfig = PrefsManager.getConfig()
+        remoteConfig = PrefsManager.getInstance()
         AdsInitializer.initialize(this, ScreenConstantReader(0))
         // Consent status is read from its own "consentsdk" file and defaults to empty. Other
         // settings come from the app file.
@@ -126,17 +125,12 @@ class BibleActivity : AdHost() {
                     ignoreCase = true
                 ) || TextUtils.isEmpty(consentStatus)
             ) {
-                adRequest = AdRequestSpec(
-                    QueryBuilder.withExtras(
-                        29,
-                        0,
-                        DebugLog.extrasOf("npa", "1")
-                    )
-                )
+                adRequest = AdRequestSpec.Builder().addNetworkExtrasBundle(
+                    AdMobAdapter::class.java,
+                    DebugLog.extrasOf("npa", "1")
+                ).build()
             } else {
-                adRequest = AdRequestSpec(
-                    RequestBuilder(29, 0)
-                )
+                adRequest = AdRequestSpec.Builder().build()
             }
             // The width is converted to dp for the adaptive size. For example, 1080 px at density
             // 3.0 gives 360.
@@ -146,7 +140,7 @@ class BibleActivity : AdHost() {
             val density = outMetrics.density
             val adWidthPixels = outMetrics.widthPixels.toFloat()
             val adWidth = (adWidthPixels / density).toInt()
-            val adSize: BannerSize = BannerSize.forWidth(this, adWidth)
+            val adSize: BannerSize = BannerSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
             bannerAd.adSize = adSize
             bannerAd.loadAd(adRequest)
             bannerAd.adListener = BannerAdListener(0)
@@ -196,23 +190,23 @@ class BibleActivity : AdHost() {
      */
     fun navigateTo(screen: String) {
         if (screen == "privacy") {
-            DebugLog.startScreen(this, PrivacyPolicy::class.java, 0, 0)
+            DebugLog.openActivity(this, PrivacyPolicy::class.java, 0, 0)
         } else if (screen == "language") {
-            DebugLog.startScreen(this, ChangeLanguage::class.java, 0, 0)
+            DebugLog.openActivity(this, ChangeLanguage::class.java, 0, 0)
         } else if (screen == "premium") {
-            DebugLog.startScreen(this, RemoveAds::class.java, 0, 0)
+            DebugLog.openActivity(this, RemoveAds::class.java, 0, 0)
         } else if (screen == "reminder") {
-            DebugLog.startScreen(this, NotificationReminder::class.java, 0, 0)
+            DebugLog.openActivity(this, NotificationReminder::class.java, 0, 0)
         } else if (screen == "favorite") {
-            DebugLog.startScreen(this, FavBibleWord::class.java, 0, 0)
+            DebugLog.openActivity(this, FavBibleWord::class.java, 0, 0)
         } else if (screen == "verses") {
-            DebugLog.startScreen(this, BibleWords::class.java, 0, 0)
+            DebugLog.openActivity(this, BibleWords::class.java, 0, 0)
         } else if (screen == "category") {
-            DebugLog.startScreen(this, Main_Category::class.java, 0, 0)
+            DebugLog.openActivity(this, Main_Category::class.java, 0, 0)
         } else if (screen == "allverses") {
-            DebugLog.startScreen(this, AllVersesMain::class.java, 0, 0)
+            DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
         } else if (screen == "testaments") {
-            DebugLog.startScreen(this, AlnoTiaTab::class.java, 0, 0)
+            DebugLog.openActivity(this, AlnoTiaTab::class.java, 0, 0)
         }
     }
 
@@ -253,7 +247,7 @@ class BibleActivity : AdHost() {
             progressDialog.setMessage(getString(R.string.string_loading_ad))
             progressDialog.setCancelable(false)
             progressDialog.show()
-            val adRequest = AdRequestSpec(RequestBuilder(29, 0))
+            val adRequest = AdRequestSpec.Builder().build()
             // The load always uses the Silver_inter_adid_23 unit, whatever the screen.
             InterstitialLoader.load(
                 this,

@@ -1,19 +1,18 @@
 package com.selrito.daily.Bible
 
-import logging.DebugLog
-import F2.a_2
-import callbacks.PurchaseCallback
-import config.ConfigFetcher
-import utils.DimenUtils
-import androidx.fragment.app.g_2
+import util.DebugLog
+import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
+import app.purchase.PurchaseCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 import androidx.viewpager.widget.ViewPager
-import ui.InterstitialLoadHandler
+import app.ads2.AdLoadCallback as InterstitialLoadHandler
 import app.ads2.BannerAdListener2
 import app.ads2.BillingSetupHandler
 import app.ads2.ScreenConstantReader
 import app.ads2.SubscriptionClickListener
 import app.ads2.SwitchClickListener
-import ui.VerseAdapter
+import app.ads2.VerseAdapter
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
 import app.alnotia.ui.ItemArrayAdapter
@@ -31,15 +30,20 @@ import com.selrito.daily.alnotia.AlnoTiaTab
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
-import d.n_2
-import helpers.PrefsManager
-import helpers.QueryBuilder
+import androidx.appcompat.app.AppCompatActivity as n_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.MobileAds
 import kotlin.random.Random
-import w1.d_2
-import w1.j_2
-import w1.o_2
-import w1.q_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient as d_2
+import com.android.billingclient.api.BillingResult as j_2
+import com.android.billingclient.api.ProductDetails as o_2
+import com.android.billingclient.api.PurchasesUpdatedListener as q_2
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Intent
 import android.content.SharedPreferences
@@ -68,10 +72,10 @@ class TestamentsBible : n_2(), q_2 {
 
     var selectedUser: String? = null
     var verseList: ListView? = null
-    var adContainer: FrameLayout? = null
-    var interstitialHelper: a_2? = null
+    @JvmField var adContainer: FrameLayout? = null
+    @JvmField var interstitialHelper: a_2? = null
     var prefs: SharedPreferences? = null
-    var consentStatus: String? = null
+    @JvmField var consentStatus: String? = null
     var backgroundIndex = defaultIndex
     var accountType: String? = ""
     var adsManager: ConsentManager? = null
@@ -79,22 +83,22 @@ class TestamentsBible : n_2(), q_2 {
     var verseAdapter: VerseAdapter? = null
     var backgroundLayout: RelativeLayout? = null
     var bannerAdUnitId = "ca-app-pub-0000000000000000/1111111111"
-    var billingClient: d_2? = null
+    @JvmField var billingClient: d_2? = null
     var closeIcon: ImageView? = null
-    var monthlyCard: MaterialCardView? = null
-    var yearlyCard: MaterialCardView? = null
+    @JvmField var monthlyCard: MaterialCardView? = null
+    @JvmField var yearlyCard: MaterialCardView? = null
     var subscribeButtonText: TextView? = null
-    var yearlyPrice: TextView? = null
-    var monthlyPrice: TextView? = null
-    val interstitialAdUnitId = "ca-app-pub-0000000000000000/2222222222"
-    val nativeAdUnitId = "ca-app-pub-0000000000000000/3333333333"
-    var bannerAdView: AdView? = null
-    var monthlyProduct: o_2? = null
-    var yearlyProduct: o_2? = null
-    var oneTimeProduct: o_2? = null
-    var selectedProductId = ""
-    var selectedProductPrice = ""
-    val defaultProductId = ""
+    @JvmField var yearlyPrice: TextView? = null
+    @JvmField var monthlyPrice: TextView? = null
+    @JvmField val interstitialAdUnitId = "ca-app-pub-0000000000000000/2222222222"
+    @JvmField val nativeAdUnitId = "ca-app-pub-0000000000000000/3333333333"
+    @JvmField var bannerAdView: AdView? = null
+    @JvmField var selectedProductDetails: o_2? = null
+    @JvmField var adHelper: o_2? = null
+    @JvmField var adLoader: o_2? = null
+    @JvmField var monthlyOfferToken = ""
+    @JvmField var pendingQuery = ""
+    @JvmField val yearlyOfferToken = ""
     var bookmarkedItems: ArrayList<Any> = arrayListOf()
     var highlightedItems: ArrayList<Any> = arrayListOf()
 
@@ -124,13 +128,13 @@ class TestamentsBible : n_2(), q_2 {
         super.onCreate(savedInstanceState)
         requestWindowFeature(1)
         window.setFlags(1024, 1024)
-        p()!!.j()
+        supportActionBar!!.hide()
 
 
         setContentView(R.layout.activity_testaments_bible)
 
         adsManager = ConsentManager.getInstance(applicationContext)
-        val activityHelper = DimenUtils.obtain(this)
+        val activityHelper = DimenUtils.getConsentInformation(this)
         val bibleVerses = arrayListOf<String>()
         val db = BibleDatabaseHelper(this)
 
@@ -157,7 +161,7 @@ class TestamentsBible : n_2(), q_2 {
         // The background is picked at random on every onCreate, so it can change after a rotation.
         backgroundIndex = Random.nextInt(65)
         backgroundLayout!!.setBackgroundResource(backgroundResIds[backgroundIndex])
-        i2.d_2.m(this, ScreenConstantReader(1))
+        MobileAds.initialize(this, ScreenConstantReader(1))
         val consentSdkPrefs = getSharedPreferences("consentsdk", 0)
         prefs = getSharedPreferences("com.selrito.daily", 0)
         // A missing account type counts as "free", so a fresh install stays eligible for the
@@ -173,7 +177,7 @@ class TestamentsBible : n_2(), q_2 {
 
             // The banner needs all three: a free account, the remote switch on, and a network.
             // Otherwise its container is removed from the layout.
-            if (accountType.equals("free", ignoreCase = true) && g_2.t(remoteConfig, "Alnotia_banner_23", "on") && isNetworkAvailable()) {
+            if (accountType.equals("free", ignoreCase = true) && DebugLog.hasValue(remoteConfig, "Alnotia_banner_23", "on") && isNetworkAvailable()) {
                 bannerAdView = AdView(this)
                 bannerAdView!!.setAdUnitId(bannerAdUnitId)
                 adContainer!!.removeAllViews()
@@ -181,13 +185,13 @@ class TestamentsBible : n_2(), q_2 {
                 // A missing or empty consent status is handled like "non_personalized", so ads are
                 // never personalised before consent is stored.
                 val adRequest= if (consentStatus.equals("non_personalized", ignoreCase = true) || consentStatus.isNullOrEmpty()) {
-                    x2.e_2(QueryBuilder.build(29, 0, DebugLog.keyValue("npa", "1")))
+                    AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, DebugLog.extrasOf("npa", "1")).build()
                 }else{
-                    x2.e_2(I4.c_2(29, 0))
+                    AdRequest.Builder().build()
                 }
                 val adSize = getBannerAdSize()
                 bannerAdView!!.setAdSize(adSize)
-                bannerAdView!!.a(adRequest)
+                bannerAdView!!.loadAd(adRequest)
                 bannerAdView!!.setAdListener(BannerAdListener2(this, 0))
                 Log.d("banner", "onCreate: ")
             } else {
@@ -253,7 +257,7 @@ class TestamentsBible : n_2(), q_2 {
             verseList!!.visibility = View.VISIBLE
         }
         Log.d("testamentsclick", "Selected Name: $selectedUser")
-        Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(this, 12), 3000L)
+        Handler(Looper.getMainLooper()).postDelayed({ showPremiumDialog() }, 3000L)
 
 
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation)
@@ -270,7 +274,7 @@ class TestamentsBible : n_2(), q_2 {
      * Adaptive banner width in dp is the screen width in pixels divided by density. For example,
      * 1080 px at density 2.75 gives 392.7, truncated to 392.
      */
-    fun getBannerAdSize(): x2.f_2 {
+    fun getBannerAdSize(): AdSize {
         val outMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(outMetrics)
 
@@ -279,11 +283,11 @@ class TestamentsBible : n_2(), q_2 {
 
         val adWidth = (widthPixels / density).toInt()
 
-        return x2.f_2.a(this, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
 
     fun openBibleWords() {
-        g_2.i(this, BibleWords::class.java, 0, 0)
+        DebugLog.openActivity(this, BibleWords::class.java, 0, 0)
     }
 
     /**
@@ -293,23 +297,23 @@ class TestamentsBible : n_2(), q_2 {
     fun navigateTo(screen: String) {
         when (screen) {
             "privacy" -> {
-                g_2.i(this, PrivacyPolicy::class.java, 0, 0)
+                DebugLog.openActivity(this, PrivacyPolicy::class.java, 0, 0)
             }
 
             "language" -> {
-                g_2.i(this, ChangeLanguage::class.java, 0, 0)
+                DebugLog.openActivity(this, ChangeLanguage::class.java, 0, 0)
             }
 
             "premium" -> {
-                g_2.i(this, RemoveAds::class.java, 0, 0)
+                DebugLog.openActivity(this, RemoveAds::class.java, 0, 0)
             }
 
             "reminder" -> {
-                g_2.i(this, NotificationReminder::class.java, 0, 0)
+                DebugLog.openActivity(this, NotificationReminder::class.java, 0, 0)
             }
 
             "favorite" -> {
-                g_2.i(this, FavBibleWord::class.java, 0, 0)
+                DebugLog.openActivity(this, FavBibleWord::class.java, 0, 0)
             }
 
             "verses" -> {
@@ -317,19 +321,19 @@ class TestamentsBible : n_2(), q_2 {
             }
 
             "category" -> {
-                g_2.i(this, Main_Category::class.java, 0, 0)
+                DebugLog.openActivity(this, Main_Category::class.java, 0, 0)
             }
 
             "allverses" -> {
-                g_2.i(this, AllVersesMain::class.java, 0, 0)
+                DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
             }
 
             "alnotia" -> {
-                g_2.i(this, AlnoTiaTab::class.java, 0, 0)
+                DebugLog.openActivity(this, AlnoTiaTab::class.java, 0, 0)
             }
 
             "testaments" -> {
-                g_2.i(this, BibleActivity::class.java, 0, 0)
+                DebugLog.openActivity(this, BibleActivity::class.java, 0, 0)
             }
         }
     }
@@ -371,9 +375,9 @@ class TestamentsBible : n_2(), q_2 {
             progress.setMessage(getString(R.string.loadingad))
             progress.setCancelable(false)
             progress.show()
-            val adRequest = x2.e_2(I4.c_2(29, 0))
+            val adRequest = AdRequest.Builder().build()
             val adUnitId = remoteConfig!!.getString("Silver_inter_adid_23")
-            a_2.a(this, adUnitId, adRequest, InterstitialLoadHandler(1, progress, this, screen))
+            a_2.load(this, adUnitId, adRequest, InterstitialLoadHandler(1, progress, this, screen))
         } catch (_: Exception) {
             navigateTo(screen)
         }
@@ -383,22 +387,21 @@ class TestamentsBible : n_2(), q_2 {
      * Purchase update callback. A responseCode of 0 with a list processes each purchase, and only
      * those in the PURCHASED state.
      */
-    override fun c(billingResult: j_2, purchases: MutableList<Purchase>?) {
-        val responseCode = billingResult.b
+    override fun onPurchasesUpdated(billingResult: j_2, purchases: MutableList<Purchase>?) {
+        val responseCode = billingResult.responseCode
         when {
             responseCode == 0 && purchases != null -> {
                 for (purchase in purchases) {
-                    if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-                        when (purchase.d()) {
+                    if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+                        when (purchase.isAcknowledged) {
                             // When d() is false, an acknowledge request is sent with the purchase
                             // token. A null token throws rather than sending an empty request.
                             false -> {
-                                val purchaseToken = purchase.c()
+                                val purchaseToken = purchase.purchaseToken
                                     ?: throw IllegalArgumentException("Purchase token must be set")
-                                val acknowledgePurchaseParams = w1.a_2(0)
-                                acknowledgePurchaseParams.b = purchaseToken
+                                val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
                                 val billingClient = this.billingClient!!
-                                billingClient.a(
+                                billingClient.acknowledgePurchase(
                                     acknowledgePurchaseParams,
                                     PurchaseCallback(purchase, 4, this)
                                 )
@@ -407,7 +410,7 @@ class TestamentsBible : n_2(), q_2 {
                             else -> {
                                 // Only the two listed product ids lead on to BibleWords. Other
                                 // products are ignored here.
-                                if (g_2.u(purchase, 0, "bible_yearlypre") || g_2.u(
+                                if (DebugLog.hasProduct(purchase, 0, "bible_yearlypre") || DebugLog.hasProduct(
                                         purchase,
                                         0,
                                         "bible_onetime"
@@ -425,7 +428,7 @@ class TestamentsBible : n_2(), q_2 {
             // other code is only logged.
             responseCode == 1 -> Toast.makeText(this, getString(R.string.purchasecancelled), Toast.LENGTH_SHORT).show()
             responseCode == 7 -> openBibleWords()
-            else -> DebugLog.logCode("Other code", responseCode, "Purchase")
+            else -> DebugLog.log("Other code", responseCode, "Purchase")
         }
     }
 
@@ -435,7 +438,7 @@ class TestamentsBible : n_2(), q_2 {
      */
     @SuppressLint("MissingInflatedId")
     fun showPremiumDialog() {
-        val dialog = s3.h_2(this)
+        val dialog = Dialog(this)
         val inflater = this.layoutInflater
 
         val dialogLayout = inflater.inflate(R.layout.premium_subscription_dialog, null)
@@ -459,8 +462,8 @@ class TestamentsBible : n_2(), q_2 {
             if (context == null) {
                 throw IllegalArgumentException("Please provide a valid Context.")
             }
-            billingClient = d_2(context, this)
-            billingClient?.f(BillingSetupHandler(this, 0))
+            billingClient = d_2.newBuilder(context).setListener(this).enablePendingPurchases().build()
+            billingClient?.startConnection(BillingSetupHandler(this, 0))
         }
         try {
             val displayMetrics = resources.displayMetrics

@@ -13,28 +13,27 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.fragment.app.g_2
-import base.AdHost
+import util.DebugLog
+import androidx.appcompat.app.AppCompatActivity as AdHost
 import com.selrito.daily.R
 import com.selrito.daily.biblewords.BibleWords
 import com.bumptech.glide.Glide
-import consentinfo.ActivityHelper
-import consentdebug.ConsentDebugConfig
-import consentparams.ConsentRequestParams
+import com.google.android.ump.ConsentInformation as ActivityHelper
+import com.google.android.ump.ConsentDebugSettings as ConsentDebugConfig
+import com.google.android.ump.ConsentRequestParameters as ConsentRequestParams
 import app.consent.ConsentManager
 import app.consent.ConsentGatherer
-import adsclient.AdsClient
-import adsdk.AdsSdk
-import rating.RateDialog
-import configprovider.RemoteConfigProvider
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigSettingsBuilder
-import interstitial.Interstitial
-import interstitial.AdLoadCallback
-import interstitial.AdShownCallback
-import interstitial.AdError
-import adrequest.AdRequestData
-import versioning.TaggedHolder
+import app.consent.AdEventListener
+import app.consent.splashDelay
+import com.google.android.gms.ads.MobileAds
+import app.rating.RateDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
+import com.google.android.gms.ads.interstitial.InterstitialAd as Interstitial
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as AdLoadCallback
+import com.google.android.gms.ads.LoadAdError as AdError
+import com.google.android.gms.ads.AdRequest
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -44,8 +43,8 @@ import kotlinx.coroutines.launch
 
 class FreshsplashActivity : AdHost() {
 private var accountType: String? = ""
-    private var interstitialAd: Interstitial? = null
-    private lateinit var googleMobileAdsConsentManager: ConsentManager
+    @JvmField var interstitialAd: Interstitial? = null
+    lateinit var googleMobileAdsConsentManager: ConsentManager
     private var firebaseRemoteConfig: RemoteConfig? = null
 
     private var logoImage: ImageView? = null
@@ -67,9 +66,9 @@ private var accountType: String? = ""
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         // The !! throws if the theme provides no action bar.
-        supportActionBar!!.j()
+        supportActionBar!!.hide()
         setContentView(R.layout.activity_fresh_splash)
-        Log.d("PackageManagerCompat", "Google Mobile Ads SDK Version: " + AdsSdk.getVersionString())
+        Log.d("PackageManagerCompat", "Google Mobile Ads SDK Version: " + MobileAds.getVersion())
         googleMobileAdsConsentManager = ConsentManager.getInstance(applicationContext)
         val consentGatherer = ConsentGatherer(this@FreshsplashActivity)
 
@@ -88,10 +87,10 @@ private var accountType: String? = ""
                 this@FreshsplashActivity
             ) {
                 // Consent has been gathered.
-                consentGatherer.onConsentGathered()
+                consentGatherer.onConsentGatheringComplete(it)
             }
         }) { requestConsentError ->
-            consentGatherer.onConsentGathered()
+            consentGatherer.onConsentGatheringComplete(requestConsentError)
         }
 
         // Consent stored on an earlier run may already allow ads. In that case the splash starts
@@ -129,7 +128,7 @@ private var accountType: String? = ""
         // one atomic step. A second call from any path returns here, so the ads, timers and
         // preference writes start once per activity instance.
         if (splashStarted.getAndSet(true)) return
-        AdsClient.getInstance().initialize(this,null)
+        MobileAds.initialize(this,null)
         val connectivityManager = baseContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetworkInfo
         // Offline launches return here, before the open counter, preference writes and remote
@@ -226,7 +225,7 @@ private var accountType: String? = ""
                         if (dataInserted == "no") {
                             intent = Intent(
                                 this@FreshsplashActivity.applicationContext,
-                                LoadingWords::class.java
+                                Loading::class.java
                             )
                         } else {
                             intent = Intent(
@@ -251,7 +250,7 @@ private var accountType: String? = ""
                     // as free), when the remote flag passes and a network is present. Exceptions
                     // from the load are dropped.
                     if (accountType.equals("free", true)) {
-                        if (g_2.t(
+                        if (DebugLog.hasValue(
                                 firebaseRemoteConfig,
                                 "freshsplash_inter_23",
                                 "on"
@@ -266,6 +265,9 @@ private var accountType: String? = ""
 
                             }
                         }
+                    }
+                    if (!accountType.equals("free", true) || !DebugLog.hasValue(firebaseRemoteConfig, "freshsplash_inter_23", "on")) {
+                        CoroutineScope(Dispatchers.Main).launch { splashDelay(this@FreshsplashActivity) }
                     }
 
             }
@@ -356,29 +358,19 @@ private var accountType: String? = ""
 
 
 
-            val adRequest = AdRequestData(TaggedHolder(29, 0))
+            val adRequest = AdRequest.Builder().build()
             Interstitial.load(
                 this@FreshsplashActivity,
                 adUnitId,
                 adRequest,
-                object : AdLoadCallback {
+                object : AdLoadCallback() {
                     override fun onAdLoaded(ad: Interstitial) {
                         interstitialAd = ad
                         Log.i("PackageManagerCompat", "onAdLoaded")
-                        // The ad is shown as soon as it loads, and a failure to show falls back to
-                        // proceedToMain.
-                        ad.show(this@FreshsplashActivity, object : AdShownCallback() {
-                            override fun onAdDismissedFullScreenContent() {
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                proceedToMain()
-                            }
-
-                            override fun onAdShowedFullScreenContent() {
-                                interstitialAd = null
-                            }
-                        })
+                        // The ad is shown as soon as it loads, and closing it leads on to
+                        // proceedToMain (AdEventListener variant 0).
+                        ad.setFullScreenContentCallback(AdEventListener(this@FreshsplashActivity, 0))
+                        ad.show(this@FreshsplashActivity)
                     }
 
                     // A failed load still leads on to the main screen.

@@ -3,15 +3,14 @@ package com.selrito.daily.allVerses
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.ScreenConstantReader
-import app.config.ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
-import app.helpers.PrefsManager
-import app.helpers.QueryBuilder
-import app.logging.DebugLog
-import app.navigation.PurchaseCallback
-import app.startup.AdsInitializer
-import app.utils.DimenUtils
+import com.google.ads.mediation.admob.AdMobAdapter
+import util.DebugLog
+import app.purchase.PurchaseCallback
+import com.google.android.gms.ads.MobileAds as AdsInitializer
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 import app.verses.ItemClickListener
 import app.verses.RatingPromptRunnable
 import app.verses.TitleItem
@@ -61,12 +60,12 @@ class AllVersesMain : AppCompatActivity() {
     private var consentStatus: String? = null
     private var accountType: String? = ""
 
-    private lateinit var prefs: SharedPreferences
+    lateinit var prefs: SharedPreferences
     private lateinit var remoteConfig: ConfigFetcher
 
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     var language: String? = ""
-    private var cachedValue: String = ""
+    @JvmField var cachedValue: String = ""
 
     private lateinit var rootLayout: RelativeLayout
 
@@ -83,10 +82,10 @@ class AllVersesMain : AppCompatActivity() {
     )
 
     private var backgroundIndex = DEFAULT_INDEX
-    private var adLoaded = false
+    @JvmField var adLoaded = false
     private lateinit var userGrid: GridView
-    private var dialogShown = false
-    private var pendingIndex: Int = 0
+    @JvmField var dialogShown = false
+    @JvmField var pendingIndex: Int = 0
 
     val books = setOf(
         "John", "Matthew", "Romans", "Acts",
@@ -112,10 +111,10 @@ class AllVersesMain : AppCompatActivity() {
         // Hide the action bar
         actionBar!!.hide()
         setContentView(R.layout.activity_random_verse)
-        repository = ConsentManager.defaultLimit.getInstance(applicationContext)
-        val productAnalytics = DimenUtils.getProductAnalytics(this)
+        repository = ConsentManager.getInstance(applicationContext)
+        val productAnalytics = DimenUtils.getConsentInformation(this)
 
-        remoteConfig = PrefsManager.getConfig()
+        remoteConfig = ConfigFetcher.getInstance()
         val randomtextview: TextView = findViewById(2131361873)
         randomtextview.isSelected = true
 
@@ -151,7 +150,7 @@ class AllVersesMain : AppCompatActivity() {
         // is "on", and a network is reported. Otherwise the container is hidden so it takes no
         // space.
         if (accountType.equals("free", ignoreCase = true)
-            && androidx.fragment.app.ActivityUtils.configEquals(remoteConfig, "Allverses_banner_23","on")
+            && DebugLog.hasValue(remoteConfig, "Allverses_banner_23","on")
             && isNetworkAvailable()
         ) {
             bannerAdView = AdView(this)
@@ -164,7 +163,7 @@ class AllVersesMain : AppCompatActivity() {
             val adRequest = if (consentStatus.equals("non_personalized", true) || TextUtils.isEmpty(consentStatus)) {
                 val extras = Bundle()
                 extras.putString("npa", "1")
-                QueryBuilder.create(29, 0, extras).build()
+                AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
 
             } else {
                 AdRequest.Builder().build()
@@ -243,7 +242,7 @@ class AllVersesMain : AppCompatActivity() {
         }
         Log.d("usernames", "returnUsers: $countinueex")
         cursor = db.rawQuery(countinueex, null) // Assign the cursor result to Cursor object
-        val myDataset: ArrayList<TitleItem> = ArrayList()
+        val myDataset: ArrayList<TitleItem?> = ArrayList()
 
 
         // With no rows, only a toast is shown. The grid then gets no adapter and no click
@@ -298,63 +297,63 @@ class AllVersesMain : AppCompatActivity() {
 
         // An unknown type matches no branch and opens nothing.
         when (type) {
-            "privacy" -> androidx.fragment.app.ActivityUtils.startScreen(
+            "privacy" -> DebugLog.openActivity(
                 this,
                 PrivacyPolicy::class.java,
                 0,
                 0
             )
 
-            "language" -> androidx.fragment.app.ActivityUtils.startScreen(
+            "language" -> DebugLog.openActivity(
                 this,
                 ChangeLanguage::class.java,
                 0,
                 0
             )
 
-            "premium" -> androidx.fragment.app.ActivityUtils.startScreen(
+            "premium" -> DebugLog.openActivity(
                 this,
                 RemoveAds::class.java,
                 0,
                 0
             )
 
-            "reminder" -> androidx.fragment.app.ActivityUtils.startScreen(
+            "reminder" -> DebugLog.openActivity(
                 this,
                 NotificationReminder::class.java,
                 0,
                 0
             )
 
-            "favorite" -> androidx.fragment.app.ActivityUtils.startScreen(
+            "favorite" -> DebugLog.openActivity(
                 this,
                 FavBibleWord::class.java,
                 0,
                 0
             )
 
-            "verses" -> androidx.fragment.app.ActivityUtils.startScreen(
+            "verses" -> DebugLog.openActivity(
                 this,
                 BibleWords::class.java,
                 0,
                 0
             )
 
-            "category" -> androidx.fragment.app.ActivityUtils.startScreen(
+            "category" -> DebugLog.openActivity(
                 this,
                 Main_Category::class.java,
                 0,
                 0
             )
 
-            "alnotia" -> androidx.fragment.app.ActivityUtils.startScreen(
+            "alnotia" -> DebugLog.openActivity(
                 this,
                 AlnoTia::class.java,
                 0,
                 0
             )
 
-            "testaments" -> androidx.fragment.app.ActivityUtils.startScreen(
+            "testaments" -> DebugLog.openActivity(
                 this,
                 BibleActivity::class.java,
                 0,

@@ -1,11 +1,10 @@
 package com.selrito.daily.allVerses
 
-import logging.DebugLog
-import interstitial.InterstitialAd
-import purchase.PurchaseCallback
-import config.ConfigFetcher
-import ui.DimenUtils
-import androidx.fragment.app.g_2
+import util.DebugLog
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import app.purchase.PurchaseCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.consent.ConsentManager
@@ -46,31 +45,29 @@ import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
-import activity.AdHost
-import background.BackgroundSelector
-import helpers.PrefsManager
-import helpers.QueryBuilder
-import text.StringUtils
-import billing.AcknowledgePurchaseParams
-import billing.BillingClient
-import billing.BillingResult
-import billing.ProductDetails
-import billing.PurchasesUpdatedListener
-import ads.AdRequest
-import ads.AdSize
-import request.RequestBuilder
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import kotlin.random.Random.Default as BackgroundSelector
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 
 class ShowVerses : AdHost(), PurchasesUpdatedListener {
-    var billingClient: BillingClient? = null
+    @JvmField var billingClient: BillingClient? = null
     var imageView: ImageView? = null
     var textView: TextView? = null
-    var productDetails: ProductDetails? = null
-    var productDetailsList2: ProductDetails? = null
-    var productDetailsList3: ProductDetails? = null
+    @JvmField var productDetails: ProductDetails? = null
+    @JvmField var secondaryState: ProductDetails? = null
+    @JvmField var tertiaryState: ProductDetails? = null
     var lst: MaterialCardView? = null
-    var lstTxt: TextView? = null
+    @JvmField var firstCardTitle: TextView? = null
     var lst2: MaterialCardView? = null
-    var lst2Txt: TextView? = null
+    @JvmField var secondCardTitle: TextView? = null
     var versesList: ListView? = null
     var versesAdapter: VerseListAdapter? = null
     var verseTitles = ArrayList<String>()
@@ -80,15 +77,15 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
     var languageCode: String? = ""
     var sharedPreferences: SharedPreferences? = null
     var consentManager: ConsentManager? = null
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     var idProvider: ConfigFetcher? = null
     var consentStatus: String? = null
     var adContainer: FrameLayout? = null
     var adBanner: AdView? = null
     var rootLayout: RelativeLayout? = null
     var imageNumber: Int = 0
-    var selectedName = ""
-    var selectedAuthor = ""
+    @JvmField var titleLabel = ""
+    @JvmField var subtitleLabel = ""
     val noData = ""
     var accountType: String? = ""
     val allverses = intArrayOf(
@@ -111,16 +108,16 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
                     if (!acc.isAcknowledged) {
                         val token = acc.purchaseToken
                             ?: throw IllegalArgumentException("Purchase token must be set")
-                        val acknowledgePurchaseParams = AcknowledgePurchaseParams(0)
-                        acknowledgePurchaseParams.purchaseToken = token
+                        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(token).build()
                         billingClient!!.acknowledgePurchase(
                             acknowledgePurchaseParams,
                             PurchaseCallback(acc, 8, this)
                         )
                     } else {
-                        if (g_2.u(acc, 0, "bible_yearlypre")) {
+                        if (DebugLog.hasProduct(acc, 0, "bible_yearlypre")) {
                             sharedPreferences?.edit()?.putString("accounttype", "premium")?.apply()
-                        } else if (g_2.u(acc, 0, "bible_onetime")) {
+                        } else if (DebugLog.hasProduct(acc, 0, "bible_onetime")) {
                             sharedPreferences?.edit()?.putString("accounttype", "premium")?.apply()
                         } else {
                             continue
@@ -141,7 +138,7 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
             openBibleWords()
         } else {
             // Handle any other error codes.
-            DebugLog.logCode("Other code", result, "Purchase")
+            DebugLog.log("Other code", result, "Purchase")
         }
     }
 
@@ -156,22 +153,22 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        titleBar()!!.j()
+        supportActionBar!!.hide()
         setContentView(R.layout.activity_show_verses)
 
-        consentManager = ConsentManager.Companion.getInstance(applicationContext)
-        val setLangContext = DimenUtils.obtain(this)
+        consentManager = ConsentManager.getInstance(applicationContext)
+        val setLangContext = DimenUtils.getConsentInformation(this)
 
         rootLayout = findViewById<RelativeLayout>(R.id.root_layout)
         this.imageNumber =
-            BackgroundSelector.generator.nextInt(65)
+            BackgroundSelector.nextInt(65)
 
         rootLayout!!.setBackgroundResource(allverses[this.imageNumber])
 
 
 
         // Initialize ConfigFetcher
-        idProvider = PrefsManager.getConfigFetcher()
+        idProvider = PrefsManager.getInstance()
 
         val headerVerses = findViewById<TextView>(R.id.headerVerses)
         val headerLine1 = findViewById<TextView>(R.id.firstHeaderLine)
@@ -197,7 +194,7 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
         adContainer = findViewById(R.id.adContainerView3)
         idProvider!!.getString("Silver_banner_adid_23")
 
-        if (StringUtils.equals(accountType, "free", true) && g_2.t(
+        if (accountType.equals("free", true) && DebugLog.hasValue(
                 idProvider,
                 "Allverses_banner23",
                 "on"
@@ -211,17 +208,16 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
             // Create an ad request.
             var adRequest: AdRequest? = null
 
-            if (StringUtils.equals(
-                    consentStatus,
+            if (consentStatus.equals(
                     "non_personalized",
                     true
                 ) || TextUtils.isEmpty(consentStatus)
             ) {
-                adRequest = AdRequest(
-                    QueryBuilder.newRequestBuilder(29, 0, DebugLog.bundleOf("npa", "1"))
-                )
+                adRequest = AdRequest.Builder().addNetworkExtrasBundle(
+                    AdMobAdapter::class.java, DebugLog.extrasOf("npa", "1")
+                ).build()
             } else {
-                adRequest = AdRequest(RequestBuilder(29, 0))
+                adRequest = AdRequest.Builder().build()
             }
             val display: Display = windowManager.defaultDisplay
 
@@ -235,7 +231,7 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
             val adWidth: Int = (widthPixels / density).toInt()
 
             val adSize: AdSize =
-                AdSize.forWidth(this, adWidth)
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
 
             adBanner!!.setAdSize(adSize)
             adBanner!!.loadAd(adRequest)
@@ -263,7 +259,7 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
         val mainQuery: String
         if (languageCode == "es") {
             mainQuery = "SELECT * FROM BibleTableEs WHERE Users=?"
-            DebugLog.logText("spanish data retrived__", languageCode, "table")
+            DebugLog.log("spanish data retrived__", languageCode, "table")
 
         } else if (languageCode == "pt") {
             mainQuery =
@@ -359,10 +355,10 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
         }
     }
     fun openAllVerses(){
-        g_2.k(this, AllVersesMain::class.java, 0, 0)
+        DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
     }
     fun openBibleWords(){
-        g_2.k(this, BibleWords::class.java, 0, 0)
+        DebugLog.openActivity(this, BibleWords::class.java, 0, 0)
     }
 
     fun navigateToScreen(screen: String) {
@@ -370,28 +366,28 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
             "verses" -> openBibleWords()
             "allverses" -> openAllVerses()
             "alnotia" -> {
-                g_2.k(this, AlnoTia::class.java, 0, 0)
+                DebugLog.openActivity(this, AlnoTia::class.java, 0, 0)
             }
             "testaments" -> {
-                g_2.k(this, BibleActivity::class.java, 0, 0)
+                DebugLog.openActivity(this, BibleActivity::class.java, 0, 0)
             }
             "category" -> {
-                g_2.k(this, Main_Category::class.java, 0, 0)
+                DebugLog.openActivity(this, Main_Category::class.java, 0, 0)
             }
             "privacy" -> {
-                g_2.k(this, PrivacyPolicy::class.java, 0, 0)
+                DebugLog.openActivity(this, PrivacyPolicy::class.java, 0, 0)
             }
             "favorite" -> {
-                g_2.k(this, FavBibleWord::class.java, 0, 0)
+                DebugLog.openActivity(this, FavBibleWord::class.java, 0, 0)
             }
             "language" -> {
-                g_2.k(this, ChangeLanguage::class.java, 0, 0)
+                DebugLog.openActivity(this, ChangeLanguage::class.java, 0, 0)
             }
             "premium" -> {
-                g_2.k(this, RemoveAds::class.java, 0, 0)
+                DebugLog.openActivity(this, RemoveAds::class.java, 0, 0)
             }
             "reminder" -> {
-                g_2.k(this, NotificationReminder::class.java, 0, 0)
+                DebugLog.openActivity(this, NotificationReminder::class.java, 0, 0)
             }
         }
     }
@@ -439,7 +435,7 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
             progress.setCancelable(false)
             progress.show()
 
-               val adRequest = AdRequest(RequestBuilder(29, 0))
+               val adRequest = AdRequest.Builder().build()
 
             // Load interstitial ad
             InterstitialAd.load(

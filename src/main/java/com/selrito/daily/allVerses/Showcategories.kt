@@ -1,12 +1,12 @@
 package com.selrito.daily.allVerses
 
-import activity.AdHost
+import androidx.appcompat.app.AppCompatActivity as AdHost
 import app.verses.VerseListAdapter2
-import adlisteners.AdLoadCallback
+import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
-import adrequest.AdRequestBuilder
-import ads.AdRequest
-import ads.AdSize
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -27,14 +27,12 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.emoji2.text.m_2
-import androidx.fragment.app.e_2
-import androidx.fragment.app.g_2
-import billing.AcknowledgeParams
-import billing.BillingClient
-import billing.BillingResult
-import billing.ProductDetails
-import billing.PurchasesUpdatedListener
+import app.verses.PremiumLockRunnable
+import com.android.billingclient.api.AcknowledgePurchaseParams as AcknowledgeParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.Purchase
 import com.selrito.daily.R
 import com.selrito.daily.Bible.BibleActivity
@@ -51,14 +49,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
-import dimens.DimenUtils
-import helpers.PrefsManager
-import helpers.QueryBuilder
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
 import app.collect.ChapterState
-import interstitial.InterstitialAd
-import logging.DebugLog
-import purchases.PurchaseCallback
-import remoteconfig.ConfigFetcher
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import util.DebugLog
+import app.purchase.PurchaseCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
 import java.util.ArrayList
 import kotlin.random.Random
 
@@ -85,19 +82,19 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
 
     lateinit var remoteConfig: ConfigFetcher
     lateinit var consentManager: ConsentManager
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     var accountType:String=""
 
     var textView: TextView? = null
     var imageView: ImageView?=null
-    var billingClient: BillingClient? = null
-    var productOne: ProductDetails? = null
-    var productTwo: ProductDetails? = null
-    var productThree: ProductDetails? = null
-    var cardOne: MaterialCardView? = null
-    var labelOne: TextView? = null
-    var cardTwo: MaterialCardView? = null
-    var labelTwo: TextView? = null
+    @JvmField var billingClient: BillingClient? = null
+    @JvmField var selectedProduct: ProductDetails? = null
+    @JvmField var yearlyProduct: ProductDetails? = null
+    @JvmField var oneTimeProduct: ProductDetails? = null
+    @JvmField var cardOne: MaterialCardView? = null
+    @JvmField var yearlyPriceView: TextView? = null
+    @JvmField var cardTwo: MaterialCardView? = null
+    @JvmField var oneTimePriceView: TextView? = null
 
     lateinit var titleView: TextView
     lateinit var categoryList: ListView
@@ -111,11 +108,11 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
 
     var titles=ArrayList<String>()
     var phrases=ArrayList<String>()
-    var verseIds=ArrayList<String>()
-    var verseFlags=ArrayList<String>()
+    var verseIds=ArrayList<Int>()
+    var verseFlags=ArrayList<Int>()
     var consentStatus: String? = null
-    var pendingTarget: String = ""
-    var pendingTitle: String = ""
+    @JvmField var yearlyOfferToken: String = ""
+    @JvmField var yearlyPrice: String = ""
     val emptyLabel: String = ""
     override fun onPurchasesUpdated(
         billingResult: BillingResult,
@@ -140,8 +137,8 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
                     // A missing token throws instead of sending an acknowledgement with no token.
                     val purchaseToken = purchase.purchaseToken
                         ?: throw IllegalArgumentException("Purchase token must be set")
-                    val acknowledgePurchaseParams = AcknowledgeParams(0)
-                    acknowledgePurchaseParams.purchaseToken = purchaseToken
+                    val acknowledgePurchaseParams = AcknowledgeParams.newBuilder()
+                        .setPurchaseToken(purchaseToken).build()
                     billingClient!!.acknowledgePurchase(
                         acknowledgePurchaseParams,
                         PurchaseCallback(purchase, 9, this)
@@ -150,9 +147,9 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
                     // Both the yearly and the one-time product grant the same "premium" value. Any
                     // other product hits continue, so it neither changes the account nor opens
                     // BibleWords.
-                    if (g_2.u(purchase, 0, "bible_yearlypre")) {
+                    if (DebugLog.hasProduct(purchase, 0, "bible_yearlypre")) {
                         prefs?.edit()?.putString("accounttype", "premium")?.apply()
-                    } else if (g_2.u(purchase, 0, "bible_onetime")) {
+                    } else if (DebugLog.hasProduct(purchase, 0, "bible_onetime")) {
                         prefs?.edit()?.putString("accounttype", "premium")?.apply()
                     } else {
                         continue
@@ -182,11 +179,11 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        supportActionBar!!.j()
+        supportActionBar!!.hide()
         setContentView(R.layout.activity_showcategories)
 
         consentManager = ConsentManager.getInstance(applicationContext)
-        val helper = DimenUtils.create(this)
+        val helper = DimenUtils.getConsentInformation(this)
 
         backgroundLayout = findViewById(R.id.backgroundlayout)
         // Random.nextInt(65) yields 0..64, which are the valid indices of the 65-entry array.
@@ -234,7 +231,7 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
         adUnitId = remoteConfig.getString("Silver_banner_adid_23")
         // The banner needs a free account, the remote banner flag and a network. If any of these
         // fails, the container is set to GONE and takes no space.
-        if (accountType.equals("free", ignoreCase = true) && g_2.t(remoteConfig, "Category_banner_23", "on") && isNetworkAvailable()) {
+        if (accountType.equals("free", ignoreCase = true) && DebugLog.hasValue(remoteConfig, "Category_banner_23", "on") && isNetworkAvailable()) {
             adView = AdView(this)
             adView.adUnitId = adUnitId
 
@@ -250,15 +247,12 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
                     consentStatus
                 )
             )
-                adRequest_1 = AdRequest(AdRequestBuilder(29, 0))
+                adRequest_1 = AdRequest.Builder().build()
             else
-                adRequest_1 = AdRequest(
-                    QueryBuilder.newAdRequestBuilder(
-                        29,
-                        0,
-                        DebugLog.bundleOf("npa", "1")
-                    )
-                )
+                adRequest_1 = AdRequest.Builder().addNetworkExtrasBundle(
+                    AdMobAdapter::class.java,
+                        DebugLog.extrasOf("npa", "1")
+                ).build()
 
             val display = windowManager.defaultDisplay
             val metrics = DisplayMetrics()
@@ -269,7 +263,7 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
             // dp.
             val adWidth = (adWidthPixels / density).toInt()
 
-            val adSize = AdSize.getAdaptiveSize(this, adWidth)
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
 
             adView.setAdSize(adSize)
             adView.loadAd(adRequest_1)
@@ -418,42 +412,42 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
         // This task runs on the main thread 3000 ms after onCreate. It captures the accountStatus
         // and chapterState values read above.
         Handler(Looper.getMainLooper()).postDelayed(
-            m_2(accountStatus, chapterState, this, 8),3000)
+            PremiumLockRunnable(accountStatus, chapterState, this),3000)
         val navigation =findViewById<BottomNavigationView>(R.id.bottomnavigation)
         // The selected item is set before the listener is attached. Setting it afterwards would
         // fire the listener for this initial selection.
         navigation.selectedItemId= (R.id.categories)
         navigation.setOnNavigationItemSelectedListener(
-            e_2(this, accountStatus,helper,perf,2))
+            PurchaseCallback(this, 27, helper))
     }
 
 
 
     fun openCategory() {
-        g_2.l(this, Main_Category::class.java,0,0)
+        DebugLog.openActivity(this, Main_Category::class.java,0,0)
     }
 
     fun openBibleWords() {
-        g_2.l(this, BibleWords:: class.java,0,0)
+        DebugLog.openActivity(this, BibleWords:: class.java,0,0)
     }
 
     /**
      * An unknown target does nothing and leaves this screen open.
      */
-    fun openScreen(target: String) {
+    fun navigateTo(target: String) {
         if (target == "privacy") {
-            g_2.l(this, PrivacyPolicy::class.java,0,0)
+            DebugLog.openActivity(this, PrivacyPolicy::class.java,0,0)
         } else if (target == "language") {
-            g_2.l(this, ChangeLanguage::class.java,0,0)
+            DebugLog.openActivity(this, ChangeLanguage::class.java,0,0)
         } else if (target == "premium") {
-            g_2.l(this, RemoveAds::class.java,0,0)
+            DebugLog.openActivity(this, RemoveAds::class.java,0,0)
         } else if (target == "reminder") {
-            g_2.l(this, NotificationReminder::class.java,0,0)
+            DebugLog.openActivity(this, NotificationReminder::class.java,0,0)
         }
 
 
         else if (target == "favorite") {
-            g_2.l(this,FavBibleWord ::class.java,0,0)
+            DebugLog.openActivity(this,FavBibleWord ::class.java,0,0)
         }
         else if (target == "verses") {
             openBibleWords()
@@ -461,13 +455,13 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
             openCategory()
         }
         else if (target == "allverses") {
-            g_2.l(this, AllVersesMain:: class.java,0,0)
+            DebugLog.openActivity(this, AllVersesMain:: class.java,0,0)
         }
         else if (target == "alnotia") {
-            g_2.l(this, AlnoTia:: class.java,0,0)
+            DebugLog.openActivity(this, AlnoTia:: class.java,0,0)
         }
         else if (target == "testaments") {
-            g_2.l(this, BibleActivity::class.java,0,0)
+            DebugLog.openActivity(this, BibleActivity::class.java,0,0)
         }
     }
     /**
@@ -505,7 +499,7 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
             progressDialog.setCancelable(false)
             progressDialog.show()
 
-            val adRequest = AdRequest(AdRequestBuilder(29, 0))
+            val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(
                 this,
                 remoteConfig.getString("Silver_inter_adid_23"),
@@ -514,7 +508,7 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
         } catch (e: Exception) {
             // Any exception, from showing the dialog or from starting the load, opens the target
             // screen directly.
-            openScreen(target)
+            navigateTo(target)
         }
     }
     override fun onBackPressed() {

@@ -1,16 +1,15 @@
 package com.selrito.daily.alnotia
 
-import F1.BibleDatabaseHelper
-import F2.InterstitialAd
-import G4.PurchaseCallback
-import I4.TaggedHolder
-import J4.ConfigFetcher
-import M1.BannerAdCallback
-import M1.FavoriteListAdapter
-import M1.ItemArrayAdapter
-import M1.AlnoTiaActions
-import M1.AlnoTiaClickListener
-import X2.DimenUtils
+import app.database.BibleDatabaseHelper
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import app.purchase.PurchaseCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import app.alnotia.ui.BannerAdCallback
+import app.alnotia.ui.FavoriteListAdapter
+import app.alnotia.ui.ItemArrayAdapter
+import app.alnotia.ui.AlnoTiaActions
+import app.alnotia.ui.AlnoTiaClickListener
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Context
@@ -32,7 +31,7 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.g_2
+import util.DebugLog
 import androidx.viewpager.widget.ViewPager
 import com.android.billingclient.api.Purchase
 import com.selrito.daily.Bible.BibleActivity
@@ -45,24 +44,23 @@ import com.selrito.daily.notificationalarm.NotificationReminder
 import com.selrito.daily.premium.RemoveAds
 import com.selrito.daily.privacypolicy.PrivacyPolicy
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.measurement.m1_2
+import androidx.appcompat.app.ActionBar as m1_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
-import d.AdHost
-import d3.ActivityHelper
-import i2.AdsInitializer
-import m2.PrefsManager
-import m2.RequestExtras
-import w1.BillingClient
-import w1.BillingParams
-import w1.BillingResult
-import w1.ProductDetails
-import w1.PurchasesUpdatedListener
-import x2.AdRequest
-import x2.AdSize
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import com.google.android.ump.ConsentInformation as ActivityHelper
+import com.google.android.gms.ads.MobileAds as AdsInitializer
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import app.ads2.AdLoadCallback
-import app.ads2.InitializationListener
+import app.ads2.ScreenConstantReader as InitializationListener
 import app.consent.ConsentManager
 import java.util.ArrayList
 import kotlin.random.Random
@@ -73,12 +71,12 @@ import kotlin.random.Random
  * Billing purchase updates.
  */
 class AlnoTia : AdHost(), PurchasesUpdatedListener {
-    var adReady = false
-    var accountType: String? = ""
+    @JvmField var adReady = false
+    @JvmField var accountType: String? = ""
     var backgroundLayout: RelativeLayout? = null
-    var consentStatus: String? = null
+    @JvmField var consentStatus: String? = null
     lateinit var adService: ConsentManager
-    var billingClient: BillingClient? = null
+    @JvmField var billingClient: BillingClient? = null
     var titleList: ArrayList<String> = ArrayList()
     var phraseList: ArrayList<String> = ArrayList()
     var versesList: ListView? = null
@@ -86,32 +84,32 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
     var selectedChapter:Int?=null
     var selectedVerse:Int?=null
     var selectedLanguage:String?=null
-    var selectedUser:String?=null
+    @JvmField var selectedUser:String?=null
 
 
-    var headerImage: ImageView? = null
-    var headerText: TextView? = null
-    var cardOne: MaterialCardView? = null
-    var labelOne: TextView? = null
-    var cardTwo: MaterialCardView? = null
-    var labelTwo: TextView? = null
-    var productDetails: ProductDetails? = null
-    var yearlyProductDetails: ProductDetails? = null
-    var oneTimeProductDetails: ProductDetails? = null
-    var lastTarget: String? = ""
-    var placeholderText: String? = ""
-    val pendingQuery: String? = ""
-    var dialogShown = false
+    @JvmField var headerImage: ImageView? = null
+    @JvmField var headerText: TextView? = null
+    @JvmField var cardOne: MaterialCardView? = null
+    @JvmField var labelOne: TextView? = null
+    @JvmField var cardTwo: MaterialCardView? = null
+    @JvmField var labelTwo: TextView? = null
+    @JvmField var tabIconOne: ProductDetails? = null
+    @JvmField var tabIconTwo: ProductDetails? = null
+    @JvmField var tabIconThree: ProductDetails? = null
+    @JvmField var lastTarget: String? = ""
+    @JvmField var placeholderText: String? = ""
+    @JvmField var pendingQuery: String? = ""
+    @JvmField var dialogShown = false
     var remoteConfig : ConfigFetcher?=null
-    var retryAttempt = 0
-    var interstitialAd: InterstitialAd? = null
-    var bannerContainer: FrameLayout? = null
-    var bannerAdView: AdView? = null
+    @JvmField var pageIndex = 0
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var bannerContainer: FrameLayout? = null
+    @JvmField var bannerAdView: AdView? = null
     var bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID"
-    var prefs: SharedPreferences? = null
-    val fullscreenAdUnitId = "YOUR_FULLSCREEN_AD_UNIT_ID"
+    @JvmField var prefs: SharedPreferences? = null
+    @JvmField val fullscreenAdUnitId = "YOUR_FULLSCREEN_AD_UNIT_ID"
 
-    val rewardAdUnitId = "YOUR_REWARDED_AD_UNIT_ID"
+    @JvmField val rewardAdUnitId = "YOUR_REWARDED_AD_UNIT_ID"
     companion object {
         const val INITIAL_STATE = 0
 
@@ -189,16 +187,15 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
         // null purchase list with code 0 falls through to the log branch.
         if (responseCode == 0 && purchases != null) {
             for (purchase in purchases) {
-                if (purchase.b() == 1) {
-                    if (!purchase.d()) {
+                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+                    if (!purchase.isAcknowledged) {
                         // A missing token throws out of the loop, so any later purchases in the
                         // same update are not processed.
-                        val purchaseToken = purchase.c() ?: throw IllegalArgumentException("Purchase token must be set")
-                        val acknowledgePurchaseParams = BillingParams(0)
-                        acknowledgePurchaseParams.purchaseToken = purchaseToken
+                        val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+                        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
                         billingClient!!.acknowledgePurchase(acknowledgePurchaseParams, PurchaseCallback(purchase, 23, this))
-                    } else if (g_2.u(purchase, 0, "bible_yearlypre") ||
-                        g_2.u(purchase, 0, "bible_onetime")
+                    } else if (DebugLog.hasProduct(purchase, 0, "bible_yearlypre") ||
+                        DebugLog.hasProduct(purchase, 0, "bible_onetime")
                     ) {
                         // Already acknowledged yearly or one-time purchases open BibleWords.
                         // Unacknowledged ones are only acknowledged here, and PurchaseCallback
@@ -224,17 +221,17 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
         // FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
         requestWindowFeature(1)
         window.setFlags(1024, 1024)
-        val actionBar: m1_2? = obtainActionBar()
-        actionBar!!.j()
+        val actionBar: m1_2? = supportActionBar
+        actionBar!!.hide()
 
         setContentView(com.selrito.daily.R.layout.activity_whole_bible)
 
-        adService = ConsentManager.factory.getInstance(applicationContext)
+        adService = ConsentManager.getInstance(applicationContext)
 
-        val activityHelper: ActivityHelper = DimenUtils.obtain(this)
+        val activityHelper: ActivityHelper = DimenUtils.getConsentInformation(this)
 
         val readableDatabase = BibleDatabaseHelper(this).readableDatabase
-        remoteConfig = PrefsManager.getConfigFetcher()
+        remoteConfig = ConfigFetcher.getInstance()
 
         val chapterNumberTextView = findViewById<TextView>(com.selrito.daily.R.id.chapterNumberTextView)
         val infoTextView = findViewById<TextView>(2131362497)
@@ -248,9 +245,9 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
         phraseList = ArrayList()
 
         // Rows read from the database for the list
-        val titles: MutableList<String?> = ArrayList<String?>()
-        val phrases: MutableList<String?> = ArrayList<String?>()
-        val storyTitles: MutableList<String?> = ArrayList<String?>()
+        val titles: ArrayList<String?> = ArrayList<String?>()
+        val phrases: ArrayList<String?> = ArrayList<String?>()
+        val storyTitles: ArrayList<String?> = ArrayList<String?>()
 
         val itemArrayAdapter = ItemArrayAdapter(this, storyTitles)
         val storyTextView = findViewById<TextView>(com.selrito.daily.R.id.n_storyTextView)
@@ -294,7 +291,7 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
 
         // The banner needs all three: a free account, the remote flag "Alnotia_banner_23" set
         // to "on", and a network. Otherwise its container is removed from the layout.
-        if (accountType.equals("free", ignoreCase = true) && g_2.t(remoteConfig,"Alnotia_banner_23","on") && isNetworkAvailable()) {
+        if (accountType.equals("free", ignoreCase = true) && DebugLog.hasValue(remoteConfig,"Alnotia_banner_23","on") && isNetworkAvailable()) {
             bannerAdView = AdView(this)
             bannerAdView!!.setAdUnitId(bannerAdUnitId)
 
@@ -308,9 +305,9 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
             if (consentStatus.equals("non_personalized", ignoreCase = true) || TextUtils.isEmpty(consentStatus)) {
                 val extrasBundle = Bundle()
                 extrasBundle.putString("npa", "1")
-                adRequest = AdRequest(RequestExtras.withExtras(29, 0, extrasBundle))
+                adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extrasBundle).build()
             } else {
-                adRequest = AdRequest(TaggedHolder(29, 0))
+                adRequest = AdRequest.Builder().build()
             }
             // The ad unit ID and size must both be set before loadAd, because AdView rejects a
             // load without them.
@@ -438,7 +435,7 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
         // Converts pixels to dp for an adaptive banner width, e.g. 1080 px at density 2.75 gives
         // 392 dp.
         val adWidth = (adWidthPixels / density).toInt()
-        return AdSize.forWidth(this, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
 
 
@@ -446,7 +443,7 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
      * Opens BibleWords rather than recreating this activity.
      */
     fun restartActivity() {
-        g_2.q(this, BibleWords::class.java, 0, 0)
+        DebugLog.openActivity(this, BibleWords::class.java, 0, 0)
     }
 
 
@@ -456,16 +453,16 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
      */
     fun navigateTo(target: String) {
         when (target) {
-            "privacy" -> g_2.q(this, PrivacyPolicy::class.java, 0, 0)
-            "language" -> g_2.q(this, ChangeLanguage::class.java, 0, 0)
-            "premium" -> g_2.q(this, RemoveAds::class.java, 0, 0)
-            "reminder" -> g_2.q(this, NotificationReminder::class.java, 0, 0)
-            "favorite" -> g_2.q(this, FavBibleWord::class.java, 0, 0)
+            "privacy" -> DebugLog.openActivity(this, PrivacyPolicy::class.java, 0, 0)
+            "language" -> DebugLog.openActivity(this, ChangeLanguage::class.java, 0, 0)
+            "premium" -> DebugLog.openActivity(this, RemoveAds::class.java, 0, 0)
+            "reminder" -> DebugLog.openActivity(this, NotificationReminder::class.java, 0, 0)
+            "favorite" -> DebugLog.openActivity(this, FavBibleWord::class.java, 0, 0)
             "verses" -> restartActivity()
-            "category" -> g_2.q(this, Main_Category::class.java, 0, 0)
-            "allverses" -> g_2.q(this, AllVersesMain::class.java, 0, 0)
-            "alnotia" -> g_2.q(this, AlnoTiaTab::class.java, 0, 0)
-            "testaments" -> g_2.q(this, BibleActivity::class.java, 0, 0)
+            "category" -> DebugLog.openActivity(this, Main_Category::class.java, 0, 0)
+            "allverses" -> DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
+            "alnotia" -> DebugLog.openActivity(this, AlnoTiaTab::class.java, 0, 0)
+            "testaments" -> DebugLog.openActivity(this, BibleActivity::class.java, 0, 0)
         }
     }
 
@@ -502,8 +499,8 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
             progressDialog.setCancelable(false)
             progressDialog.show()
 
-            val extras = TaggedHolder(29, 0)
-            val adRequest = AdRequest(extras)
+            val extras = AdRequest.Builder()
+            val adRequest = extras.build()
             InterstitialAd.load(
                 this,
                 remoteConfig!!.getString("Silver_inter_adid_23"),

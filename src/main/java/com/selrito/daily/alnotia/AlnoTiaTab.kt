@@ -1,15 +1,14 @@
 package com.selrito.daily.alnotia
 
-import F1.BibleDatabaseHelper
-import F2.InterstitialAd
-import G4.PurchaseCallback
-import I4.AdRequestBuilder
-import J4.ConfigFetcher
-import M1.BibleUserFragment
-import M1.ChaptersFragment
-import M1.TabPagerAdapter
-import M1.VersesFragment
-import X2.DimenUtils
+import app.database.BibleDatabaseHelper
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import app.purchase.PurchaseCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import app.alnotia.ui.BibleUserFragment
+import app.alnotia.ui.ChaptersFragment
+import app.alnotia.ui.TabPagerAdapter
+import app.alnotia.ui.VersesFragment
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 import com.selrito.daily.R
 import com.selrito.daily.Bible.BibleActivity
 import com.selrito.daily.allVerses.AllVersesMain
@@ -21,11 +20,12 @@ import com.selrito.daily.notificationalarm.NotificationReminder
 import com.selrito.daily.premium.RemoveAds
 import com.selrito.daily.privacypolicy.PrivacyPolicy
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.measurement.m1_2
+import androidx.appcompat.app.ActionBar as m1_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import d.AdHost
-import d3.ActivityHelper
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import com.google.android.ump.ConsentInformation as ActivityHelper
+import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -40,17 +40,19 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.fragment.app.g_2
+import util.DebugLog
 import androidx.viewpager.widget.ViewPager
-import m2.AdRequestFactory
-import m2.PrefsManager
-import x2.AdRequest
-import x2.AdSize
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.KeyCallbackWrapper
+import app.alnotia.ui.RatingDialogListener2
+import app.alnotia.ui.TabSelectListener
 import app.consent.ConsentManager
 import java.util.Locale
 
@@ -62,11 +64,11 @@ class AlnoTiaTab : AdHost() {
     var remoteConfig: ConfigFetcher? = null
     var adContainer: FrameLayout? = null
     var adView: AdView? = null
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     var dialogShown = false
-    var bannerLoaded = false
+    @JvmField var bannerLoaded = false
     lateinit var googleMobileAdsConsentManager: ConsentManager
-    var pendingAdAction = 0
+    @JvmField var pendingAdAction = 0
 
     var accountType: String? = ""
     var adID = "ca-app-pub-0000000000000000/0000000000"
@@ -78,12 +80,12 @@ class AlnoTiaTab : AdHost() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         val actionBar: m1_2? = this.supportActionBar
-        actionBar!!.j()
+        actionBar!!.hide()
         setContentView(R.layout.activity_whole_bible_tab)
         googleMobileAdsConsentManager = ConsentManager.getInstance(applicationContext)
-        val activityHelper: ActivityHelper = DimenUtils.getHelper(this)
+        val activityHelper: ActivityHelper = DimenUtils.getConsentInformation(this)
 
-        remoteConfig = PrefsManager.getConfig()
+        remoteConfig = ConfigFetcher.getInstance()
 
         getSharedPreferences("consentsdk", Context.MODE_PRIVATE)
         prefs = getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE)
@@ -100,7 +102,7 @@ class AlnoTiaTab : AdHost() {
 
         // The banner is built only for a "free" account with the remote flag on and a network
         // present at creation time. Otherwise the container is hidden and takes no space.
-        if (accountType.equals("free", ignoreCase = true) && g_2.t(remoteConfig, "Alnotia_banner_23", "on") && isNetworkAvailable()) {
+        if (accountType.equals("free", ignoreCase = true) && DebugLog.hasValue(remoteConfig, "Alnotia_banner_23", "on") && isNetworkAvailable()) {
             adView = AdView(this)
             adView!!.setAdUnitId(adID)
             // The container is emptied first so it only ever holds this one banner.
@@ -113,9 +115,9 @@ class AlnoTiaTab : AdHost() {
             // No consent value is stored here, so the request always asks for non-personalized ads
             val consentStatus: String? = null
             val adRequest = if (!consentStatus.equals("non_personalized", ignoreCase = true) && !TextUtils.isEmpty(consentStatus)) {
-                AdRequest(AdRequestBuilder(29, 0))
+                AdRequest.Builder().build()
             } else {
-                AdRequest(AdRequestFactory.withExtras(29, 0, extras))
+                AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
             }
 
 
@@ -126,9 +128,9 @@ class AlnoTiaTab : AdHost() {
             // Converts the screen width from pixels to dp for the adaptive banner size. For
             // example, 1080 px at density 2.75 gives 392 dp.
             val adWidth = (adWidthPixels / density).toInt()
-            val adSize = AdSize.a(this, adWidth)
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
             adView!!.setAdSize(adSize)
-            adView!!.a(adRequest)
+            adView!!.loadAd(adRequest)
             adView!!.setAdListener(BannerAdListener(15))
             Log.d("banner", "onCreate: ")
         } else {
@@ -148,7 +150,7 @@ class AlnoTiaTab : AdHost() {
         viewPager.setAdapter(pagerAdapter)
         tabLayout.setupWithViewPager(viewPager)
 
-        tabLayout.a(KeyCallbackWrapper(this, 1))
+        tabLayout.addOnTabSelectedListener(KeyCallbackWrapper(this, 1))
         val selectedTitle = intent.getStringExtra("selected_title")
         val selectedPhrase = intent.getStringExtra("selected_phrase")
         val query = intent.getStringExtra("query")
@@ -212,7 +214,7 @@ class AlnoTiaTab : AdHost() {
         }
 
         // This runs 5000 ms (5 seconds) after onCreate on the main thread.
-        Handler().postDelayed(androidx.activity.b_2(this, 17), 5000)
+        Handler().postDelayed({ showRatingDialog() }, 5000)
 
         val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottomNavigation)
         // The selection is set before the listener is attached, so setting the initial tab does
@@ -227,17 +229,41 @@ class AlnoTiaTab : AdHost() {
      */
     fun openScreen(screen: String) {
         when (screen) {
-            "privacy" -> g_2.r(this, PrivacyPolicy::class.java, 0, 0)
-            "language" -> g_2.r(this, ChangeLanguage::class.java, 0, 0)
-            "premium" -> g_2.r(this, RemoveAds::class.java, 0, 0)
-            "reminder" -> g_2.r(this, NotificationReminder::class.java, 0, 0)
-            "favorite" -> g_2.r(this, FavBibleWord::class.java, 0, 0)
-            "verses" -> g_2.r(this, BibleWords::class.java, 0, 0)
-            "category" -> g_2.r(this, Main_Category::class.java, 0, 0)
-            "allverses" -> g_2.r(this, AllVersesMain::class.java, 0, 0)
-            "alnotia" -> g_2.r(this, AlnoTia::class.java, 0, 0)
-            "testaments" -> g_2.r(this, BibleActivity::class.java, 0, 0)
+            "privacy" -> DebugLog.openActivity(this, PrivacyPolicy::class.java, 0, 0)
+            "language" -> DebugLog.openActivity(this, ChangeLanguage::class.java, 0, 0)
+            "premium" -> DebugLog.openActivity(this, RemoveAds::class.java, 0, 0)
+            "reminder" -> DebugLog.openActivity(this, NotificationReminder::class.java, 0, 0)
+            "favorite" -> DebugLog.openActivity(this, FavBibleWord::class.java, 0, 0)
+            "verses" -> DebugLog.openActivity(this, BibleWords::class.java, 0, 0)
+            "category" -> DebugLog.openActivity(this, Main_Category::class.java, 0, 0)
+            "allverses" -> DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
+            "alnotia" -> DebugLog.openActivity(this, AlnoTia::class.java, 0, 0)
+            "testaments" -> DebugLog.openActivity(this, BibleActivity::class.java, 0, 0)
         }
+    }
+
+    /**
+     * Shows the five-star rating dialog once, while no rating is stored and no feedback was sent.
+     */
+    fun showRatingDialog() {
+        if (prefs!!.getString("ratingtatus", "notgiven") != "notgiven" || dialogShown || bannerLoaded) return
+        if (!isFinishing && !isDestroyed) {
+            val dialog = Dialog(this)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.setContentView(R.layout.layout_rate_dialog)
+            dialog.setCancelable(false)
+            val stars = listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5).map { dialog.findViewById<ImageView>(it) }
+            val rateButton = dialog.findViewById<Button>(R.id.rate_us_button)
+            rateButton.visibility = View.INVISIBLE
+            stars.forEachIndexed { index, star ->
+                star.setOnClickListener(TabSelectListener(this, stars[0], stars[1], stars[2], stars[3], stars[4], rateButton, index))
+            }
+            dialog.findViewById<Button>(R.id.cancel_button).setOnClickListener(RatingDialogListener2(dialog, this))
+            rateButton.setOnClickListener(RatingDialogListener2(this, dialog))
+            dialog.show()
+            dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        }
+        dialogShown = true
     }
 
     fun isNetworkAvailable(): Boolean {
@@ -278,7 +304,7 @@ class AlnoTiaTab : AdHost() {
             }
 
             var adRequest: AdRequest
-                    adRequest = AdRequest(AdRequestBuilder(29, 0))
+                    adRequest = AdRequest.Builder().build()
 
             val interstitialAdUnitId = remoteConfig!!.getString("Silver_inter_adid_23")
 
@@ -303,6 +329,7 @@ class AlnoTiaTab : AdHost() {
     companion object {
         const val DEFAULT_TAB = 0
 
+        @JvmStatic
         /**
          * All five stars are reset first, then the first count of them are filled. For example, 3
          * gives three ic_star2 and two ic_star. A count outside 1..5 leaves all five unfilled.

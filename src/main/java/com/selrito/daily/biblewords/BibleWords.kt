@@ -28,7 +28,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.fragment.app.g_2
 import androidx.viewpager2.widget.ViewPager2
 
 import com.android.billingclient.api.Purchase
@@ -57,31 +56,29 @@ import app.ads2.BannerAdListener
 import app.ads2.BannerAdListener2
 import app.ads2.BillingSetupHandler
 import app.ads2.ScreenConstantReader
-import app.admob.AdRequestParams
-import app.admob.BannerSize
-import app.billing.BillingConnection
-import app.billing.BillingParams
-import app.billing.BillingStatus
-import app.billing.ProductInfo
-import app.billing.PurchaseUpdateListener
+import com.google.android.gms.ads.AdRequest as AdRequestParams
+import com.google.android.gms.ads.AdSize as BannerSize
+import com.android.billingclient.api.BillingClient as BillingConnection
+import com.android.billingclient.api.AcknowledgePurchaseParams as BillingParams
+import com.android.billingclient.api.BillingResult as BillingStatus
+import com.android.billingclient.api.ProductDetails as ProductInfo
+import com.android.billingclient.api.PurchasesUpdatedListener as PurchaseUpdateListener
 import app.bible.ui.VerseAdapter2
 import app.collect.SelectedChapter
-import app.config.ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
 import app.consent.ConsentManager
 import app.consent.SplashBase
-import app.data.PrefsManager
-import app.data.QueryBuilder
+import com.google.ads.mediation.admob.AdMobAdapter
 import app.database.BibleDatabaseHelper
 import app.help.HelpScreen
-import app.host.AdHost
-import app.init.AdsInitializer
-import app.interstitial.InterstitialUnit
-import app.log.DebugLog
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import com.google.android.gms.ads.MobileAds as AdsInitializer
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialUnit
+import util.DebugLog
 import app.menu.MenuScreen
 import app.purchase.PurchaseCallback
-import app.ui.AppAlertDialog
-import app.util.DimenUtils
-import versioning.TaggedHolder
+import android.app.Dialog as AppAlertDialog
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -90,7 +87,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class BibleWords : AdHost(), PurchaseUpdateListener {
 var accountType = ""
-    private val placeholderText = ""
+    @JvmField val placeholderText = ""
     var database : SQLiteDatabase? = null
     lateinit var appPrefs : SharedPreferences
     lateinit var shared_preferences : SharedPreferences
@@ -98,10 +95,10 @@ var accountType = ""
     
     private var isInterstitialShown = AtomicBoolean(false)
     
-    var pendingCount:Int = 0
-    private var pendingTitle:String? = ""
-    private var pendingQuery:String? = ""
-    private var viewPager: ViewPager2? = null
+    @JvmField var pendingCount:Int = 0
+    @JvmField var pendingTitle:String? = ""
+    @JvmField var pendingQuery:String? = ""
+    @JvmField var viewPager: ViewPager2? = null
     var selectedLanguage: String? = ""
 
     //Random Data
@@ -117,17 +114,17 @@ var accountType = ""
     lateinit var wordLikeFlags : ArrayList<Int>
     lateinit var wordRecordIds : ArrayList<Int>
 
-    var dialogShown: Boolean = false
-    private var resumeDialogBlocked = false
+    @JvmField var dialogShown: Boolean = false
+    @JvmField var resumeDialogBlocked = false
 
-    private var interstitialAd: InterstitialUnit? = null
-    private var fullscreenAd: InterstitialUnit? = null
+    @JvmField var interstitialAd: InterstitialUnit? = null
+    @JvmField var fullscreenAd: InterstitialUnit? = null
 
 
     lateinit var remoteConfig: ConfigFetcher
     private var highInterstitialAdUnitId: String? = "YOUR_HIGH_INTERSTITIAL_AD_UNIT_ID"
-    private val NormalInterstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID"
-    private var consentStatus: String? = null
+    @JvmField val NormalInterstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID"
+    @JvmField var consentStatus: String? = null
 
     //AdMob media
     private var bannerAdUnitId: String? = "YOUR_BANNER_AD_UNIT_ID"
@@ -136,49 +133,49 @@ var accountType = ""
 
 //Premium Media
     var closeButton: ImageView? = null
-    var unselectedCard: MaterialCardView? = null
-    var unselectedLabel: TextView? = null
-    var selectedCard: MaterialCardView? = null
-    var selectedLabel: TextView? = null
+    @JvmField var unselectedCard: MaterialCardView? = null
+    @JvmField var unselectedLabel: TextView? = null
+    @JvmField var selectedCard: MaterialCardView? = null
+    @JvmField var selectedLabel: TextView? = null
     var mainActionView: TextView? = null
 
-    var billingClient: BillingConnection? = null
-    var stateFirst: ProductInfo? = null
-    var stateSecond: ProductInfo? = null
-    var stateThird: ProductInfo? = null
+    @JvmField var billingClient: BillingConnection? = null
+    @JvmField var stateFirst: ProductInfo? = null
+    @JvmField var stateSecond: ProductInfo? = null
+    @JvmField var stateThird: ProductInfo? = null
     
     val x = java.util.ArrayList<String>()
     val y = java.util.ArrayList<String>()
 
     override fun onPurchasesUpdated(billingResult: BillingStatus, list: List<Purchase>?) {
-        if ((billingResult.code) == 0 && list != null){
+        if ((billingResult.responseCode) == 0 && list != null){
             for (purchase in list) {
-                if (purchase.b() == 1) {
-                    if (!purchase.d()) {
-                        val token = requireNotNull(purchase.c()) { "Purchase token must be set" }
-                        val acknowledgeParams = BillingParams(0)
-                        acknowledgeParams.purchaseToken = token
-                        billingClient!!.acknowledge(acknowledgeParams, PurchaseCallback(purchase, 12, this))
+                if (purchase.purchaseState == 1) {
+                    if (!purchase.isAcknowledged) {
+                        val token = requireNotNull(purchase.purchaseToken) { "Purchase token must be set" }
+                        val acknowledgeParams = BillingParams.newBuilder()
+                        acknowledgeParams.setPurchaseToken(token)
+                        billingClient!!.acknowledgePurchase(acknowledgeParams.build(), PurchaseCallback(purchase, 12, this))
                     }
-                    else if (g_2.u(purchase, 0, "bible_yearlypre")){
+                    else if (DebugLog.hasProduct(purchase, 0, "bible_yearlypre")){
                         shareForValues.edit()?.putString("accounttype", "premium")?.apply()
                         restartActivity()
                     }
-                    else if (g_2.u(purchase, 0, "bible_onetime")){
+                    else if (DebugLog.hasProduct(purchase, 0, "bible_onetime")){
                         shareForValues.edit()?.putString("accounttype", "premium")?.apply()
                         restartActivity()
                     }
                 }
             }
-        } else if ((billingResult.code) == 1) {
+        } else if ((billingResult.responseCode) == 1) {
             Toast.makeText(this, getString(R.string.user_cancelled), Toast.LENGTH_SHORT).show()
-        } else if ((billingResult.code) == 7) {
+        } else if ((billingResult.responseCode) == 7) {
 
             shareForValues.edit()?.putString("accounttype", "premium")?.apply()
             restartActivity()
 
         } else {
-            DebugLog.logValue("Other code", billingResult.code, "Purchase")
+            DebugLog.log("Other code", billingResult.responseCode, "Purchase")
         }
     }
 
@@ -227,11 +224,10 @@ var accountType = ""
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         val flag = WindowManager.LayoutParams.FLAG_FULLSCREEN
         window.setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        supportActionBar!!.j()
+        supportActionBar!!.hide()
         setContentView(R.layout.activity_bible_verse)
-        val consentManager = ConsentManager.defaultLimit
-        consentManager.initialize(applicationContext)
-        var banCheck = DimenUtils.obtain(this)
+        val consentManager = ConsentManager.getInstance(applicationContext)
+        var banCheck = DimenUtils.getConsentInformation(this)
         try {
             val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
             val countryCodeValue = tm.simCountryIso
@@ -241,7 +237,7 @@ var accountType = ""
             }
         } catch (_: Exception) {
         }
-        remoteConfig = PrefsManager.getConfig()
+        remoteConfig = ConfigFetcher.getInstance()
         AdsInitializer.initialize(
             this, ScreenConstantReader(
                 4
@@ -273,7 +269,7 @@ var accountType = ""
         adContainer = findViewById(2131361864)
         if (accountType.equals(
                 "free", ignoreCase = true
-            ) && g_2.t(
+            ) && DebugLog.hasValue(
                 remoteConfig,
                 "Verses_banner_23",
                 "on"
@@ -297,11 +293,11 @@ var accountType = ""
                 )
                 && !TextUtils.isEmpty(consentStatus)
             ) {
-                val extras = TaggedHolder(29, 0)
-                AdRequestParams(extras)
+                val extras = AdRequestParams.Builder()
+                extras.build()
             } else {
-                val extras = QueryBuilder.withExtras(29, 0, DebugLog.singleExtra("npa", "1"))
-                AdRequestParams(extras)
+                val extras = AdRequestParams.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, DebugLog.extrasOf("npa", "1"))
+                extras.build()
             }
             val display = windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -309,14 +305,14 @@ var accountType = ""
             val density = outMetrics.density
             val adWidthPixels = outMetrics.widthPixels
             val adWidth = (adWidthPixels / density).toInt()
-            val adSize = BannerSize.forWidth(
+            val adSize = BannerSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this, adWidth
             )
             @Suppress("deprecation")
             run {
 
                 bannerAdView!!.setAdSize(adSize)
-                bannerAdView!!.a(adRequest)
+                bannerAdView!!.loadAd(adRequest)
                 bannerAdView!!.setAdListener(BannerAdListener(5))
                 Log.d(
                     "rcbanner",
@@ -381,13 +377,13 @@ var accountType = ""
         //Click Tracking
         val storedCount = shared_preferences.getInt("LikeCount", 0)
         val storedTitle = shared_preferences.getString("Title", "No")
-        DebugLog.logValue("onCreate: ", storedCount, "storedcount")
+        DebugLog.log("onCreate: ", storedCount, "storedcount")
         if (storedCount > 9) {
             val task2 = PostRequestTask()
             task2.requestType = "selectedTitleArr"
 
                 var url = getString( 2131951807 )
-                url = DebugLog.join(url, storedTitle)
+                url = DebugLog.concat(url, storedTitle, "")
                 val urls = arrayOf(url)
                 Log.d("urltenverse", "onCreate: $urls"
             )
@@ -453,7 +449,7 @@ var accountType = ""
     }
 
     fun restartActivity() {
-        g_2.m(this, BibleWords::class.java, 0, 0)
+        DebugLog.openActivity(this, BibleWords::class.java, 0, 0)
     }
 
     val isNetworkAvailable: Boolean
@@ -468,39 +464,39 @@ var accountType = ""
     fun openScreen(screenName: String) {
             when {
                 screenName == "privacy" -> {
-                    g_2.m(this, PrivacyPolicy::class.java, 0, 0)
+                    DebugLog.openActivity(this, PrivacyPolicy::class.java, 0, 0)
                 }
 
                 screenName == "language" -> {
-                    g_2.m(this, ChangeLanguage::class.java, 0, 0)
+                    DebugLog.openActivity(this, ChangeLanguage::class.java, 0, 0)
                 }
 
                 screenName == "premium" -> {
-                    g_2.m(this, RemoveAds::class.java, 0, 0)
+                    DebugLog.openActivity(this, RemoveAds::class.java, 0, 0)
                 }
 
                 screenName == "reminder" -> {
-                    g_2.m(this, NotificationReminder::class.java, 0, 0)
+                    DebugLog.openActivity(this, NotificationReminder::class.java, 0, 0)
                 }
 
                 screenName == "favorite" -> {
-                    g_2.m(this, FavBibleWord::class.java, 0, 0)
+                    DebugLog.openActivity(this, FavBibleWord::class.java, 0, 0)
                 }
 
                 screenName == "allverses" -> {
-                    g_2.m(this, AllVersesMain::class.java, 0, 0)
+                    DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
                 }
 
                 screenName == "category" -> {
-                    g_2.m(this, Main_Category::class.java, 0, 0)
+                    DebugLog.openActivity(this, Main_Category::class.java, 0, 0)
                 }
 
                 screenName == "alnotia" -> {
-                    g_2.m(this, AlnoTia::class.java, 0, 0)
+                    DebugLog.openActivity(this, AlnoTia::class.java, 0, 0)
                 }
 
                 screenName == "testaments" -> {
-                    g_2.m(this, BibleActivity::class.java, 0, 0)
+                    DebugLog.openActivity(this, BibleActivity::class.java, 0, 0)
                 }
             }
         }
@@ -531,8 +527,8 @@ var accountType = ""
             progressDialog.setMessage(getString(R.string.loading_message))
             progressDialog.setCancelable(false)
             progressDialog.show()
-            val extras = TaggedHolder(29, 0)
-            val adRequest = AdRequestParams(extras)
+            val extras = AdRequestParams.Builder()
+            val adRequest = extras.build()
 
             InterstitialUnit.load(
                 this,
@@ -550,11 +546,11 @@ var accountType = ""
         adView.setAdUnitId(remoteConfig.getString("banneradid"))
         bannerAdContainer.removeAllViews()
         bannerAdContainer.addView(adView)
-        val adSize = BannerSize.STANDARD
+        val adSize = BannerSize.BANNER
         adView.setAdSize(adSize)
-        val extras2 = TaggedHolder(29, 0)
-        val adRequest = AdRequestParams(extras2)
-        adView.a(adRequest)
+        val extras2 = AdRequestParams.Builder()
+        val adRequest = extras2.build()
+        adView.loadAd(adRequest)
         @Suppress("deprecation")
         adView.setAdListener(BannerAdListener2(this, 2))
     }
@@ -808,7 +804,7 @@ var accountType = ""
     }
 
     companion object {
-        fun showRatingDialog(activity: BibleWords) {
+        @JvmStatic fun showRatingDialog(activity: BibleWords) {
             val dialog = AppAlertDialog(activity)
 
             val inflater = activity.layoutInflater
@@ -844,9 +840,9 @@ var accountType = ""
             if (activity.isNetworkAvailable) {
                 val applicationContext = activity.applicationContext
                     ?: throw IllegalArgumentException("Please provide a valid Context.")
-                activity.billingClient = BillingConnection(applicationContext, activity)
+                activity.billingClient = BillingConnection.newBuilder(applicationContext).setListener(activity).enablePendingPurchases().build()
 
-                activity.billingClient!!.connect(BillingSetupHandler(activity,3))
+                activity.billingClient!!.startConnection(BillingSetupHandler(activity,3))
             }
             try {
                 val screenHeight = activity.resources.displayMetrics.heightPixels
@@ -867,7 +863,7 @@ var accountType = ""
 
 
         const val DEFAULT_INDEX = 0
-        fun setRatingStars(count: Int, star1: ImageView, star2: ImageView, star3: ImageView, star4: ImageView, star5: ImageView) {
+        @JvmStatic fun setRatingStars(count: Int, star1: ImageView, star2: ImageView, star3: ImageView, star4: ImageView, star5: ImageView) {
             // Reset all stars to off state
             star1.setImageResource(R.drawable.whitestar)
             star2.setImageResource(R.drawable.whitestar)

@@ -1,12 +1,12 @@
 package com.selrito.daily.category
 
-import F2.a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
 
-import handlers.PurchaseCallback
+import app.purchase.PurchaseCallback
 
-import config.ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
 
-import utils.DimenUtils
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 
 import android.app.ProgressDialog
 import android.content.SharedPreferences
@@ -27,8 +27,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.fragment.app.g_2
-import ads.AdLoadCallback
+import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.ScreenConstantReader
 import app.category.CategoryAdapter
@@ -37,11 +36,10 @@ import app.category.TextHolder
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
 import app.verses.ItemClickListener
-import versioning.TaggedHolder
-import helpers.PrefsManager
-import helpers.QueryBuilder
-import common.DebugLog
-import sdk.AdsInitializer
+import com.google.android.gms.ads.AdRequest
+import com.google.ads.mediation.admob.AdMobAdapter
+import util.DebugLog
+import com.google.android.gms.ads.MobileAds as AdsInitializer
 
 import com.selrito.daily.R
 import com.selrito.daily.Bible.BibleActivity
@@ -56,18 +54,17 @@ import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-import base.AdHost
+import androidx.appcompat.app.AppCompatActivity as AdHost
 
-import selection.BackgroundSelector
+import kotlin.random.Random.Default as BackgroundSelector
 
 import java.util.ArrayList
 
-import x2.e_2
-import x2.f_2
+import com.google.android.gms.ads.AdSize as f_2
 
 class Main_Category : AdHost() {
     lateinit var prefs: SharedPreferences
-    var adConsentHelper: a_2? = null
+    @JvmField var adConsentHelper: a_2? = null
     lateinit var remoteConfig: ConfigFetcher
     var consentStatus: String? = null
     lateinit var adContainer: FrameLayout
@@ -79,8 +76,8 @@ class Main_Category : AdHost() {
     lateinit var categoryGrid: GridView
     lateinit var titleView: TextView
     lateinit var backgroundLayout: RelativeLayout
-    var dialogShown = false
-    var consentChecked = false
+    @JvmField var dialogShown = false
+    @JvmField var consentChecked = false
 
 
 
@@ -113,7 +110,7 @@ class Main_Category : AdHost() {
 
 
     lateinit var adsHelper: ConsentManager
-    var pendingAdCount = 0
+    @JvmField var pendingAdCount = 0
 
 
     public override fun onCreate(bundle: Bundle?) {
@@ -125,11 +122,11 @@ class Main_Category : AdHost() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
-        getTitleBar()!!.j()
+        supportActionBar!!.hide()
         setContentView(R.layout.activity_main_category)
         adsHelper = ConsentManager.getInstance(applicationContext)
-        val widthDp = DimenUtils.from(this)
-        remoteConfig = PrefsManager.getConfig()
+        val widthDp = DimenUtils.getConsentInformation(this)
+        remoteConfig = ConfigFetcher.getInstance()
         titleView = findViewById(R.id.maintitle)
         backgroundLayout = findViewById(R.id.main_category_parent)
         // The bound 65 must equal the number of entries in backgroundResIds, currently 65, so any
@@ -163,7 +160,7 @@ class Main_Category : AdHost() {
         // The banner is built only for free accounts, only when the remote "Category_banner_23"
         // flag matches "on", and only with a network available. Otherwise the container is removed
         // from layout.
-        if (accountType.equals("free", true) && g_2.t(
+        if (accountType.equals("free", true) && DebugLog.hasValue(
                 remoteConfig,
                 "Category_banner_23", "on"
             ) && isNetworkAvailable()
@@ -177,18 +174,18 @@ class Main_Category : AdHost() {
             adContainer.removeAllViews()
             adContainer.addView(adView)
             // Non-personalized ads unless a personalized consent status is stored
-            val adRequest = e_2(
+            val adRequest = (
                 if (!consentStatus.equals(
                         "non_personalized",
                         true
                     ) && !TextUtils.isEmpty(consentStatus)
                 )
-                    TaggedHolder(29, 0)
+                    AdRequest.Builder()
                 else
-                    QueryBuilder.withExtras(
-                        29, 0, DebugLog.singleExtra("npa", "1")
+                    AdRequest.Builder().addNetworkExtrasBundle(
+                        AdMobAdapter::class.java, DebugLog.extrasOf("npa", "1")
                     )
-            )
+            ).build()
 
             val display = this.windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -197,12 +194,12 @@ class Main_Category : AdHost() {
             val adWidthPixels = outMetrics.widthPixels
             // Screen width in dp, truncated. For example, 1080 px at density 2.75 gives 392.
             val adWidth = (adWidthPixels / density).toInt()
-            val adsize = f_2.a(this, adWidth)
+            val adsize = f_2.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
 
 
             adView.setAdSize(adsize);
 
-            adView.a(adRequest)
+            adView.loadAd(adRequest)
 
             adView.setAdListener(BannerAdListener(6))
             Log.d("banner", "onCreate: ")
@@ -248,7 +245,7 @@ class Main_Category : AdHost() {
             Toast.makeText(this, "" + getString(R.string.bibleVersesCap), Toast.LENGTH_SHORT)
                 .show()
         } else {
-            val categoryList: MutableList<TextHolder> = ArrayList<TextHolder>()
+            val categoryList: ArrayList<TextHolder> = ArrayList<TextHolder>()
             while (cursor.moveToNext()) {
                 val category: String? = cursor.getString(0)
                 // Null categories are skipped. The same list instance goes to both the adapter and
@@ -286,7 +283,7 @@ class Main_Category : AdHost() {
     }
 
     fun openBibleWords() {
-        g_2.n(this, BibleWords::class.java, 0, 0)
+        DebugLog.openActivity(this, BibleWords::class.java, 0, 0)
     }
 
     /**
@@ -294,23 +291,23 @@ class Main_Category : AdHost() {
      */
     fun openScreen(s: String) {
         if (s.equals("privacy")) {
-            g_2.n(this, PrivacyPolicy::class.java, 0, 0)
+            DebugLog.openActivity(this, PrivacyPolicy::class.java, 0, 0)
         } else if (s.equals("language")) {
-            g_2.n(this, ChangeLanguage::class.java, 0, 0)
+            DebugLog.openActivity(this, ChangeLanguage::class.java, 0, 0)
         } else if (s.equals("premium")) {
-            g_2.n(this, RemoveAds::class.java, 0, 0)
+            DebugLog.openActivity(this, RemoveAds::class.java, 0, 0)
         } else if (s.equals("reminder")) {
-            g_2.n(this, NotificationReminder::class.java, 0, 0)
+            DebugLog.openActivity(this, NotificationReminder::class.java, 0, 0)
         } else if (s.equals("favorite")) {
-            g_2.n(this, FavBibleWord::class.java, 0, 0)
+            DebugLog.openActivity(this, FavBibleWord::class.java, 0, 0)
         } else if (s.equals("verses")) {
             openBibleWords()
         } else if (s.equals("allverses")) {
-            g_2.n(this, AllVersesMain::class.java, 0, 0)
+            DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
         } else if (s.equals("alnotia")) {
-            g_2.n(this, AlnoTia::class.java, 0, 0)
+            DebugLog.openActivity(this, AlnoTia::class.java, 0, 0)
         } else if (s.equals("testaments")) {
-            g_2.n(this, BibleActivity::class.java, 0, 0)
+            DebugLog.openActivity(this, BibleActivity::class.java, 0, 0)
         }
     }
 
@@ -419,11 +416,11 @@ class Main_Category : AdHost() {
             dialog.setMessage(getString(R.string.showingAd))
             dialog.setCancelable(false)
             dialog.show()
-            val adRequestBuilder = e_2(
-                TaggedHolder(29, 0)
-            )
+            val adRequestBuilder = (
+                AdRequest.Builder()
+            ).build()
 
-            a_2.a(
+            a_2.load(
                 this, remoteConfig.getString("Silver_inter_adid_23"),
                 adRequestBuilder, AdLoadCallback(6, dialog, this, screen)
             )

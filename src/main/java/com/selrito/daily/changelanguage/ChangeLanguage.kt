@@ -1,17 +1,17 @@
 package com.selrito.daily.changelanguage
 
-import C.DebugLog
-import F2.InterstitialAd
-import G4.PurchaseCallback
-import J4.ConfigFetcher
-import X2.DimenUtils
+import util.DebugLog
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import app.purchase.PurchaseCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
-import app.ads2.InitializationListener
+import app.ads2.ScreenConstantReader as InitializationListener
 import app.ads2.SwitchClickListener
 import app.changelanguage.handlers.CsvImporter
 import app.changelanguage.handlers.LanguageClickListener
-import app.collect.SelectedChapter
+import kotlin.jvm.internal.Ref
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
 import com.selrito.daily.R
@@ -27,7 +27,7 @@ import com.selrito.daily.privacypolicy.PrivacyPolicy
 import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import d.n_2
+import androidx.appcompat.app.AppCompatActivity as n_2
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -44,42 +44,40 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.g_2
-import i2.AdsInitializer
+import com.google.android.gms.ads.MobileAds as AdsInitializer
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m2.PrefsManager
-import m2.QueryBuilder
-import x2.AdRequest
-import x2.AdSize
-import versioning.TaggedHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 
 class ChangeLanguage : n_2() {
-    var prefs: SharedPreferences? = null
-    var progressDialog: ProgressDialog? = null
+    @JvmField var prefs: SharedPreferences? = null
+    @JvmField var progressDialog: ProgressDialog? = null
     var database: SQLiteDatabase? = null
     var interstitialAds: ConfigFetcher? = null
-    var interstitialAd: InterstitialAd? = null
-    var englishLayout: LinearLayout? = null
-    var spanishLayout: LinearLayout? = null
-    var portugueseLayout: LinearLayout? = null
-    var frenchLayout: LinearLayout? = null
-    var russianLayout: LinearLayout? = null
-    var italianLayout: LinearLayout? = null
-    var germanLayout: LinearLayout? = null
-    var dutchLayout: LinearLayout? = null
-    var finnishLayout: LinearLayout? = null
-    var danishLayout: LinearLayout? = null
-    var swedishLayout: LinearLayout? = null
-    var greekLayout: LinearLayout? = null
-    var norwegianLayout: LinearLayout? = null
-    var polishLayout: LinearLayout? = null
-    var czechLayout: LinearLayout? = null
-    var romanianLayout: LinearLayout? = null
-    var hungarianLayout: LinearLayout? = null
-    var thaiLayout: LinearLayout? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var englishLayout: LinearLayout? = null
+    @JvmField var spanishLayout: LinearLayout? = null
+    @JvmField var portugueseLayout: LinearLayout? = null
+    @JvmField var frenchLayout: LinearLayout? = null
+    @JvmField var russianLayout: LinearLayout? = null
+    @JvmField var italianLayout: LinearLayout? = null
+    @JvmField var germanLayout: LinearLayout? = null
+    @JvmField var dutchLayout: LinearLayout? = null
+    @JvmField var finnishLayout: LinearLayout? = null
+    @JvmField var danishLayout: LinearLayout? = null
+    @JvmField var swedishLayout: LinearLayout? = null
+    @JvmField var greekLayout: LinearLayout? = null
+    @JvmField var norwegianLayout: LinearLayout? = null
+    @JvmField var polishLayout: LinearLayout? = null
+    @JvmField var czechLayout: LinearLayout? = null
+    @JvmField var romanianLayout: LinearLayout? = null
+    @JvmField var hungarianLayout: LinearLayout? = null
+    @JvmField var thaiLayout: LinearLayout? = null
     lateinit var adsHelper: ConsentManager
     var consentStatus: String? = null
     var adContainer: FrameLayout? = null
@@ -87,7 +85,7 @@ class ChangeLanguage : n_2() {
 
     var bannerAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
     var accountType: String? = ""
-    var selectedLanguage: String? = ""
+    @JvmField var selectedLanguage: String? = ""
 
     companion object {
         const val DEFAULT_INT = 0
@@ -102,13 +100,13 @@ class ChangeLanguage : n_2() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        val actionBar = p()
-        actionBar!!.j()
+        val actionBar = supportActionBar
+        actionBar!!.hide()
         setContentView(R.layout.activity_changelanguage)
         adsHelper = ConsentManager.getInstance(
             applicationContext
         )
-        val mActivityHelper = DimenUtils.create(this)
+        val mActivityHelper = DimenUtils.getConsentInformation(this)
         AdsInitializer.initialize(this, InitializationListener(7))
         val consentStatusPrefs = getSharedPreferences("consentsdk", MODE_PRIVATE)
         consentStatus = consentStatusPrefs.getString("consentstatus", "")
@@ -134,13 +132,13 @@ class ChangeLanguage : n_2() {
 
         // The remote value replaces the initial ad unit ID before any AdView is created, because
         // the ID is assigned to the view right after construction.
-        bannerAdUnitId = interstitialAds!!.getValue("Silver_banner_adid_23")
+        bannerAdUnitId = interstitialAds!!.getString("Silver_banner_adid_23")
 
         // Initialize the banner ad for free accounts
         if (accountType.equals(
                 "free",
                 true
-            ) && g_2.t(interstitialAds, "Selectlang_banner_23", "on") && isOnline()
+            ) && DebugLog.hasValue(interstitialAds, "Selectlang_banner_23", "on") && isOnline()
         ) {
             adView = AdView(this) // Initialize AdView
             adView!!.adUnitId = bannerAdUnitId // Set the ad unit ID
@@ -153,20 +151,12 @@ class ChangeLanguage : n_2() {
                     true
                 ) && !TextUtils.isEmpty(consentStatus)
             ) {
-                AdRequest(
-                    TaggedHolder(
-                        29,
-                        0
-                    )
-                )
+                AdRequest.Builder().build()
             } else {
-                AdRequest(
-                    QueryBuilder.create(
-                        29,
-                        0,
+                AdRequest.Builder().addNetworkExtrasBundle(
+                    AdMobAdapter::class.java,
                         DebugLog.extrasOf("npa", "1")
-                    )
-                )
+                ).build()
             }
 
             // Calculate adaptive ad size
@@ -178,12 +168,12 @@ class ChangeLanguage : n_2() {
             // The adaptive size is asked for in dp, so the pixel width is divided by density and
             // truncated. For example, 1080 px at density 2.75 gives 392.
             val adWidth = (adWidthPixels / density).toInt()
-            val adSize: AdSize = AdSize.a(this, adWidth)
+            val adSize: AdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
 
             // Set the adaptive ad size on the ad view.
             adView!!.setAdSize(adSize)
 
-            adView!!.a(adRequest)
+            adView!!.loadAd(adRequest)
 
 
             // Set an ad listener
@@ -513,7 +503,7 @@ class ChangeLanguage : n_2() {
 
     fun downloadBibleFile() {
 
-        val downloadmanager = SelectedChapter()
+        val downloadmanager = Ref.IntRef()
 
         // This reads the process default locale, not the "selected_language" preference, so an
         // earlier setAppLocale call decides which Bible gets imported.
@@ -554,12 +544,12 @@ class ChangeLanguage : n_2() {
         // when this activity finishes, and this method returns before any rows are written.
         CoroutineScope(Dispatchers.IO).launch {
             CsvImporter(
-                context = this@ChangeLanguage,
-                chapter = page,
-                language = language,
-                bibleTable = tableName,
-                downloadTheCsv = downloadmanager
-            ).importDataToDatabase()
+                activity = this@ChangeLanguage,
+                fileName = page,
+                languageCode = language,
+                tableName = tableName,
+                progress = downloadmanager
+            ).invoke()
         }
     }
 
@@ -569,15 +559,15 @@ class ChangeLanguage : n_2() {
      */
     fun openScreen(screenName: String?) {
         when (screenName) {
-            "privacy" -> g_2.o(this, PrivacyPolicy::class.java, 0, 0)
-            "verses" -> g_2.o(this, BibleWords::class.java, 0, 0)
-            "premium" -> g_2.o(this, RemoveAds::class.java, 0, 0)
-            "reminder" -> g_2.o(this, NotificationReminder::class.java, 0, 0)
-            "favorite" -> g_2.o(this, FavBibleWord::class.java, 0, 0)
-            "allverses" -> g_2.o(this, AllVersesMain::class.java, 0, 0)
-            "category" -> g_2.o(this, Main_Category::class.java, 0, 0)
-            "alnotia" -> g_2.o(this, AlnoTia::class.java, 0, 0)
-            "testaments" -> g_2.o(this, BibleActivity::class.java, 0, 0)
+            "privacy" -> DebugLog.openActivity(this, PrivacyPolicy::class.java, 0, 0)
+            "verses" -> DebugLog.openActivity(this, BibleWords::class.java, 0, 0)
+            "premium" -> DebugLog.openActivity(this, RemoveAds::class.java, 0, 0)
+            "reminder" -> DebugLog.openActivity(this, NotificationReminder::class.java, 0, 0)
+            "favorite" -> DebugLog.openActivity(this, FavBibleWord::class.java, 0, 0)
+            "allverses" -> DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
+            "category" -> DebugLog.openActivity(this, Main_Category::class.java, 0, 0)
+            "alnotia" -> DebugLog.openActivity(this, AlnoTia::class.java, 0, 0)
+            "testaments" -> DebugLog.openActivity(this, BibleActivity::class.java, 0, 0)
         }
     }
 
@@ -611,16 +601,16 @@ class ChangeLanguage : n_2() {
                 else -> null
             }
             interstitialKey?.let {
-                interstitialAds!!.getValue(it)
+                interstitialAds!!.getString(it)
             }
             val progressDialog = ProgressDialog(this)
             progressDialog.setMessage(getString(R.string.loading_ad))
             progressDialog.setCancelable(false)
             progressDialog.show()
-            val adRequest = AdRequest(TaggedHolder(29, 0))
-            InterstitialAd.a(
+            val adRequest = AdRequest.Builder().build()
+            InterstitialAd.load(
                 this,
-                interstitialAds!!.getValue("Silver_inter_adid_23"),
+                interstitialAds!!.getString("Silver_inter_adid_23"),
                 adRequest, AdLoadCallback(7, progressDialog, this, screenName)
             )
         } catch (e: Exception) {

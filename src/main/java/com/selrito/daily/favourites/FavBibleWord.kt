@@ -1,6 +1,6 @@
 package com.selrito.daily.favourites
 
-import adapters.VerseAdapter
+import app.bible.ui.VerseAdapter
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Context
@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.AdLoadCallback
+import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.ScreenConstantReader
 import com.selrito.daily.Bible.BibleActivity
@@ -39,19 +39,19 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import config.ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
 import app.consent.ConsentManager
 import app.consent.SplashBase
-import core.PrefsManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
 import app.database.BibleDatabaseHelper
-import app.events.store.TaskDispatcher
-import help.HelpScreen
-import host.AdHost
-import log.DebugLog
-import pager.PageListener
-import settings.SettingsScreen
-import startup.AdsInitializer
-import utils.DimenUtils
+import app.purchase.PurchaseCallback
+import app.help.HelpScreen
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import util.DebugLog
+import app.events.store.PageListener
+import app.settings.SettingsScreen
+import com.google.android.gms.ads.MobileAds as AdsInitializer
+import com.google.android.ump.UserMessagingPlatform as DimenUtils
 import java.util.Locale
 
 /**
@@ -75,9 +75,9 @@ class FavBibleWord : AdHost() {
     lateinit var adView: AdView
     lateinit var repository: ConsentManager
     var goldBannerAdId: String = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
-    var dialogShown: Boolean = false
+    @JvmField var dialogShown: Boolean = false
     var sessionFlag: Boolean = false
-    var pendingCount: Int = 0
+    @JvmField var pendingCount: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // requestWindowFeature must come before setContentView, or Android throws at runtime.
@@ -90,12 +90,12 @@ class FavBibleWord : AdHost() {
         supportActionBar!!.hide()
         setContentView(R.layout.activity_fav_bible_words)
 
-        repository = ConsentManager.defaultLimit(applicationContext)
-        val dimenHelper = DimenUtils.attach(this)
+        repository = ConsentManager.getInstance(applicationContext)
+        val dimenHelper = DimenUtils.getConsentInformation(this)
 
         adConfig = PrefsManager.getInstance()
 
-        AdsInitializer.init(this, ScreenConstantReader())
+        AdsInitializer.initialize(this, ScreenConstantReader(8))
         val sharedPrefes = getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
         accountType = sharedPrefes.getString("accounttype", "free")
         var hasGivenReview = sharedPrefes.getBoolean("hasGivenReview", false)
@@ -155,7 +155,7 @@ class FavBibleWord : AdHost() {
                     // Set adaptive banner size & load ad
                     adView.setAdSize(adSize)
                     adView.loadAd(adRequest)
-                    val adListener = BannerAdListener()
+                    val adListener = BannerAdListener(8)
                     adView.setAdListener(adListener)
                 } else {
                     adContainer.visibility = FrameLayout.GONE
@@ -342,7 +342,7 @@ class FavBibleWord : AdHost() {
         // trigger navigation away from the screen.
         bottomNavigationView.selectedItemId = R.id.action_bookmark
 
-        bottomNavigationView.setOnNavigationItemSelectedListener(TaskDispatcher(this, dimenHelper, sharedPrefes, 0))
+        bottomNavigationView.setOnNavigationItemSelectedListener(PurchaseCallback(this, 0, dimenHelper))
 
         viewPager = findViewById(R.id.verse_view_pager)
 
@@ -370,7 +370,7 @@ class FavBibleWord : AdHost() {
         when (action) {
             "privacy" -> {
 
-                DebugLog.open(
+                DebugLog.openActivity(
                     this,
                     PrivacyPolicy::class.java,
                     0,
@@ -381,7 +381,7 @@ class FavBibleWord : AdHost() {
 
             "verses" -> {
 
-                DebugLog.open(
+                DebugLog.openActivity(
                     this,
                     BibleWords::class.java,
                     0,
@@ -391,7 +391,7 @@ class FavBibleWord : AdHost() {
 
             "premium" -> {
 
-                DebugLog.open(
+                DebugLog.openActivity(
                     this,
                     RemoveAds::class.java,
                     0,
@@ -401,7 +401,7 @@ class FavBibleWord : AdHost() {
 
             "reminder" -> {
 
-                DebugLog.open(
+                DebugLog.openActivity(
                     this,
                     NotificationReminder::class.java,
                     0,
@@ -412,7 +412,7 @@ class FavBibleWord : AdHost() {
             "language" -> {
 
 
-                DebugLog.open(
+                DebugLog.openActivity(
                     this,
                     ChangeLanguage::class.java,
                     0,
@@ -421,7 +421,7 @@ class FavBibleWord : AdHost() {
             }
             "allverses" -> {
 
-                DebugLog.open(
+                DebugLog.openActivity(
                     this,
                     AllVersesMain::class.java,
                     0,
@@ -430,7 +430,7 @@ class FavBibleWord : AdHost() {
             }
 
             "category" -> {
-                DebugLog.open(
+                DebugLog.openActivity(
                     this,
                     Main_Category::class.java,
                     0,
@@ -438,7 +438,7 @@ class FavBibleWord : AdHost() {
                 )
             }
             "alnotia" -> {
-                DebugLog.open(
+                DebugLog.openActivity(
                     this,
                     AlnoTia::class.java,
                     0,
@@ -446,7 +446,7 @@ class FavBibleWord : AdHost() {
                 )
             }
             "testaments" -> {
-                DebugLog.open(
+                DebugLog.openActivity(
                     this,
                     BibleActivity::class.java,
                     0,
@@ -505,7 +505,7 @@ class FavBibleWord : AdHost() {
                 adConfig.getString("Gold_inter_adid_23"),
                 buildInterstitialRequest(),
                 AdLoadCallback(
-                    progress,
+                    8, progress,
                     this,
                     action,
                 )

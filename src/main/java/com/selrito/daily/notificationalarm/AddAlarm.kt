@@ -1,7 +1,7 @@
 package com.selrito.daily.notificationalarm
 
 import app.ads2.ActionClickListener
-import callbacks.AdLoadCallback
+import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.DismissClickListener
 import app.ads2.ScreenConstantReader
@@ -11,18 +11,17 @@ import app.events.store.TaskDispatcher
 import app.reminder.AddAlarmSaveListener
 import app.reminder.DayAndShareClickListener
 import app.reminder.SwitchClickListener
-import common.DebugLog
-import config.ConfigFetcher
-import dimen.DimenUtils
-import base.AdHost
-import base.AlertBuilder
-import adinit.AdInitializer
-import interstitial.InterstitialUnit
-import prefs.PrefsManager
-import prefs.QueryBuilder
-import versioning.TaggedHolder
-import adkit.BannerRequest
-import adkit.BannerSize
+import util.DebugLog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.android.ump.UserMessagingPlatform
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import com.google.android.gms.ads.MobileAds as AdInitializer
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialUnit
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 
 import android.app.AlarmManager
 import android.app.ProgressDialog
@@ -74,7 +73,7 @@ class AddAlarm : AdHost() {
     val pendingEntries: ArrayList<Any> = arrayListOf()
     lateinit var alarmHelper: BibleDatabaseHelper
 
-    var interstitialAd: InterstitialUnit? = null
+    @JvmField var interstitialAd: InterstitialUnit? = null
     lateinit var Rm: ConfigFetcher
     var consentStatus: String? = null
     lateinit var bannerContainer: FrameLayout
@@ -106,7 +105,7 @@ class AddAlarm : AdHost() {
 
         repository = ConsentManager.getInstance(applicationContext)
 
-        val activityHelper = DimenUtils.getActivityHelper(this)
+        val activityHelper = UserMessagingPlatform.getConsentInformation(this)
 
         headerTextView = findViewById(R.id.headerTextView)
         messageEditText = findViewById(R.id.MessageEditText)
@@ -217,12 +216,12 @@ class AddAlarm : AdHost() {
             // An empty or non-personalized consent adds the npa=1 extra, which asks for
             // non-personalized ads.
             val builder = if (!consentStatus.equals("non_personalized", ignoreCase = true) && !TextUtils.isEmpty(consentStatus)) {
-                TaggedHolder(29, 0)
+                AdRequest.Builder()
             } else {
-                val extras = DebugLog.buildExtras("npa", "1")
-                QueryBuilder.build(29, 0, extras)
+                val extras = DebugLog.extrasOf("npa", "1")
+                AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             }
-            val adRequest = BannerRequest(builder)
+            val adRequest = builder.build()
 
             val display = windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -233,7 +232,7 @@ class AddAlarm : AdHost() {
             // 1080 px / 2.625 gives 411 dp.
             val adWidth = (widthPixels / density).toInt()
 
-            adView.setAdSize(BannerSize.forWidth(this, adWidth))
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth))
             adView.loadAd(adRequest)
 
             adView.setAdListener(BannerAdListener(9))
@@ -374,7 +373,7 @@ class AddAlarm : AdHost() {
             progressDialog.setCancelable(false)
             progressDialog.show()
 
-            val request = BannerRequest(TaggedHolder(29, 0))
+            val request = AdRequest.Builder().build()
             InterstitialUnit.load(this, Rm.getString("Gold_inter_adid_23"),
                 request, AdLoadCallback(9, progressDialog, this, screen))
 
@@ -387,7 +386,7 @@ class AddAlarm : AdHost() {
         finish()
     }
     companion object {
-        val defaultFlags: Int = 0
+        const val defaultFlags: Int = 0
     }
 
     /**

@@ -37,20 +37,20 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import config.ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
 import app.ads2.ActionClickListener
-import listeners.AdLoadCallback
+import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.DismissClickListener
 import app.ads2.ScreenConstantReader
 import app.events.store.TaskDispatcher
-import prefs.PrefsManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
 import app.reminder.AddAlarmPremiumSaveListener
 import app.reminder.DayAndShareClickListener
 import app.reminder.SwitchClickListener
-import ui.DimenUtils
+import com.google.android.ump.UserMessagingPlatform
 import util.DebugLog
 import java.util.Calendar
 
@@ -73,7 +73,7 @@ class AddAlarm_Premium : AppCompatActivity() {
     lateinit var friTextView: TextView
     lateinit var satTextView: TextView
 
-    private lateinit var interstitialAd: InterstitialAd
+    lateinit var interstitialAd: InterstitialAd
     private var adContainer: FrameLayout? = null
     private var adView: AdView? = null
 
@@ -84,9 +84,9 @@ class AddAlarm_Premium : AppCompatActivity() {
     var alarmManager: AlarmManager? = null
     private var consentStatus: String? = null
 
-    var Items = ArrayList<BibleWordAndNotiModel>()
-    var changedItems = ArrayList<BibleWordAndNotiModel>()
-    var dbfilteredItems = ArrayList<DataBase_filteredItems>()
+    var Items = ArrayList<Any>()
+    var changedItems = ArrayList<Any>()
+    var dbfilteredItems = ArrayList<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -102,7 +102,7 @@ class AddAlarm_Premium : AppCompatActivity() {
 
         settings = ConsentManager.getInstance(applicationContext)
 
-        val activityHelper = DimenUtils.create(this)
+        val activityHelper = UserMessagingPlatform.getConsentInformation(this)
 
         titleTextView = findViewById(R.id.title_edit_text)
         timeEditText = findViewById(R.id.time_edit_text)
@@ -194,7 +194,7 @@ class AddAlarm_Premium : AppCompatActivity() {
             }
         }
 
-        remoteConfig = PrefsManager.getConfig()
+        remoteConfig = PrefsManager.getInstance()
 
         MobileAds.initialize(this, ScreenConstantReader(10))
 

@@ -56,10 +56,10 @@ class AlarmReceiver : BroadcastReceiver() {
             context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.prepareChannel()
+            NotificationChannels.noOp()
             // Creating a channel whose id already exists only updates it, so doing this on every
             // alarm is harmless.
-            notificationManager.createNotificationChannel(NotificationChannels.createChannel())
+            notificationManager.createNotificationChannel(NotificationChannels.createReminderChannel())
             notification.setChannelId("Bible123")
         }
 

@@ -21,10 +21,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Random
 
-import y.k_2
-import y.l
-import y.m_2
-import y.q_2
+import androidx.core.app.NotificationCompat.Action as k_2
+import androidx.core.app.Person as q_2
 
 /**
  * Handles an intent that carries "requestcode": it re-arms the same alarm one day later, then
@@ -111,7 +109,7 @@ class AlarmService : IntentService("AlarmService") {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
-            val title1 = l.a(getString(R.string.notification))
+            val title1 = getString(R.string.notification)
 
             // This Notification object is never posted. It only holds the when, icon and flags
             // that are copied into the builder below.
@@ -119,8 +117,8 @@ class AlarmService : IntentService("AlarmService") {
             // The notification is dismissed when tapped. This flag reaches the builder through
             // setAutoCancel further down.
             notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
-            val title = l.a(getString(R.string.noteTitle))
-            val body = l.a(getString(R.string.notification))
+            val title = getString(R.string.noteTitle)
+            val body = getString(R.string.notification)
             val notificationManager =
                 applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Channel ids must stay stable. A changed id creates a new channel, and the old one
@@ -220,11 +218,7 @@ class AlarmService : IntentService("AlarmService") {
                 .setSound(notification.sound, notification.audioAttributes)
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                val allPeople: MutableList<String>? = m_2.a(
-                    m_2.b(
-                        wearableActions
-                    ), people
-                )
+                val allPeople: MutableList<String>? = (wearableActions.mapNotNull { it.resolveToLegacyUri() } + people).toMutableList()
                 if (allPeople != null && !allPeople.isEmpty()) {
                     for (person in allPeople) {
                         b.addPerson(person)
@@ -267,7 +261,7 @@ class AlarmService : IntentService("AlarmService") {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 b.setExtras(carExtenders)
-                    .setRemoteInputHistory(null)
+                    .setRemoteInputHistory(null as Array<CharSequence>?)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 b.setBadgeIconType(Notification.BADGE_ICON_NONE)
@@ -287,7 +281,7 @@ class AlarmService : IntentService("AlarmService") {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 for (oa in wearableActions) {
-                    b.addPerson(q_2.a_2.b(oa))
+                    b.addPerson(oa.toAndroidPerson())
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

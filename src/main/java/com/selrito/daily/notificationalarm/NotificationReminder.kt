@@ -48,16 +48,16 @@ import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.DismissClickListener
 import app.database.BibleDatabaseHelper
-import app.prefs.PrefsManager
-import app.config.RemoteSettings
-import app.common.DebugLog
-import app.core.AdController
-import app.core.QuizActivity
-import app.home.HomeActivity
-import app.verses.VersesListActivity
-import app.init.SdkInitializer
-import app.navsupport.NavSupportFactory
-import app.bottomnav.BottomNavListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteSettings
+import util.DebugLog
+import app.consent.ConsentManager as AdController
+import com.selrito.daily.biblewords.BibleWords as QuizActivity
+import com.selrito.daily.biblewords.BibleWords as HomeActivity
+import com.selrito.daily.allVerses.AllVersesMain as VersesListActivity
+import com.google.android.gms.ads.MobileAds as SdkInitializer
+import com.google.android.ump.UserMessagingPlatform
+import app.purchase.PurchaseCallback as BottomNavListener
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -67,7 +67,7 @@ class NotificationReminder : AppCompatActivity() {
     var emptyView: TextView? = null
     var addAlarmButton: FloatingActionButton? = null
     var adController: AdController? = null
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     var remoteConfig: RemoteSettings? = null
     val reminderDeletedKey = "reminderDeleted"
     var adView: AdView? = null
@@ -99,8 +99,8 @@ class NotificationReminder : AppCompatActivity() {
         // This throws if the theme provides no action bar.
         supportActionBar!!.hide()
         setContentView(R.layout.notification_reminder)
-        adController = AdController.getManager(applicationContext)
-        val bottomNavigationView = NavSupportFactory.create( this@NotificationReminder)
+        adController = AdController.getInstance(applicationContext)
+        val bottomNavigationView = UserMessagingPlatform.getConsentInformation( this@NotificationReminder)
 
         alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -232,7 +232,7 @@ class NotificationReminder : AppCompatActivity() {
         bottomNavigationView1.setOnNavigationItemSelectedListener(
             BottomNavListener(
                 this@NotificationReminder,
-                bottomNavigationView, sharedPref, 3
+                3, bottomNavigationView
             )
         )
 
@@ -243,31 +243,31 @@ class NotificationReminder : AppCompatActivity() {
      */
     fun openScreen(current:String){
         if (current == "privacy"){
-            DebugLog.launch(this,PrivacyPolicy::class.java,0,0)
+            DebugLog.openActivity(this,PrivacyPolicy::class.java,0,0)
         }
         else if (current == "verses"){
-            DebugLog.launch(this, BibleWords::class.java,0,0)
+            DebugLog.openActivity(this, BibleWords::class.java,0,0)
         }
         else if (current == "favourites"){
-            DebugLog.launch(this, FavBibleWord::class.java,0,0)
+            DebugLog.openActivity(this, FavBibleWord::class.java,0,0)
         }
         else if (current == "premium"){
-            DebugLog.launch(this, RemoveAds::class.java,0,0)
+            DebugLog.openActivity(this, RemoveAds::class.java,0,0)
         }
         else if (current == "language"){
-            DebugLog.launch(this, ChangeLanguage::class.java,0,0)
+            DebugLog.openActivity(this, ChangeLanguage::class.java,0,0)
         }
         else if (current == "allverses"){
-            DebugLog.launch(this, AllVersesMain::class.java,0,0)
+            DebugLog.openActivity(this, AllVersesMain::class.java,0,0)
         }
         else if (current == "category"){
-            DebugLog.launch(this, Main_Category::class.java,0,0)
+            DebugLog.openActivity(this, Main_Category::class.java,0,0)
         }
         else if (current == "alnotia"){
-            DebugLog.launch(this, AlnoTia::class.java,0,0)
+            DebugLog.openActivity(this, AlnoTia::class.java,0,0)
         }
         else if (current == "testaments"){
-            DebugLog.launch(this, BibleActivity::class.java,0,0)
+            DebugLog.openActivity(this, BibleActivity::class.java,0,0)
         }
     }
     fun isNetworkAvailable(): Boolean {

@@ -1,12 +1,11 @@
 package com.selrito.daily.premium
 
-import common.DebugLog
-import interstitial.InterstitialAdLoader
-import callbacks.PurchaseCallback
-import config.ConfigFetcher
-import utils.DimenUtils
-import androidx.fragment.app.g_2
-import handlers.AdLoadCallback
+import util.DebugLog
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdLoader
+import app.purchase.PurchaseCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.android.ump.UserMessagingPlatform
+import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.BillingSetupHandler
 import app.ads2.ScreenConstantReader
@@ -26,18 +25,17 @@ import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
-import base.AdHost
-import adsetup.AdsInitializer
-import providers.PrefsManager
-import providers.RequestBuilders
-import billing.PlayBillingClient
-import billing.BillingParams
-import billing.BillingResponse
-import billing.ProductOffer
-import billing.PurchaseUpdatesListener
-import requests.AdRequestBuilder
-import adsupport.AdLoadRequest
-import adsupport.BannerSize
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import com.google.android.gms.ads.MobileAds as AdsInitializer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient as PlayBillingClient
+import com.android.billingclient.api.BillingResult as BillingResponse
+import com.android.billingclient.api.ProductDetails as ProductOffer
+import com.android.billingclient.api.PurchasesUpdatedListener as PurchaseUpdatesListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import android.app.ProgressDialog
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -54,30 +52,30 @@ import android.widget.Toast
 
 class RemoveAds : AdHost(), PurchaseUpdatesListener{
     var remoteConfig: ConfigFetcher? = null
-    var billingClient: PlayBillingClient? = null
+    @JvmField var billingClient: PlayBillingClient? = null
 
     var adView: AdView? = null
     var bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000"
 
-    var interstitialLoader: InterstitialAdLoader? = null
+    @JvmField var interstitialLoader: InterstitialAdLoader? = null
     lateinit var preferences: SharedPreferences
 
     var accountType: String? = ""
-    private lateinit var accountPreferences: SharedPreferences
+    lateinit var accountPreferences: SharedPreferences
 
-    private var freeCard: MaterialCardView? = null
-    private var premiumCard: MaterialCardView? = null
-    private var freeCardTitle: TextView? = null
-    private var premiumCardTitle: TextView? = null
-    private var pendingTopic = ""
-    private val blankValue = ""
-    private var pendingVerse = ""
+    @JvmField var freeCard: MaterialCardView? = null
+    @JvmField var premiumCard: MaterialCardView? = null
+    @JvmField var freeCardTitle: TextView? = null
+    @JvmField var premiumCardTitle: TextView? = null
+    @JvmField var pendingTopic = ""
+    @JvmField val blankValue = ""
+    @JvmField var pendingVerse = ""
     private var headerText: TextView? = null
-    private var firstListener: ProductOffer? = null
-    private var secondListener: ProductOffer? = null
-    private var thirdListener: ProductOffer? = null
+    @JvmField var firstListener: ProductOffer? = null
+    @JvmField var secondListener: ProductOffer? = null
+    @JvmField var thirdListener: ProductOffer? = null
     private var adContainer: FrameLayout? = null
-    var subscriptionPeriod = "weekly"
+    @JvmField var subscriptionPeriod = "weekly"
 
     var consentInformation: ConsentManager? = null
     var consentStatus: String? = null
@@ -90,13 +88,13 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        supportActionBar!!.j()
+        supportActionBar!!.hide()
         setContentView(R.layout.activity_remove_ads)
         consentInformation = ConsentManager.getInstance(applicationContext)
 
 
-        val act = DimenUtils.create(this)
-        remoteConfig = PrefsManager.getConfig()
+        val act = UserMessagingPlatform.getConsentInformation(this)
+        remoteConfig = PrefsManager.getInstance()
 
 
         // Google Mobile Ads SDK
@@ -122,7 +120,7 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
 
         // Banner only for free accounts, when enabled remotely and online
         if (accountType.equals("free", ignoreCase = true) &&
-            g_2.t(remoteConfig, "Premium_banner_23", "on") &&
+            DebugLog.hasValue(remoteConfig, "Premium_banner_23", "on") &&
             isNetworkAvailable()
         ) {
             // Create the banner ad view.
@@ -134,9 +132,9 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
 
             // Non-personalized ads unless personalized consent was stored
             val adRequest = if (consentStatus.equals("non_personalized", ignoreCase = true) || TextUtils.isEmpty(consentStatus)) {
-                AdLoadRequest(RequestBuilders.withExtras(29, 0, DebugLog.bundleOf("npa", "1")))
+                AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, DebugLog.extrasOf("npa", "1")).build()
             } else {
-                AdLoadRequest(AdRequestBuilder(29, 0))
+                AdRequest.Builder().build()
             }
 
             // Determine the screen width (less decorations) to use for the ad width.
@@ -147,13 +145,13 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
             val adWidthPixels = outMetrics.widthPixels.toFloat()
 
             val adWidth = (adWidthPixels / density).toInt()
-            val adSize = BannerSize.forWidth(this, adWidth)
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
 
             // Set the adaptive ad size on the ad view.
             adView!!.setAdSize(adSize)
 
             // Load the adaptive banner ad with the request.
-            adView!!.a(adRequest)
+            adView!!.loadAd(adRequest)
 
             adView!!.setAdListener(BannerAdListener(12))
         } else {
@@ -264,7 +262,7 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
 
         if (isNetworkAvailable()) {
             val applicationContext = applicationContext ?: throw IllegalArgumentException("Please provide a valid Context.")
-            val params = PlayBillingClient(applicationContext, this)
+            val params = PlayBillingClient.newBuilder(applicationContext).setListener(this).enablePendingPurchases().build()
             billingClient = params
 
             params.startConnection(BillingSetupHandler(this@RemoveAds, 4))
@@ -282,13 +280,13 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
 
 
     fun openVerses() {
-        g_2.p(this, BibleWords::class.java, 0, 0)
+        DebugLog.openActivity(this, BibleWords::class.java, 0, 0)
     }
 
     fun openScreen(screen: String) {
         when (screen) {
             "privacy" -> {
-                g_2.p(this, PrivacyPolicy::class.java, 0, 0)
+                DebugLog.openActivity(this, PrivacyPolicy::class.java, 0, 0)
 
             }
 
@@ -298,39 +296,39 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
             }
 
             "favorite" -> {
-                g_2.p(this, FavBibleWord::class.java, 0, 0)
+                DebugLog.openActivity(this, FavBibleWord::class.java, 0, 0)
 
             }
 
             "reminder" -> {
-                g_2.p(this, NotificationReminder::class.java, 0, 0)
+                DebugLog.openActivity(this, NotificationReminder::class.java, 0, 0)
 
             }
 
 
             "language" -> {
-                g_2.p(this, ChangeLanguage::class.java, 0, 0)
+                DebugLog.openActivity(this, ChangeLanguage::class.java, 0, 0)
             }
 
 
             "allverses" -> {
-                g_2.p(this, AllVersesMain::class.java, 0, 0)
+                DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
 
             }
 
             "category" -> {
-                g_2.p(this, Main_Category::class.java, 0, 0)
+                DebugLog.openActivity(this, Main_Category::class.java, 0, 0)
 
             }
 
 
             "alnotia" -> {
-                g_2.p(this, AlnoTia::class.java, 0, 0)
+                DebugLog.openActivity(this, AlnoTia::class.java, 0, 0)
 
             }
 
             "testaments" -> {
-                g_2.p(this, BibleActivity::class.java, 0, 0)
+                DebugLog.openActivity(this, BibleActivity::class.java, 0, 0)
 
             }
 
@@ -365,7 +363,7 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
                 show()
             }
 
-            val adRequest = AdLoadRequest(AdRequestBuilder(29, 0))
+            val adRequest = AdRequest.Builder().build()
 
             InterstitialAdLoader.load(
                 this,
@@ -394,20 +392,19 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
 
         if (responseCode == 0 && list != null) {
             for (purchase in list) {
-                if (purchase.b() == 1) {
-                    if (!purchase.d()) {
-                        val consumeParams = BillingParams(NO_FLAGS).apply {
-                            purchaseToken =
-                                purchase.c()
+                if (purchase.purchaseState == 1) {
+                    if (!purchase.isAcknowledged) {
+                        val consumeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(
+                                purchase.purchaseToken
                                     ?: throw IllegalArgumentException("Purchase token must be set")
-                        }
+                        ).build()
                         billingClient!!.acknowledgePurchase(consumeParams, PurchaseCallback(purchase, 20, this))
                         continue
                     }
-                    if (g_2.u(purchase, NO_FLAGS, "bible_yearlypre")) {
+                    if (DebugLog.hasProduct(purchase, NO_FLAGS, "bible_yearlypre")) {
                         accountPreferences.edit().putString("accounttype", "premium").apply()
                         openVerses()
-                    } else if (g_2.u(purchase, NO_FLAGS, "bible_onetime")) {
+                    } else if (DebugLog.hasProduct(purchase, NO_FLAGS, "bible_onetime")) {
                         accountPreferences.edit().putString("accounttype", "premium").apply()
                         openVerses()
                     }
@@ -419,7 +416,7 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
             accountPreferences.edit().putString("accounttype", "premium").apply()
             openVerses()
         } else {
-            DebugLog.warn("Other code", responseCode, "Purchase")
+            DebugLog.log("Other code", responseCode, "Purchase")
         }
     }
 }

@@ -1,11 +1,10 @@
 package com.selrito.daily.privacypolicy
 
-import F2.InterstitialAd
-import G1.BottomNavListener
-import I4.RequestOptions
-import J1.PolicyWebViewClient
-import J4.ConfigFetcher
-import X2.DimenUtils
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import app.purchase.PurchaseCallback as BottomNavListener
+import app.privacy.PolicyWebViewClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.android.ump.UserMessagingPlatform
 import android.app.ActivityManager
 import android.app.ProgressDialog
 import android.content.Context
@@ -33,13 +32,13 @@ import com.selrito.daily.premium.RemoveAds
 import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import C.DebugLog
-import d.AdHost
-import i2.AdInitializer
-import m2.PrefsManager
-import m2.QueryBuilder
-import x2.AdRequest
-import x2.AdSize
+import util.DebugLog
+import androidx.appcompat.app.AppCompatActivity as AdHost
+import com.google.android.gms.ads.MobileAds as AdInitializer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.ScreenConstantReader
@@ -52,7 +51,8 @@ import app.consent.VpnStatusTracker
 class PrivacyPolicy : AdHost() {
     private var bannerContainer: FrameLayout? = null
     private var adView: AdView? = null
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
     private var adConfig: ConfigFetcher? = null
     private var accountType: String? = ""
     private var consentStatus: String? = null
@@ -66,7 +66,7 @@ class PrivacyPolicy : AdHost() {
         setContentView(R.layout.activity_privacy_policy);
         preferenceStore = VpnStatusTracker.create(applicationContext)
 
-        val dimens = DimenUtils.getDimens(this);
+        val dimens = UserMessagingPlatform.getConsentInformation(this);
         val preferences = getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE)
         adConfig = PrefsManager.getInstance()
         AdInitializer.initialize(this, ScreenConstantReader(13))
@@ -75,7 +75,7 @@ class PrivacyPolicy : AdHost() {
         // The item is selected before the listener is attached, so this initial selection cannot
         // trigger a navigation.
         bnv.selectedItemId = R.id.navigation_back14
-        bnv.setOnNavigationItemSelectedListener(BottomNavListener(this, dimens, preferences, 4))
+        bnv.setOnNavigationItemSelectedListener(BottomNavListener(this, 4, dimens))
         // This clears the fullscreen flag set above, so the window is not fullscreen once onCreate
         // returns and the colored status bar is visible.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -99,21 +99,21 @@ class PrivacyPolicy : AdHost() {
         consentStatus = sharedPreferences.getString("consentstatus", "")
         accountType = preferences.getString("accounttype", "free")
         bannerContainer = findViewById(R.id.bannerContainer)
-        var adId: String? = adConfig!!.getValue("Silver_banner_adid_23")
+        var adId: String? = adConfig!!.getString("Silver_banner_adid_23")
         // The banner is built only for a "free" account (case-insensitive), when the config check
         // passes and a network is up. Any other case hides the container, so no empty ad space
         // remains.
         if (accountType.equals(
                 "free",
                 true
-            ) && androidx.fragment.app.g_2.t(
+            ) && DebugLog.hasValue(
                 adConfig,
                 "Privacy_banner_23",
                 "on"
             ) && isNetworkAvailable()
         ) {
             adView = AdView(this)
-            adId = adConfig!!.getValue("Silver_banner_adid_23")
+            adId = adConfig!!.getString("Silver_banner_adid_23")
             adView!!.adUnitId = adId
             bannerContainer!!.removeAllViews()
             bannerContainer!!.addView(adView)
@@ -123,9 +123,9 @@ class PrivacyPolicy : AdHost() {
                     true
                 ) && !TextUtils.isEmpty(consentStatus)
             ) {
-                adRequest = AdRequest(RequestOptions(29, 0))
+                adRequest = AdRequest.Builder().build()
             } else {
-                adRequest = AdRequest(QueryBuilder.create(29, 0, DebugLog.bundleOf("npa", "1")))
+                adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, DebugLog.extrasOf("npa", "1")).build()
             }
 
             val display = this.windowManager.defaultDisplay
@@ -134,7 +134,7 @@ class PrivacyPolicy : AdHost() {
             // The width is converted from pixels to dp for the adaptive size. For example, 1080 px
             // at density 2.625 gives 411 dp, and toInt() drops any fraction.
             val adWidth = (outMetrics.widthPixels / outMetrics.density).toInt()
-            val adSize = AdSize.forWidth(this, adWidth)
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
             adView!!.setAdSize(adSize)
             adView!!.loadAd(adRequest)
             adView!!.setAdListener(BannerAdListener(13))
@@ -152,7 +152,7 @@ class PrivacyPolicy : AdHost() {
             webView.webViewClient = PolicyWebViewClient()
             webView.settings.javaScriptEnabled = true
             webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-            webView.loadUrl("https://policyhost.example/bible/bible.html")
+            webView.loadUrl(getString(R.string.privacy_policy_url))
         } else {
             Toast.makeText(this, getString(R.string.networkerr), Toast.LENGTH_LONG).show()
         }
@@ -164,63 +164,63 @@ class PrivacyPolicy : AdHost() {
      */
     fun navigateToFeature(feature: String?) {
         if (feature == "premium") {
-            DebugLog.launch(
+            DebugLog.openActivity(
                 this,
                 RemoveAds::class.java,
                 0,
                 0
             )
         } else if (feature == "verses") {
-            DebugLog.launch(
+            DebugLog.openActivity(
                 this,
                 BibleWords::class.java,
                 0,
                 0
             )
         } else if (feature == "favorite") {
-            DebugLog.launch(
+            DebugLog.openActivity(
                 this,
                 FavBibleWord::class.java,
                 0,
                 0
             )
         } else if (feature == "reminder") {
-            DebugLog.launch(
+            DebugLog.openActivity(
                 this,
                 NotificationReminder::class.java,
                 0,
                 0
             )
         } else if (feature == "language") {
-            DebugLog.launch(
+            DebugLog.openActivity(
                 this,
                 ChangeLanguage::class.java,
                 0,
                 0
             )
         } else if (feature == "allverses") {
-            DebugLog.launch(
+            DebugLog.openActivity(
                 this,
                 AllVersesMain::class.java,
                 0,
                 0
             )
         } else if (feature == "category") {
-            DebugLog.launch(
+            DebugLog.openActivity(
                 this,
                 Main_Category::class.java,
                 0,
                 0
             )
         } else if (feature == "alnotia") {
-            DebugLog.launch(
+            DebugLog.openActivity(
                 this,
                 AlnoTia::class.java,
                 0,
                 0
             )
         } else if (feature == "testaments") {
-            DebugLog.launch(
+            DebugLog.openActivity(
                 this,
                 BibleActivity::class.java,
                 0,
@@ -270,7 +270,7 @@ class PrivacyPolicy : AdHost() {
         interstitialMap["testaments"] = "Privacy_testaments_inter_adid_23"
         // A null or unknown feature returns null before adConfig is touched.
         val key = interstitialMap[feature] ?: return null
-        return adConfig!!.getValue(
+        return adConfig!!.getString(
             key
         )
     }
@@ -286,8 +286,8 @@ class PrivacyPolicy : AdHost() {
             progressDialog.setMessage(getString(R.string.emaciated_bolt))
             progressDialog.setCancelable(false)
             progressDialog.show()
-            val adRequest = AdRequest(RequestOptions(29, 0))
-            val adId2 = adConfig!!.getValue("Silver_inter_adid_23")
+            val adRequest = AdRequest.Builder().build()
+            val adId2 = adConfig!!.getString("Silver_inter_adid_23")
             InterstitialAd.load(this, adId2, adRequest, AdLoadCallback(13, progressDialog, this, feature))
         } catch (e: java.lang.Exception) {
             navigateToFeature(feature)

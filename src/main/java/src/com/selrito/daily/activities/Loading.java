@@ -14,16 +14,19 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.collect.SelectedChapter;
+import kotlin.jvm.internal.Ref;
 
 import com.selrito.daily.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Locale;
 import java.util.Map;
 
-import k5.D_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -71,7 +74,7 @@ public final class Loading extends AppCompatActivity {
         loadingImage = findViewById(R.id.loading_gif);
 
         Intrinsics.checkNotNull(loadingImage);
-        b_2.b(this).c(this).k().x(R.raw.loading).v(loadingImage);
+        Glide.with(this).asGif().load(R.raw.loading).into(loadingImage);
 
         // Not cancellable, so the back key cannot dismiss it while loading runs.
         progressDialog = new ProgressDialog(this);
@@ -126,7 +129,7 @@ public final class Loading extends AppCompatActivity {
         Intrinsics.checkNotNull(cursor);
 
         cursor.getCount();
-        SelectedChapter selectedChapter = new SelectedChapter();
+        Ref.IntRef selectedChapter = new Ref.IntRef();
         // The import follows the device locale, not the saved selection, so the two can differ:
         // saved "es" with a German device queries BibleTableES but imports bible_de.csv into
         // BibleTableDE.
@@ -168,11 +171,10 @@ public final class Loading extends AppCompatActivity {
         String csvFileName = tableAndFile.getSecond();
 
         // Start the data import for the device language
-        c_2.K(
-                c_2.c(D_2.b),
-                null,
-                0,
-                new DataImportCoroutine(this, csvFileName, defaultLanguage, tableName, selectedChapter, null),
-                3);
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new DataImportCoroutine(this, csvFileName, defaultLanguage, tableName, selectedChapter));
     }
 }

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import startup.ServiceInitializer;
+import com.google.firebase.FirebaseApp;
 
 /*
    This class is used to handle notification that
@@ -32,7 +32,7 @@ import startup.ServiceInitializer;
 public final class FirebaseMessageReceiver extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        ServiceInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
         String messageId = remoteMessage.getMessageId();
         Log.d("fcm", "onNewToken  :  " + messageId);
 
@@ -82,7 +82,7 @@ public final class FirebaseMessageReceiver extends FirebaseMessagingService {
             // Channels exist only from API 26; creating an existing channel again does not reset
             // its user settings.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannels.doNothing();
+                NotificationChannels.noOp();
                 NotificationChannel channel = NotificationChannels.createWebAppChannel();
                 Intrinsics.checkNotNull(notificationManager);
                 notificationManager.createNotificationChannel(channel);

@@ -3,9 +3,8 @@ package com.selrito.daily.biblewords;
 import app.ads.AppOpenAdHolder;
 import app.ads.FullScreenAdCallback;
 
-import config.ConfigFetcher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import listeners.AdPayload;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -28,9 +27,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
-import settings.PrefsManager;
 
 import app.ads2.ScreenConstantReader;
 
@@ -55,7 +53,7 @@ public final class MyApplication extends MultiDexApplication
      * Used until onCreate overwrites it with the remote value of "appopen_23".
      */
     public String  appOpenAdEnabled="on";
-    public ConfigFetcher remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
 
     public MyApplication() {
@@ -72,7 +70,7 @@ public final class MyApplication extends MultiDexApplication
                 "applicationContext");
         appContext = applicationContext;
         this.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)this);
-        remoteConfig= PrefsManager.getInstance();
+        remoteConfig= FirebaseRemoteConfig.getInstance();
 
 
 
@@ -127,7 +125,7 @@ public final class MyApplication extends MultiDexApplication
         String musicstatus = preferences.getString("musicstatus","on");
 
         if (currentActivity instanceof BibleWords) {
-            if (StringUtils.equal(musicstatus, "on", false)) {
+            if (StringsKt.equals(musicstatus, "on", false)) {
                 Log.d("Musicstatus_myapp", "start");
                 // startService can throw on Android 8 and later when the app is in the background.
                 try {
@@ -170,7 +168,7 @@ public final class MyApplication extends MultiDexApplication
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onMoveToForeground() {
-        if (StringUtils.equal(appOpenAdEnabled, "on", false)) {
+        if (StringsKt.equals(appOpenAdEnabled, "on", false)) {
             Activity activity = this.currentActivity;
             if (activity != null) {
                 AppOpenAdHolder adManager = this.appOpenAdManager;
@@ -178,30 +176,30 @@ public final class MyApplication extends MultiDexApplication
                     Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
                 }
 
-                AdPayload adPayload = new AdPayload(0);
+                Runnable adPayload = () -> { };
                 if (adManager.isShowingAd) {
                     Log.d("MyApplication", "The app open ad is already showing.");
                 } else if (!adManager.isAdAvailable()) {
                     Log.d("MyApplication", "The app open ad is not ready yet.");
                     adManager.loadAd(activity);
                 } else {
-                    AppOpenAd appOpenAd = adManager.appOpenAd;
+                    AppOpenAd appOpenAd = adManager.ad;
                     Intrinsics.checkNotNull(appOpenAd);
                     // The callback is attached before show so that the ad's full screen events
                     // reach adManager.
                     appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(adManager, adPayload, activity, 0));
-                    MyApplication application = adManager.myApplication;
+                    MyApplication application = adManager.application;
                     // "splashstatus" defaults to "seen", so no ad shows until "notseen" has been
                     // stored.
                     String splashStatus = application.getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
                             .getString("splashstatus", "seen");
                     // Only show the ad once the splash screen has not been seen yet
-                    if (StringUtils.equal(application.appOpenAdEnabled, "on", false)
-                            && StringUtils.equal(splashStatus, "notseen", false)) {
+                    if (StringsKt.equals(application.appOpenAdEnabled, "on", false)
+                            && StringsKt.equals(splashStatus, "notseen", false)) {
                         // Set before show so a repeated foreground event logs "already showing"
                         // instead of showing a second ad.
                         adManager.isShowingAd = true;
-                        AppOpenAd adToShow = adManager.appOpenAd;
+                        AppOpenAd adToShow = adManager.ad;
                         Intrinsics.checkNotNull(adToShow);
                         adToShow.show(activity);
                     }

@@ -1,0 +1,94 @@
+// Stand-in for the Firebase class com.google.firebase.remoteconfig.FirebaseRemoteConfig, written
+// for this app's callers: every screen reads ad flags and ad unit ids with getString(key); the
+// splash screens call setConfigSettingsAsync, activate and fetchAndActivate.
+// There is no Remote Config server: a fetch reads the values that stand for the server's from the
+// classpath resource /remote_config.json (a flat JSON object of key -> string). As in the real
+// SDK, fetched values become visible to getString only after activate, a fetch within the minimum
+// fetch interval reuses the last fetched values, and an unknown key reads as "". Values live in
+// memory for the life of the process.
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    private Map<String, String> activated = new HashMap<>();
+    private Map<String, String> fetched;
+    private long fetchedAtMillis;
+    private boolean fetchedIsActivated;
+
+    private FirebaseRemoteConfig() {
+    }
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    /** Completes with true if newly fetched values were activated; fails if the file is unreadable. */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        try {
+            fetch();
+        } catch (IOException | JSONException e) {
+            return Tasks.forException(e);
+        }
+        return activate();
+    }
+
+    /** Completes with false when there is nothing fetched that is not already active. */
+    public synchronized Task<Boolean> activate() {
+        if (fetched == null || fetchedIsActivated) {
+            return Tasks.forResult(false);
+        }
+        activated = fetched;
+        fetchedIsActivated = true;
+        return Tasks.forResult(true);
+    }
+
+    public synchronized String getString(String key) {
+        String value = activated.get(key);
+        return value == null ? "" : value;
+    }
+
+    private void fetch() throws IOException, JSONException {
+        long now = System.currentTimeMillis();
+        if (fetched != null && now - fetchedAtMillis < settings.getMinimumFetchIntervalInSeconds() * 1000L) {
+            return;
+        }
+        JSONObject json;
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("/remote_config.json")) {
+            if (in == null) {
+                throw new IOException("remote_config.json is not on the classpath");
+            }
+            json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        Map<String, String> values = new HashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            values.put(key, json.getString(key));
+        }
+        fetched = values;
+        fetchedAtMillis = now;
+        fetchedIsActivated = false;
+    }
+}
