@@ -113,7 +113,7 @@ public final class PageSwipeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public final void onScrollStateChanged(int state) {
+    public final void onPageScrollStateChanged(int state) {
         if (state == 0) {
             ViewPager2 viewPager2 = this.activity.viewPager;
             int index = viewPager2 != null ? viewPager2.getCurrentItem() : 0;

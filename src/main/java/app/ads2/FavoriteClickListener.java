@@ -546,7 +546,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     Context context = adapter.context;
                     BibleDatabaseHelper helper = new BibleDatabaseHelper(context);
                     int favCount = helper.countFavorites(adapter.language);
-                    String accountType = adapter.prefs.getString("accounttype", "free");
+                    String accountType = adapter.preferences.getString("accounttype", "free");
                     // The same cap applies: 5 existing favourites in adapter.language block a
                     // sixth on a free account, and nothing is written.
                     if (accountType.equals("free") && favCount >= 5) {

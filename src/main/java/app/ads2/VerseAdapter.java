@@ -121,7 +121,7 @@ public final class VerseAdapter extends BaseAdapter {
                 Intrinsics.checkNotNull(lang);
                 // The same ChapterState object goes to the row's FavoriteClickListener, so the
                 // listener sees the status read here.
-                state.status = (Object) db.getFavStatusByTitle(query, lang);
+                state.status = db.getFavStatusByTitle(query, lang);
 
                 Log.d("sqlfav", "getView: " + state.status + "--" + this.titles.get(position));
 

@@ -12,18 +12,15 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import billing.BillingResult;
-import billing.OneTimeOffer;
-import billing.PricingPhase;
-import billing.ProductDetails;
-import billing.SkuDetailsResponseListener;
-import billing.SubscriptionOffer;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 /**
  * Serves two product queries. Variant 0 handles "bible_yearlypre"; any other variant handles
  * "bible_onetime".
  */
-public final class SkuDetailsCallback implements SkuDetailsResponseListener {
+public final class SkuDetailsCallback implements ProductDetailsResponseListener {
 
     public final int variant;
     public final Showcategories activity;
@@ -34,7 +31,7 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
     }
 
     @Override
-    public final void onSkuDetailsResponse(BillingResult billingResult, ArrayList arrayList) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List arrayList) {
         final Showcategories showcategories = this.activity;
         switch (this.variant) {
             case 0:
@@ -42,7 +39,7 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Nothing is done unless the response code is 0 and at least one product came
                 // back.
-                if (billingResult.responseCode == 0 && !arrayList.isEmpty()) {
+                if (billingResult.getResponseCode() == 0 && !arrayList.isEmpty()) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         ProductDetails productDetails = (ProductDetails) it.next();
@@ -50,22 +47,22 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
                         // holds the last one, not necessarily the matched product.
                         showcategories.selectedProduct = productDetails;
                         Intrinsics.checkNotNull(productDetails);
-                        String productId = productDetails.productId;
+                        String productId = productDetails.getProductId();
                         Intrinsics.checkNotNullExpressionValue(productId, "skuDetails!!.productId");
                         if (Intrinsics.areEqual("bible_yearlypre", productId)) {
                             ProductDetails priceDetails = showcategories.selectedProduct;
                             Intrinsics.checkNotNull(priceDetails);
-                            List priceOffers = priceDetails.subscriptionOfferDetails;
+                            List priceOffers = priceDetails.getSubscriptionOfferDetails();
                             Intrinsics.checkNotNull(priceOffers);
                             // This reads the first pricing phase of the first offer. An empty
                             // offer or phase list throws here, outside any try block.
-                            String formattedPrice = ((PricingPhase) ((SubscriptionOffer) priceOffers.get(0)).pricingPhases.pricingPhaseList.get(0)).formattedPrice;
+                            String formattedPrice = ((ProductDetails.SubscriptionOfferDetails) priceOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                             Intrinsics.checkNotNullExpressionValue(formattedPrice, "skuDetails!!.subscriptio\u2026aseList[0].formattedPrice");
                             ProductDetails tokenDetails = showcategories.selectedProduct;
                             Intrinsics.checkNotNull(tokenDetails);
-                            List tokenOffers = tokenDetails.subscriptionOfferDetails;
+                            List tokenOffers = tokenDetails.getSubscriptionOfferDetails();
                             Intrinsics.checkNotNull(tokenOffers);
-                            String offerToken = ((SubscriptionOffer) tokenOffers.get(0)).offerToken;
+                            String offerToken = ((ProductDetails.SubscriptionOfferDetails) tokenOffers.get(0)).getOfferToken();
                             Intrinsics.checkNotNullExpressionValue(offerToken, "skuDetails!!.subscriptio\u2026erDetails!![0].offerToken");
                             // Token, product and price are stored before the label is built, so a
                             // formatting failure still leaves them set.
@@ -89,9 +86,9 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
                             try {
                                 ProductDetails trialDetails = showcategories.selectedProduct;
                                 Intrinsics.checkNotNull(trialDetails);
-                                List trialOffers = trialDetails.subscriptionOfferDetails;
+                                List trialOffers = trialDetails.getSubscriptionOfferDetails();
                                 Intrinsics.checkNotNull(trialOffers);
-                                String secondPrice = ((PricingPhase) ((SubscriptionOffer) trialOffers.get(0)).pricingPhases.pricingPhaseList.get(1)).formattedPrice;
+                                String secondPrice = ((ProductDetails.SubscriptionOfferDetails) trialOffers.get(0)).getPricingPhases().getPricingPhaseList().get(1).getFormattedPrice();
                                 Intrinsics.checkNotNullExpressionValue(secondPrice, "skuDetails!!.subscriptio\u2026aseList[1].formattedPrice");
                                 String trialText = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{showcategories.getString(2131952088), " ", showcategories.yearlyPrice, showcategories.getString(2131951796), ""}, 5));
                                 TextView textView2 = showcategories.yearlyPriceView;
@@ -113,23 +110,23 @@ public final class SkuDetailsCallback implements SkuDetailsResponseListener {
                 Intrinsics.checkNotNullParameter(showcategories, "this$0");
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Same response rules as the yearly branch.
-                if (billingResult.responseCode == 0 && !arrayList.isEmpty()) {
+                if (billingResult.getResponseCode() == 0 && !arrayList.isEmpty()) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         ProductDetails productDetails = (ProductDetails) it.next();
                         showcategories.selectedProduct = productDetails;
                         Intrinsics.checkNotNull(productDetails);
-                        String productId = productDetails.productId;
+                        String productId = productDetails.getProductId();
                         Intrinsics.checkNotNullExpressionValue(productId, "skuDetails!!.productId");
                         if (Intrinsics.areEqual("bible_onetime", productId)) {
                             Log.d("onetimepurchase", "onBillingSetupFinished: bible_onetime,----------" + productId);
                             ProductDetails current = showcategories.selectedProduct;
                             Intrinsics.checkNotNull(current);
-                            OneTimeOffer oneTimeOffer = current.getOneTimeOffer();
+                            ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = current.getOneTimePurchaseOfferDetails();
                             String price;
                             // Without a one-time offer or an offerId, price is empty and the label
                             // begins with " ".
-                            if (oneTimeOffer == null || (price = oneTimeOffer.offerId) == null) {
+                            if (oneTimeOffer == null || (price = oneTimeOffer.getFormattedPrice()) == null) {
                                 price = "";
                             }
                             // Stored before the label so that a formatting failure does not lose

@@ -16,7 +16,7 @@ import java.util.Locale
 
 class VerseAdapter(
     val context: Context,
-    val ids: ArrayList<String>,
+    @JvmField val ids: ArrayList<String>,
     val titles: ArrayList<String>,
     val phrases: ArrayList<String>,
     val favorites: ArrayList<String>
@@ -49,7 +49,7 @@ class VerseAdapter(
         R.drawable.background67, R.drawable.background68, R.drawable.background69
     )
 
-    val textColors = intArrayOf(
+    @JvmField val textColors = intArrayOf(
         Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE,
         Color.BLACK, Color.WHITE, Color.BLACK, Color.WHITE, Color.BLACK,
         Color.BLACK, Color.WHITE, Color.WHITE, Color.BLACK, Color.WHITE,

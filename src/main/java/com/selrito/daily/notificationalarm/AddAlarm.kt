@@ -7,7 +7,7 @@ import app.ads2.DismissClickListener
 import app.ads2.ScreenConstantReader
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
-import app.events.store.TaskDispatcher
+import app.purchase.PurchaseCallback
 import app.reminder.AddAlarmSaveListener
 import app.reminder.DayAndShareClickListener
 import app.reminder.SwitchClickListener
@@ -263,7 +263,7 @@ class AddAlarm : AdHost() {
         // Default selection -> Alarm
         bottomNav.selectedItemId = R.id.nav_alarm
 
-        bottomNav.setOnNavigationItemSelectedListener(TaskDispatcher(this, activityHelper, sharedPreferences, 1))
+        bottomNav.setOnNavigationItemSelectedListener(PurchaseCallback(this, 1, activityHelper))
         //Bottom Bar End
 
     }

@@ -45,7 +45,7 @@ import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.DismissClickListener
 import app.ads2.ScreenConstantReader
-import app.events.store.TaskDispatcher
+import app.purchase.PurchaseCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
 import app.reminder.AddAlarmPremiumSaveListener
 import app.reminder.DayAndShareClickListener
@@ -264,7 +264,7 @@ class AddAlarm_Premium : AppCompatActivity() {
         val languageRes = sharedPreferences?.getString("selected_language", "en")
         val bottom_navigation = findViewById<BottomNavigationView>(R.id.bn_navigation_premium)
         bottom_navigation.setSelectedItemId(R.id.previous)
-        bottom_navigation.setOnNavigationItemSelectedListener(TaskDispatcher(this, activityHelper, sharedPreferences, 2))
+        bottom_navigation.setOnNavigationItemSelectedListener(PurchaseCallback(this, 2, activityHelper))
 
 
     }
