@@ -8,7 +8,11 @@
 // memory for the life of the process.
 package com.google.firebase.remoteconfig;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONException;
@@ -45,14 +49,24 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes with true if newly fetched values were activated; fails if the file is unreadable. */
-    public synchronized Task<Boolean> fetchAndActivate() {
-        try {
-            fetch();
-        } catch (IOException | JSONException e) {
-            return Tasks.forException(e);
-        }
-        return activate();
+    /**
+     * Completes with true if newly fetched values were activated; fails if the file is unreadable.
+     * Like the real network fetch, it completes later (on the main looper), not during the call.
+     */
+    public Task<Boolean> fetchAndActivate() {
+        TaskCompletionSource<Boolean> result = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                try {
+                    fetch();
+                } catch (IOException | JSONException e) {
+                    result.setException(e);
+                    return;
+                }
+                result.setResult(activate().getResult());
+            }
+        });
+        return result.getTask();
     }
 
     /** Completes with false when there is nothing fetched that is not already active. */

@@ -144,7 +144,7 @@ class VerseAdapter2(
         val context = ctx
         val prefs = context.getSharedPreferences("com.selrito.daily", 0)
         val handler = Handler(Looper.getMainLooper())
-        val animation = AnimationUtils.loadAnimation(context, 2130771996)
+        val animation = AnimationUtils.loadAnimation(context, com.selrito.daily.R.anim.verse_text_anim)
 
         x = if (position % 72 == 0) 0 else x + 1
 

@@ -5,11 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** Starts activities as the system would and follows the screens they open. */
 object AppDriver {
@@ -17,7 +18,7 @@ object AppDriver {
     fun run(seconds: Long) {
         repeat(seconds.toInt() * 2) {
             Thread.sleep(20)
-            ShadowLooper.idleMainLooper(Duration.ofMillis(500))
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -29,6 +30,7 @@ object AppDriver {
 
     /** Fires the launcher intent, then starts each screen the current one opens, up to [steps]. */
     fun launch(seconds: Long = 12, steps: Int = 4): Activity {
+        freshRemoteConfig()
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = start(launcher)
@@ -38,6 +40,11 @@ object AppDriver {
             activity = start(next)
         }
         return activity
+    }
+
+    /** A new install has fetched no remote values yet; the stand-in keeps them per process. */
+    fun freshRemoteConfig() {
+        FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
