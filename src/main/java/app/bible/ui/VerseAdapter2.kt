@@ -176,6 +176,7 @@ class VerseAdapter2(
 
         val status = ChapterState()
         status.languageName = Locale.getDefault().language
+        status.value = status.languageName
 
 
         if (isFree) {
