@@ -1,14 +1,20 @@
 package app.purchase;
 
+import android.content.Context;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.bible.ui.VerseAdapter2;
+import util.DebugLog;
 
 /**
  * One callback class for several screens, chosen by tag: a screen's bottom navigation
@@ -37,9 +43,14 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
 
     @Override
     public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-        switch (tag) {
-            default:
-                break;
+        // Every screen's acknowledgement (tags 4, 8, 9, 12, 20, 21, 23) ends as its branch for an
+        // acknowledged purchase does: the bought product makes the account premium.
+        Purchase purchase = (Purchase) first;
+        Context context = second instanceof VerseAdapter2 ? ((VerseAdapter2) second).context : (Context) second;
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+                && (DebugLog.hasProduct(purchase, 0, "bible_yearlypre") || DebugLog.hasProduct(purchase, 0, "bible_onetime"))) {
+            context.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE).edit()
+                    .putString("accounttype", "premium").apply();
         }
     }
 

@@ -65,6 +65,16 @@ class PremiumTest {
         assertEquals("premium", boughtScreen(R.id.premium_cardview, "bible_onetime"))
     }
 
+    /** A purchase still to be acknowledged turns the account premium once Play confirms it. */
+    @Test
+    fun anAcknowledgedPurchaseTurnsTheAccountPremium() {
+        val screen = removeAds()
+        BillingClient.setTestPurchase(Purchase("""{"productId":"bible_onetime","purchaseToken":"t","purchaseState":0,"acknowledged":false}""", "sig"))
+        screen.findViewById<android.view.View>(R.id.premium_cardview).performClick()
+        AppDriver.run(1)
+        assertEquals("premium", accountType(screen))
+    }
+
     /** Play's ITEM_ALREADY_OWNED is read as a purchase already made. */
     @Test
     fun anAlreadyOwnedItemTurnsTheAccountPremium() {
