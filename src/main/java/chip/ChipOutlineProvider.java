@@ -1,6 +1,7 @@
 package chip;
 
 import android.graphics.Outline;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -16,7 +17,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        f_2 chipDrawable = this.chip.u;
+        Drawable chipDrawable = this.chip.getChipDrawable();
         // Before the chip drawable exists, a fully transparent outline stands in for the
         // drawable's outline.
         if (chipDrawable != null) {

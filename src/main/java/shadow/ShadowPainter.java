@@ -3,7 +3,7 @@ package shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
     public static final int[] gradientColors = new int[3];
@@ -33,9 +33,9 @@ public final class ShadowPainter {
     }
 
     public final void setShadowColor(int color) {
-        this.spotAlpha = ColorHelper.withAlpha(color, 68);
-        this.ambientAlpha = ColorHelper.withAlpha(color, 20);
-        this.fillAlpha = ColorHelper.withAlpha(color, 0);
+        this.spotAlpha = ColorUtils.setAlphaComponent(color, 68);
+        this.ambientAlpha = ColorUtils.setAlphaComponent(color, 20);
+        this.fillAlpha = ColorUtils.setAlphaComponent(color, 0);
         this.ambientPaint.setColor(this.spotAlpha);
     }
 }

@@ -39,6 +39,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return text.DebugLog.appendAndGet(sb, this.version, "}");
+        return util.DebugLog.append(sb, this.version, "}");
     }
 }

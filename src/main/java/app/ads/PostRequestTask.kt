@@ -17,7 +17,8 @@ class PostRequestTask : AsyncTask<String, Void, String>() {
             var output: String? = null
             val url: URL
             try {
-                url = URL(urlString)
+                // Titles hold spaces; Android's HttpURLConnection encodes them itself, the JVM's does not.
+                url = URL(urlString.replace(" ", "%20"))
                 Log.d("url", "callRequest: $urlString")
                 val httpConnection =
                     url.openConnection() as HttpURLConnection

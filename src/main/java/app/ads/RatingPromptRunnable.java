@@ -1,18 +1,20 @@
 package app.ads;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.selrito.daily.R;
 import com.selrito.daily.biblewords.BibleWords;
+
+import app.rating.FiveStarDialog;
 
 /**
  * Shows BibleWords' five-star rating dialog (posted by PageSwipeListener at five swipes while
  * "ratingtatus" is "notgiven"): stars go to StepClickListener, the buttons to
  * RatingDialogListener.
  */
-public final class RatingPromptRunnable implements Runnable {
+public final class RatingPromptRunnable implements Runnable, FiveStarDialog.Listeners {
     public final BibleWords activity;
 
     public RatingPromptRunnable(BibleWords activity) {
@@ -21,27 +23,21 @@ public final class RatingPromptRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Dialog dialog = new Dialog(this.activity);
-        dialog.requestWindowFeature(1);
-        dialog.setContentView(R.layout.layout_rate_dialog);
-        dialog.setCancelable(false);
-        ImageView star1 = dialog.findViewById(R.id.star1);
-        ImageView star2 = dialog.findViewById(R.id.star2);
-        ImageView star3 = dialog.findViewById(R.id.star3);
-        ImageView star4 = dialog.findViewById(R.id.star4);
-        ImageView star5 = dialog.findViewById(R.id.star5);
-        Button cancelButton = dialog.findViewById(R.id.cancel_button);
-        Button rateButton = dialog.findViewById(R.id.rate_us_button);
-        // The rate button appears once a star is tapped.
-        rateButton.setVisibility(4);
-        star1.setOnClickListener(new StepClickListener(this.activity, star1, star2, star3, star4, star5, rateButton, 0));
-        star2.setOnClickListener(new StepClickListener(this.activity, star1, star2, star3, star4, star5, rateButton, 1));
-        star3.setOnClickListener(new StepClickListener(this.activity, star1, star2, star3, star4, star5, rateButton, 2));
-        star4.setOnClickListener(new StepClickListener(this.activity, star1, star2, star3, star4, star5, rateButton, 3));
-        star5.setOnClickListener(new StepClickListener(this.activity, star1, star2, star3, star4, star5, rateButton, 4));
-        cancelButton.setOnClickListener(new RatingDialogListener(dialog, this.activity));
-        rateButton.setOnClickListener(new RatingDialogListener(this.activity, dialog));
-        dialog.show();
-        dialog.getWindow().setLayout(-1, -2);
+        FiveStarDialog.show(this.activity, this);
+    }
+
+    @Override
+    public View.OnClickListener star(ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, Button rateButton, int index) {
+        return new StepClickListener(this.activity, star1, star2, star3, star4, star5, rateButton, index);
+    }
+
+    @Override
+    public View.OnClickListener cancel(Dialog dialog) {
+        return new RatingDialogListener(dialog, this.activity);
+    }
+
+    @Override
+    public View.OnClickListener rate(Dialog dialog) {
+        return new RatingDialogListener(this.activity, dialog);
     }
 }

@@ -111,6 +111,7 @@ class TitleClickListener(
                 args.putInt("selected_verse", verse)
                 background.arguments = args
                 val alnoTiaTab = bibleUserFragment.activity as AlnoTiaTab
+                alnoTiaTab.pagerAdapter!!.replaceFragment(1, background)
                 val tabLayout = alnoTiaTab.tabLayout
                 // Selects tab 1. If the layout has fewer than two tabs, getTabAt returns null and
                 // nothing changes.

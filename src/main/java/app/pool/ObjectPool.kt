@@ -1,6 +1,6 @@
 package app.pool
 
-import pools.Pool
+import androidx.core.util.Pools.Pool
 
 /**
  * Creates an [ObjectPool].
@@ -8,7 +8,7 @@ import pools.Pool
  * @param maxPoolSize The maximum size of the pool.
  * @param mode 0 accepts any instance; any other value rejects an instance that is already in the pool.
  */
-class ObjectPool(maxPoolSize: Int, val mode: Int) : Pool {
+class ObjectPool(maxPoolSize: Int, val mode: Int) : Pool<Any> {
     /**
      * Slots 0 until count hold pooled instances and every slot from count up is null. Release
      * writes at count and acquire reads at count - 1, so the pool is a stack.

@@ -1,9 +1,37 @@
 package app.purchase;
 
+import android.app.Activity;
+import android.util.Log;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MenuItem;
+import android.widget.PopupMenu;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.selrito.daily.Bible.BibleActivity;
+import com.selrito.daily.Bible.TestamentsBible;
+import com.selrito.daily.R;
+import com.selrito.daily.activities.FreshsplashActivity;
+import com.selrito.daily.allVerses.AllVersesMain;
+import com.selrito.daily.allVerses.Showcategories;
+import com.selrito.daily.alnotia.AlnoTia;
+import com.selrito.daily.alnotia.AlnoTiaTab;
+import com.selrito.daily.biblewords.BibleWords;
+import com.selrito.daily.category.Main_Category;
+import com.selrito.daily.changelanguage.ChangeLanguage;
+import com.selrito.daily.favourites.FavBibleWord;
+import com.selrito.daily.notificationalarm.AddAlarm;
+import com.selrito.daily.notificationalarm.AddAlarm_Premium;
+import com.selrito.daily.notificationalarm.NotificationReminder;
+import com.selrito.daily.premium.RemoveAds;
+import com.selrito.daily.privacypolicy.PrivacyPolicy;
+import app.consent.ConsentManager;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
@@ -12,6 +40,8 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import app.bible.ui.VerseAdapter2;
 import util.DebugLog;
@@ -33,12 +63,123 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
         this.second = second;
     }
 
+    /**
+     * Every screen's bottom navigation (FavBibleWord 0, AddAlarm 1, AddAlarm_Premium 2,
+     * NotificationReminder 3, PrivacyPolicy 4, AllVersesMain 6, BibleWords 11, Main_Category 15,
+     * ChangeLanguage 17, AlnoTia 22, AlnoTiaTab 25, Showcategories 27; BibleActivity 1 and
+     * TestamentsBible 3 share tags, so the screen is told by its type). Free users whose flag
+     * "<Screen>_<target>_inter_23" is "on" and who have a network see the screen's interstitial
+     * first; everyone else goes straight to the target. "More" opens the popup of the other screens.
+     */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        switch (tag) {
-            default:
-                return false;
+        AppCompatActivity screen = (AppCompatActivity) first;
+        int itemId = item.getItemId();
+        boolean alarmScreen = screen instanceof AddAlarm || screen instanceof AddAlarm_Premium
+                || screen instanceof NotificationReminder;
+        if (itemId == R.id.bn_home) {
+            // SplashBase stands for the home splash, which ends in BibleWords.
+            DebugLog.openActivity(screen, BibleWords.class, 0, 0);
+        } else if (itemId == R.id.bn_verses) {
+            navigate(screen, "verses", "verses", BibleWords.class);
+        } else if (itemId == R.id.bn_favourites) {
+            navigate(screen, alarmScreen ? "favourites" : "favorite", "fav", FavBibleWord.class);
+        } else if (itemId == R.id.bn_reminders) {
+            navigate(screen, "reminder", "notification", NotificationReminder.class);
+        } else if (itemId == R.id.bn_premium) {
+            navigate(screen, "premium", "premium", RemoveAds.class);
+        } else if (itemId == R.id.bn_more) {
+            PopupMenu popupMenu = new PopupMenu(screen, screen.findViewById(R.id.bn_more));
+            popupMenu.getMenuInflater().inflate(R.menu.more_menu, popupMenu.getMenu());
+            // The consent reset is offered only where consent is required or was obtained.
+            int status = second instanceof ConsentInformation ? ((ConsentInformation) second).getConsentStatus() : 0;
+            popupMenu.getMenu().findItem(R.id.reset_consent).setVisible(status == 2 || status == 3);
+            popupMenu.setOnMenuItemClickListener(more -> onMoreItemClick(screen, more.getItemId()));
+            popupMenu.show();
+        } else {
+            return false;
         }
+        return true;
+    }
+
+    private static boolean onMoreItemClick(AppCompatActivity screen, int itemId) {
+        if (itemId == R.id.AllVerses) {
+            navigate(screen, "allverses", "allverses", AllVersesMain.class);
+        } else if (itemId == R.id.Testaments) {
+            navigate(screen, "testaments", "testaments", BibleActivity.class);
+        } else if (itemId == R.id.Categories) {
+            navigate(screen, "category", "categories", Main_Category.class);
+        } else if (itemId == R.id.AlnoTia) {
+            navigate(screen, "alnotia", "alnotia", AlnoTiaTab.class);
+        } else if (itemId == R.id.select_lang) {
+            navigate(screen, "language", "selectlang", ChangeLanguage.class);
+        } else if (itemId == R.id.terms) {
+            navigate(screen, "privacy", "privacy", PrivacyPolicy.class);
+        } else if (itemId == R.id.reset_consent) {
+            // The consent is reset, then the splash is marked unseen and started again to gather it.
+            ConsentManager.getInstance(screen.getApplicationContext()).reset();
+            screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE).edit()
+                    .putString("freshspalshshown", "notseen").apply();
+            screen.startActivity(new Intent(screen, FreshsplashActivity.class));
+            screen.overridePendingTransition(0, 0);
+            screen.finish();
+        }
+        return true;
+    }
+
+    private static void navigate(AppCompatActivity screen, String target, String flag, Class<?> destination) {
+        String accountType = screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE)
+                .getString("accounttype", "free");
+        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        if (!"free".equalsIgnoreCase(accountType)
+                || !DebugLog.hasValue(FirebaseRemoteConfig.getInstance(), flagPrefix(screen) + "_" + flag + "_inter_23", "on")
+                || network == null || !network.isConnectedOrConnecting()) {
+            DebugLog.openActivity(screen, destination, 0, 0);
+        } else if (screen instanceof FavBibleWord) {
+            ((FavBibleWord) screen).showInterstitialThenOpen(target);
+        } else if (screen instanceof AddAlarm) {
+            ((AddAlarm) screen).showInterstitialThenOpen(target);
+        } else if (screen instanceof AddAlarm_Premium) {
+            ((AddAlarm_Premium) screen).showInterstitialThenOpen(target);
+        } else if (screen instanceof NotificationReminder) {
+            ((NotificationReminder) screen).showInterstitialThenOpen(target);
+        } else if (screen instanceof PrivacyPolicy) {
+            ((PrivacyPolicy) screen).showInterstitialThen(target);
+        } else if (screen instanceof AllVersesMain) {
+            ((AllVersesMain) screen).showInterstitialThenOpen(target);
+        } else if (screen instanceof BibleWords) {
+            ((BibleWords) screen).showInterstitialThenOpen(target);
+        } else if (screen instanceof Main_Category) {
+            ((Main_Category) screen).showInterstitialThen(target);
+        } else if (screen instanceof ChangeLanguage) {
+            ((ChangeLanguage) screen).showInterstitialThenOpen(target);
+        } else if (screen instanceof AlnoTia) {
+            ((AlnoTia) screen).showInterstitialThenNavigate(target);
+        } else if (screen instanceof AlnoTiaTab) {
+            ((AlnoTiaTab) screen).showInterstitialThenOpen(target);
+        } else if (screen instanceof Showcategories) {
+            ((Showcategories) screen).showInterstitialThenOpen(target);
+        } else if (screen instanceof BibleActivity) {
+            ((BibleActivity) screen).showInterstitialThenNavigate(target);
+        } else if (screen instanceof TestamentsBible) {
+            ((TestamentsBible) screen).showAdThenNavigate(target);
+        } else {
+            DebugLog.openActivity(screen, destination, 0, 0);
+        }
+    }
+
+    /** The first word of the screen's remote flags, as its own interstitial code names them. */
+    private static String flagPrefix(AppCompatActivity screen) {
+        if (screen instanceof FavBibleWord) return "Favorite";
+        if (screen instanceof AddAlarm || screen instanceof AddAlarm_Premium || screen instanceof NotificationReminder) return "Notification";
+        if (screen instanceof PrivacyPolicy) return "Privacy";
+        if (screen instanceof AllVersesMain) return "AllVerses";
+        if (screen instanceof BibleWords) return "Verses";
+        if (screen instanceof Main_Category || screen instanceof Showcategories) return "Category";
+        if (screen instanceof ChangeLanguage) return "Selectlang";
+        if (screen instanceof BibleActivity) return "Testaments";
+        return "Alnotia";
     }
 
     @Override
@@ -56,9 +197,13 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
 
     @Override
     public void onComplete(@NonNull Task task) {
-        switch (tag) {
-            default:
-                break;
+        // Every screen's review request (tags 2, 7, 13, 16, 18, 24, 26) ends the same way: with the
+        // review info from Play the review flow opens over the screen; a failed request (no Play
+        // Store) shows nothing.
+        if (task.isSuccessful()) {
+            ((ReviewManager) first).launchReviewFlow((Activity) second, (ReviewInfo) task.getResult());
+        } else {
+            Log.d("ReviewFlow", "in-app review not available", task.getException());
         }
     }
 }

@@ -1,7 +1,9 @@
 package image.decode;
 
-import image.load.Key;
-import image.cache.BitmapPool;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;

@@ -1,8 +1,8 @@
 package ui.modifier;
 
-import R4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w.z_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds two modifiers. foldIn passes the value through outer first and then inner, so a chain
@@ -13,15 +13,15 @@ public final class CombinedModifier implements Modifier {
     public final Modifier outer;
 
     public CombinedModifier(Modifier outer, Modifier inner) {
-        h_2.h(outer, "outer");
-        h_2.h(inner, "inner");
+        Intrinsics.checkNotNullParameter(outer, "outer");
+        Intrinsics.checkNotNullParameter(inner, "inner");
         this.outer = outer;
         this.inner = inner;
     }
 
     @Override
     public Modifier then(Modifier other) {
-        h_2.h(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Appending NoModifier returns this unchanged, so no extra wrapper node is built.
         if (other == NoModifier.INSTANCE) {
             return this;
@@ -30,7 +30,7 @@ public final class CombinedModifier implements Modifier {
     }
 
     @Override
-    public boolean matches(z_2 predicate) {
+    public boolean matches(Function1 predicate) {
         // True only when both halves match. A NoModifier half always matches.
         return this.outer.matches(predicate) && this.inner.matches(predicate);
     }
@@ -43,7 +43,7 @@ public final class CombinedModifier implements Modifier {
     public boolean equals(Object obj) {
         if (obj instanceof CombinedModifier) {
             CombinedModifier combinedModifier = (CombinedModifier) obj;
-            if (h_2.a(this.outer, combinedModifier.outer) && h_2.a(this.inner, combinedModifier.inner)) {
+            if (Intrinsics.areEqual(this.outer, combinedModifier.outer) && Intrinsics.areEqual(this.inner, combinedModifier.inner)) {
                 return true;
             }
             return false;

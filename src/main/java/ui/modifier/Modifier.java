@@ -1,6 +1,6 @@
 package ui.modifier;
 
-import w.z_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chainable element. Combined chains fold outer before inner.
@@ -8,7 +8,7 @@ import w.z_2;
 public interface Modifier {
     Object foldIn(Object obj);
 
-    boolean matches(z_2 predicate);
+    boolean matches(Function1 predicate);
 
     Modifier then(Modifier modifier);
 }

@@ -1,8 +1,8 @@
 package ui.modifier;
 
-import R4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w.z_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Identity element: then() returns its argument, foldIn returns its input unchanged, and matches()
@@ -14,12 +14,12 @@ public final class NoModifier implements Modifier {
 
     @Override
     public Modifier then(Modifier other) {
-        h_2.h(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return other;
     }
 
     @Override
-    public boolean matches(z_2 predicate) {
+    public boolean matches(Function1 predicate) {
         return true;
     }
 

@@ -5,7 +5,9 @@
 // There is no Play Store: the product catalogue comes from the classpath resource
 // /billing_catalogue.json (a JSON array of Play product-details objects, see ProductDetails), and
 // nobody pays: launchBillingFlow answers onPurchasesUpdated(USER_CANCELED, null), unless a test has
-// called setTestPurchase. All answers are posted on the main thread, as the real client does.
+// called setTestPurchase. Like Play, a flow whose subscription offer token is not one of the
+// product's offers fails with DEVELOPER_ERROR. All answers are posted on the main thread, as the
+// real client does.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -27,6 +29,7 @@ public final class BillingClient {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
+        int DEVELOPER_ERROR = 5;
         int ERROR = 6;
         int ITEM_ALREADY_OWNED = 7;
     }
@@ -77,16 +80,20 @@ public final class BillingClient {
     }
 
     /**
-     * TEST-ONLY hook: the next launchBillingFlow (of any client) delivers this purchase with
-     * response OK instead of USER_CANCELED, once. Only a test's own call sets it; nothing in the
+     * TEST-ONLY hook: the next launchBillingFlow (of any client) for this purchase's product
+     * delivers this purchase with response OK instead of USER_CANCELED, once; a flow for another
+     * product still ends unpaid. Only a test's own call sets it; nothing in the
      * app, the stand-ins or their resource files does.
      */
     public static synchronized void setTestPurchase(Purchase purchase) {
         testPurchase = purchase;
     }
 
-    private static synchronized Purchase takeTestPurchase() {
+    private static synchronized Purchase takeTestPurchase(List<String> launchedProducts) {
         Purchase purchase = testPurchase;
+        if (purchase == null || !launchedProducts.containsAll(purchase.getProducts())) {
+            return null;
+        }
         testPurchase = null;
         return purchase;
     }
@@ -130,7 +137,19 @@ public final class BillingClient {
         if (!ready) {
             return result(BillingResponseCode.SERVICE_DISCONNECTED, "Service connection is disconnected.");
         }
-        Purchase purchase = takeTestPurchase();
+        List<String> launched = new ArrayList<>();
+        for (BillingFlowParams.ProductDetailsParams product : params.productDetailsParamsList) {
+            List<ProductDetails.SubscriptionOfferDetails> offers = product.productDetails.getSubscriptionOfferDetails();
+            boolean offerFound = offers == null;
+            for (int i = 0; offers != null && i < offers.size(); i++) {
+                offerFound |= offers.get(i).getOfferToken().equals(product.offerToken);
+            }
+            if (!offerFound) {
+                return result(BillingResponseCode.DEVELOPER_ERROR, "Offer token is not an offer of the product.");
+            }
+            launched.add(product.productDetails.getProductId());
+        }
+        Purchase purchase = takeTestPurchase(launched);
         mainHandler.post(() -> {
             if (purchase != null) {
                 List<Purchase> purchases = new ArrayList<>();

@@ -9,7 +9,10 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public class BillingFlowParams {
-    private BillingFlowParams() {
+    final List<ProductDetailsParams> productDetailsParamsList;
+
+    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
+        this.productDetailsParamsList = productDetailsParamsList;
     }
 
     public static Builder newBuilder() {
@@ -28,12 +31,17 @@ public class BillingFlowParams {
             if (productDetailsParamsList == null || productDetailsParamsList.isEmpty()) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
-            return new BillingFlowParams();
+            return new BillingFlowParams(productDetailsParamsList);
         }
     }
 
     public static final class ProductDetailsParams {
-        private ProductDetailsParams() {
+        final ProductDetails productDetails;
+        final String offerToken;
+
+        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+            this.productDetails = productDetails;
+            this.offerToken = offerToken;
         }
 
         public static Builder newBuilder() {
@@ -62,7 +70,7 @@ public class BillingFlowParams {
                     throw new NullPointerException(
                             "offerToken is required for constructing ProductDetailsParams for subscriptions.");
                 }
-                return new ProductDetailsParams();
+                return new ProductDetailsParams(productDetails, offerToken);
             }
         }
     }

@@ -44,7 +44,7 @@ public final class ChapterClickListener implements AdapterView.OnItemClickListen
         Fragment fragmentClass = new VersesFragment();
 
         Bundle args = new Bundle();
-        args.putString("selected_user", (String) selectedUser.value);  // selected user
+        args.putString("selected_user", selectedUser.selectedUser);  // selected user
         args.putInt("selected_chapter", Integer.parseInt(chapterNumberToOpen));  // selected chapter
         args.putInt("selected_verse", selectedVerse);  // selected verse
         fragmentClass.setArguments(args);
@@ -65,6 +65,7 @@ public final class ChapterClickListener implements AdapterView.OnItemClickListen
             // When the host is not a AlnoTiaTab, the tab switch is silently skipped.
             AlnoTiaTab alnoTiaTab = activity instanceof AlnoTiaTab ? (AlnoTiaTab) activity : null;
             if (alnoTiaTab != null) {
+                alnoTiaTab.getPagerAdapter().replaceFragment(2, fragmentClass);
                 TabLayout tabLayout = alnoTiaTab.tabLayout;
                 if (tabLayout != null) {
                     // Index 2 is the third tab. A missing tab is ignored, while an unset tabLayout

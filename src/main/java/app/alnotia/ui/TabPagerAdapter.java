@@ -46,4 +46,24 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
         fragments.add(fragment);
         fragmentTitles.add(title);
     }
+
+    /**
+     * Puts a fragment built with new arguments in place of the tab's page. The pager then drops
+     * the old page and creates the new one, which FragmentPagerAdapter finds by getItemId.
+     */
+    public final void replaceFragment(int position, Fragment fragment) {
+        fragments.set(position, fragment);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = fragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
+    }
 }

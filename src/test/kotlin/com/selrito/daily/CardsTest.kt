@@ -19,6 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.net.Uri
+import com.selrito.daily.biblewords.BibleWords
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
+import java.net.BindException
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
@@ -121,5 +130,91 @@ class CardsTest {
         val fav = AppDriver.start(Intent(activity, FavBibleWord::class.java))
         AppDriver.run(1)
         assertTrue(AppDriver.texts(fav.window.decorView).contains(fav.getString(R.string.no_fav_verses)))
+    }
+
+    @Test
+    fun likedTitlesArePostedPastTenLikesAndTheCountersReset() {
+        val title = card().titleText.text.toString()
+        repeat(10) { card().likeButton.performClick() }
+        assertEquals(10, prefs.getInt("LikeCount", 0))
+        val posted = LinkedBlockingQueue<String>()
+        val server = loopbackServer(8089)
+        server.createContext("/liked") { exchange ->
+            posted.add(exchange.requestMethod + " " + exchange.requestURI.query)
+            exchange.sendResponseHeaders(200, 4)
+            exchange.responseBody.use { it.write("true".toByteArray()) }
+        }
+        server.start()
+        try {
+            AppDriver.start(Intent(activity, BibleWords::class.java))
+            assertEquals("POST title=" + List(10) { title }.joinToString(","), posted.poll(20, TimeUnit.SECONDS))
+        } finally {
+            server.stop(0)
+        }
+        assertEquals("", prefs.getString("Title", null))
+        assertEquals(0, prefs.getInt("LikeCount", -1))
+    }
+
+    /** The liked-titles URL of res/values points at this port of the loopback; a parallel run may hold it a moment. */
+    private fun loopbackServer(port: Int): HttpServer {
+        repeat(60) {
+            try {
+                return HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+            } catch (busy: BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        return HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    }
+
+    @Test
+    fun shareSendsTheCardAsAPngFromHomeAndFavourites() {
+        click(card().shareButton)
+        assertSharesAPng()
+        click(card().playButton)
+        val fav = AppDriver.start(Intent(activity, FavBibleWord::class.java))
+        AppDriver.run(1)
+        val favPager = fav.findViewById<ViewPager2>(R.id.verse_view_pager)!!
+        click(((favPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) as BibleViewHolder).secondButton)
+        assertSharesAPng()
+    }
+
+    private fun assertSharesAPng() {
+        val chooser = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.selrito.daily.provider", uri.authority)
+        // Left open: closing a provider's stream under Robolectric needs java.io opened to it on JDK 17.
+        val head = activity.contentResolver.openInputStream(uri)!!.readNBytes(4)
+        assertEquals("PNG", String(head, 1, 3))
+    }
+
+    @Test
+    fun swipesPromptARatingAtFiveLoadAnInterstitialAtEightAndOfferPremiumAtTen() {
+        val words = activity as BibleWords
+        fun swipes(n: Int) = repeat(n) { pager().setCurrentItem(pager().currentItem + 1, false); AppDriver.run(1) }
+        swipes(5)
+        val rating = ShadowDialog.getLatestDialog()
+        assertNotNull(rating.findViewById<android.view.View>(R.id.star1))
+        rating.dismiss()
+        assertNull(words.fullscreenAd)
+        swipes(3)
+        assertNotNull(words.fullscreenAd)
+        swipes(2)
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.standard_card))
+    }
+
+    @Test
+    fun applicationStartsTheMusicWhenBibleWordsStartsWithMusicOn() {
+        val app = shadowOf(activity.application)
+        prefs.edit().putString("musicstatus", "off").commit()
+        app.clearStartedServices()
+        Robolectric.buildActivity(BibleWords::class.java).create().start()
+        assertNull(app.nextStartedService)
+        prefs.edit().putString("musicstatus", "on").commit()
+        Robolectric.buildActivity(BibleWords::class.java).create().start()
+        assertEquals(BackgroundSoundService::class.java.name, app.nextStartedService.component!!.className)
     }
 }

@@ -3,6 +3,13 @@ package com.selrito.daily
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import android.app.Dialog
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.bible.ui.ItemViewHolder
+import app.bible.ui.VerseAdapter2
+import app.database.BibleDatabaseHelper
 import com.selrito.daily.biblewords.BibleWords
 import com.selrito.daily.premium.RemoveAds
 import org.junit.Assert.assertEquals
@@ -12,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +35,7 @@ class PremiumTest {
 
     private fun boughtScreen(card: Int, productId: String): String? {
         val screen = removeAds()
-        BillingClient.setTestPurchase(Purchase("""{"productId":"$productId","purchaseToken":"t","purchaseState":0}""", "sig"))
+        purchase(productId)
         screen.findViewById<android.view.View>(card).performClick()
         AppDriver.run(1)
         assertEquals(BibleWords::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
@@ -81,5 +89,63 @@ class PremiumTest {
         val screen = removeAds()
         screen.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED).build(), null)
         assertEquals("premium", accountType(screen))
+    }
+
+    private fun purchase(productId: String) =
+        BillingClient.setTestPurchase(Purchase("""{"productId":"$productId","purchaseToken":"t","purchaseState":0}""", "sig"))
+
+    /** Ten swipes on BibleWords open the free user's plan sheet. */
+    private fun planSheet(words: BibleWords): Dialog {
+        val pager = words.viewPager!!
+        repeat(10) { pager.setCurrentItem(pager.currentItem + 1, false) }
+        AppDriver.run(1)
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** A free user's sixth favourite opens the cap sheet (see CardsTest). */
+    private fun capSheet(words: BibleWords): Dialog {
+        val pager = words.findViewById<ViewPager2>(R.id.viewPager)
+        val card = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as ItemViewHolder
+        BibleDatabaseHelper(words).writableDatabase.apply {
+            val id = (pager.adapter as VerseAdapter2).ids[pager.currentItem]
+            execSQL("UPDATE BibleTable SET Fav_Status = 'y' WHERE id IN (SELECT id FROM BibleTable WHERE id <> ? LIMIT 5)", arrayOf(id))
+            close()
+        }
+        card.playButton.performClick()
+        AppDriver.run(1)
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun click(sheet: Dialog, card: Int) {
+        sheet.findViewById<View>(card).performClick()
+        AppDriver.run(1)
+    }
+
+    /** BibleWords' plan sheet shows both prices; a plan left unpaid keeps the account free. */
+    @Test
+    fun planSheetShowsPricesAndAnUnpaidPlanStaysFree() {
+        val words = AppDriver.launch() as BibleWords
+        val sheet = planSheet(words)
+        val texts = AppDriver.texts(sheet.window!!.decorView)
+        assertTrue(texts.toString(), texts.any { "$19.99" in it } && texts.any { "$39.99" in it })
+        ShadowToast.reset()
+        click(sheet, R.id.starter_card)
+        assertEquals(words.getString(R.string.user_cancelled), ShadowToast.getTextOfLatestToast())
+        assertEquals("free", words.shareForValues.getString("accounttype", "free"))
+    }
+
+    /** Each card of the cap sheet launches its own product: the subscription's flow does not buy the one-time product. */
+    @Test
+    fun capSheetCardsBuyTheirOwnProduct() {
+        val words = AppDriver.launch() as BibleWords
+        val sheet = capSheet(words)
+        purchase("bible_onetime")
+        ShadowToast.reset()
+        click(sheet, R.id.starter_card)
+        assertEquals(words.getString(R.string.purchase_cancelled), ShadowToast.getTextOfLatestToast())
+        assertEquals("free", words.shareForValues.getString("accounttype", "free"))
+        click(sheet, R.id.standard_card)
+        assertEquals("premium", words.shareForValues.getString("accounttype", "free"))
+        assertEquals(BibleWords::class.java.name, shadowOf(words).nextStartedActivity?.component?.className)
     }
 }

@@ -258,7 +258,7 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
         val databs: SQLiteDatabase? = db.readableDatabase
         val mainQuery: String
         if (languageCode == "es") {
-            mainQuery = "SELECT * FROM BibleTableEs WHERE Users=?"
+            mainQuery = "SELECT * FROM BibleTableEs WHERE Users=? ORDER BY ChapterNumber Asc, VerseNumber Asc"
             DebugLog.log("spanish data retrived__", languageCode, "table")
 
         } else if (languageCode == "pt") {

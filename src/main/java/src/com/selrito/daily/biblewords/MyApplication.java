@@ -168,7 +168,7 @@ public final class MyApplication extends MultiDexApplication
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onMoveToForeground() {
-        if (StringsKt.equals(appOpenAdEnabled, "on", false)) {
+        if (StringsKt.equals(appOpenAdEnabled = remoteConfig.getString("appopen_23"), "on", false)) {
             Activity activity = this.currentActivity;
             if (activity != null) {
                 AppOpenAdHolder adManager = this.appOpenAdManager;
