@@ -85,13 +85,12 @@ class RatingTest {
     }
 
     /**
-     * The other screens read "dialogshown" (true when never stored) at creation; with it false
+     * The other screens read "dialog_shown" at creation; until a dialog is put off
      * each times its own five-star dialog: 5 s after opening, or at the fifth swipe of favourites.
      */
     @Test
     fun eachScreenOpensItsOwnRatingDialog() {
         home = AppDriver.launch()
-        prefs.edit().putBoolean("dialogshown", false).apply()
         val w = app.database.BibleDatabaseHelper(home).writableDatabase
         w.execSQL("UPDATE BibleTable SET Fav_Status = 'y' WHERE id IN (SELECT id FROM BibleTable LIMIT 8)")
         w.close()
@@ -99,6 +98,7 @@ class RatingTest {
                 com.selrito.daily.Bible.BibleActivity::class.java, com.selrito.daily.alnotia.AlnoTia::class.java,
                 com.selrito.daily.alnotia.AlnoTiaTab::class.java, com.selrito.daily.favourites.FavBibleWord::class.java)) {
             ShadowDialog.reset()
+            prefs.edit().putBoolean("dialog_shown", false).apply()
             val screen = Robolectric.buildActivity(type).setup().visible().get()
             val pager = screen.findViewById<ViewPager2?>(R.id.verse_view_pager)
             repeat(6) {

@@ -100,7 +100,7 @@ class BibleActivity : AdHost() {
         val language = prefs2.getString("selected_language", "en")
         consentStatus = consentPrefs.getString("consentstatus", "")
         adContainer = findViewById(R.id.frame_layout_1)
-        dialogShown = prefs2.getBoolean("dialogshown", true)
+        dialogShown = prefs2.getBoolean("dialog_shown", false)
         bannerAdId = remoteConfig.getString("Silver_banner_adid_23")
 
         // The banner loads only for free accounts (any case), with the remote flag exactly "on"

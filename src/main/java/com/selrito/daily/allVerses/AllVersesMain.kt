@@ -137,8 +137,8 @@ class AllVersesMain : AppCompatActivity() {
         language = prefs.getString("selected_language", "en")
         consentStatus = consentPrefs.getString("consentstatus", "")
 
-        // If "dialogshown" was never saved, it reads as true.
-        dialogShown = prefs.getBoolean("dialogshown", true)
+        // Until a rating dialog is put off, "dialog_shown" reads as false.
+        dialogShown = prefs.getBoolean("dialog_shown", false)
 
         // Initialize ads
         adContainer = findViewById(R.id.adContainer)

@@ -281,7 +281,7 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
         consentStatus = sharedPref.getString("consentstatus", "")
         selectedChapter=prefs?.getInt("selected_chapter", 0)
         selectedVerse=prefs?.getInt("selected_verse", 0)
-        dialogShown = prefs!!.getBoolean("dialogshown", true)
+        dialogShown = prefs!!.getBoolean("dialog_shown", false)
         selectedUser=prefs?.getString("selected_user", "1 Chronicles")
 
         bannerContainer = findViewById<FrameLayout>(com.selrito.daily.R.id.verses_banner_container)

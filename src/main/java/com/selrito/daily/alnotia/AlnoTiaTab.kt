@@ -94,7 +94,7 @@ class AlnoTiaTab : AdHost() {
         accountType = prefs?.getString("accounttype", "free")
 
         // This defaults to true when the key has never been written.
-        dialogShown = prefs!!.getBoolean("dialogshown", true)
+        dialogShown = prefs!!.getBoolean("dialog_shown", false)
         val languageCode = prefs?.getString("selected_language", "en")
 
         adContainer = findViewById<FrameLayout>(R.id.ad_container)

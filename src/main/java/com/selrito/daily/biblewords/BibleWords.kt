@@ -756,7 +756,7 @@ var accountType = ""
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == 2131362105) {
-            val intent = Intent(applicationContext, SplashBase::class.java)
+            val intent = Intent(applicationContext, BibleWords::class.java)
             startActivity(intent)
             overridePendingTransition(0, 0)
             return true

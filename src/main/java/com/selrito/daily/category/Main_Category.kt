@@ -146,7 +146,7 @@ class Main_Category : AdHost() {
 
 
         prefs = getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
-        dialogShown = prefs.getBoolean("dialogshown", true)
+        dialogShown = prefs.getBoolean("dialog_shown", false)
 
         // A missing account type counts as "free", and the comparison ignores case.
         accountType = prefs?.getString("accounttype", "free")

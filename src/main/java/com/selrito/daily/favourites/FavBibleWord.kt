@@ -41,7 +41,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
 import app.consent.ConsentManager
-import app.consent.SplashBase
+import com.selrito.daily.biblewords.BibleWords as SplashBase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
 import app.database.BibleDatabaseHelper
 import app.purchase.PurchaseCallback
@@ -100,7 +100,7 @@ class FavBibleWord : AdHost() {
         accountType = sharedPrefes.getString("accounttype", "free")
         var hasGivenReview = sharedPrefes.getBoolean("hasGivenReview", false)
         // This defaults to true when the key was never written.
-        dialogShown = sharedPrefes.getBoolean("dialogshown", true)
+        dialogShown = sharedPrefes.getBoolean("dialog_shown", false)
 
         run {
             val prefs: SharedPreferences = getSharedPreferences("consentsdk", MODE_PRIVATE)
