@@ -47,6 +47,27 @@ public final class DebugLog {
         activity.overridePendingTransition(enterAnim, exitAnim);
     }
 
+    /** openActivity under the names events/store/MenuNavigationListener calls it by, one per screen. */
+    public static void launchFromFavourites(Activity activity, Class<?> target, int enterAnim, int exitAnim) {
+        openActivity(activity, target, enterAnim, exitAnim);
+    }
+
+    public static void launchFromAlarm(Activity activity, Class<?> target, int enterAnim, int exitAnim) {
+        openActivity(activity, target, enterAnim, exitAnim);
+    }
+
+    public static void launchFromPremiumAlarm(Activity activity, Class<?> target, int enterAnim, int exitAnim) {
+        openActivity(activity, target, enterAnim, exitAnim);
+    }
+
+    public static void launchFromReminder(Activity activity, Class<?> target, int enterAnim, int exitAnim) {
+        openActivity(activity, target, enterAnim, exitAnim);
+    }
+
+    public static void launchFromPrivacy(Activity activity, Class<?> target, int enterAnim, int exitAnim) {
+        openActivity(activity, target, enterAnim, exitAnim);
+    }
+
     /** True when the remote value of key equals value. */
     public static boolean hasValue(FirebaseRemoteConfig config, String key, String value) {
         return config.getString(key).equals(value);

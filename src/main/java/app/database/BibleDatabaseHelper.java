@@ -445,7 +445,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
      * The delayed import: replaces the rows of table with the '$'-separated CSV asset (14 columns,
      * shorter rows skipped) in one transaction, then stores datainserted = "yes".
      */
-    static void importCsv(String csvFile, SQLiteDatabase db, String table, String language) {
+    public static void importCsv(String csvFile, SQLiteDatabase db, String table, String language) {
         String charset = "cs".equals(language) ? "UTF-16LE" : "de".equals(language) ? "windows-1252" : "UTF-8";
         String[] columns = {"Title", "Phrase", "Fav_Status", "Category", "LikeCount", "LikeStatus", "Users",
                 "UserChapter", "ChapterNumber", "VerseNumber", "Rank", "ReservedOne", "ReservedTwo", "ReservedThree"};

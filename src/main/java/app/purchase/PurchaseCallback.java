@@ -32,6 +32,7 @@ import com.selrito.daily.notificationalarm.NotificationReminder;
 import com.selrito.daily.premium.RemoveAds;
 import com.selrito.daily.privacypolicy.PrivacyPolicy;
 import app.consent.ConsentManager;
+import app.events.store.MenuNavigationListener;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
@@ -70,22 +71,31 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
      * TestamentsBible 3 share tags, so the screen is told by its type). Free users whose flag
      * "<Screen>_<target>_inter_23" is "on" and who have a network see the screen's interstitial
      * first; everyone else goes straight to the target. "More" opens the popup of the other screens.
+     * The five screens of events/store/TaskDispatcher's menu cases do as those cases do: the item
+     * of the screen itself (favourites on FavBibleWord, reminders on the alarm screens) does
+     * nothing, and their popup is handled by events/store/MenuNavigationListener.
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         AppCompatActivity screen = (AppCompatActivity) first;
         int itemId = item.getItemId();
-        boolean alarmScreen = screen instanceof AddAlarm || screen instanceof AddAlarm_Premium
-                || screen instanceof NotificationReminder;
+        int kind = menuKind(screen);
+        boolean alarmScreen = kind == 1 || kind == 2 || kind == 3;
         if (itemId == R.id.bn_home) {
             // SplashBase stands for the home splash, which ends in BibleWords.
             DebugLog.openActivity(screen, BibleWords.class, 0, 0);
         } else if (itemId == R.id.bn_verses) {
             navigate(screen, "verses", "verses", BibleWords.class);
         } else if (itemId == R.id.bn_favourites) {
-            navigate(screen, alarmScreen ? "favourites" : "favorite", "fav", FavBibleWord.class);
+            if (kind != 0) {
+                // TaskDispatcher's PrivacyPolicy case passes "favourites", a name PrivacyPolicy's own
+                // interstitial code does not know; the screen's own "favorite" is kept.
+                navigate(screen, alarmScreen ? "favourites" : "favorite", "fav", FavBibleWord.class);
+            }
         } else if (itemId == R.id.bn_reminders) {
-            navigate(screen, "reminder", "notification", NotificationReminder.class);
+            if (!alarmScreen) {
+                navigate(screen, "reminder", "notification", NotificationReminder.class);
+            }
         } else if (itemId == R.id.bn_premium) {
             navigate(screen, "premium", "premium", RemoveAds.class);
         } else if (itemId == R.id.bn_more) {
@@ -94,7 +104,12 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
             // The consent reset is offered only where consent is required or was obtained.
             int status = second instanceof ConsentInformation ? ((ConsentInformation) second).getConsentStatus() : 0;
             popupMenu.getMenu().findItem(R.id.reset_consent).setVisible(status == 2 || status == 3);
-            popupMenu.setOnMenuItemClickListener(more -> onMoreItemClick(screen, more.getItemId()));
+            if (kind >= 0) {
+                popupMenu.setOnMenuItemClickListener(new MenuNavigationListener(screen,
+                        screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE), kind));
+            } else {
+                popupMenu.setOnMenuItemClickListener(more -> onMoreItemClick(screen, more.getItemId()));
+            }
             popupMenu.show();
         } else {
             return false;
@@ -102,6 +117,20 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
         return true;
     }
 
+    /** The kind events/store/MenuNavigationListener gives the screen, or -1 for the other screens. */
+    private static int menuKind(AppCompatActivity screen) {
+        if (screen instanceof FavBibleWord) return 0;
+        if (screen instanceof AddAlarm) return 1;
+        if (screen instanceof AddAlarm_Premium) return 2;
+        if (screen instanceof NotificationReminder) return 3;
+        if (screen instanceof PrivacyPolicy) return 4;
+        return -1;
+    }
+
+    /**
+     * The popup of the screens whose own popup listener (ads2/NavMenuClickListener,
+     * verses/MenuItemClickListener) is not in the build.
+     */
     private static boolean onMoreItemClick(AppCompatActivity screen, int itemId) {
         if (itemId == R.id.AllVerses) {
             navigate(screen, "allverses", "allverses", AllVersesMain.class);
@@ -128,8 +157,9 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
     }
 
     private static void navigate(AppCompatActivity screen, String target, String flag, Class<?> destination) {
-        String accountType = screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE)
-                .getString("accounttype", "free");
+        // AddAlarm keeps its account type in TAG, as its banner code and its menus read it.
+        String accountType = screen instanceof AddAlarm ? ((AddAlarm) screen).getTAG()
+                : screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE).getString("accounttype", "free");
         ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         if (!"free".equalsIgnoreCase(accountType)

@@ -15,7 +15,8 @@ import app.collect.ChapterState;
 /**
  * Posted by Showcategories 3 s after it opens. A free account on one of the locked topics (the
  * ones CategoryAdapter marks with a lock) gets the premium sheet, which cannot be cancelled; its
- * close button returns to BibleWords, and the plan prices are queried through billing.
+ * close button returns to BibleWords, the plan prices are queried through billing, the cards buy
+ * their plan and the terms line opens the terms (SubscriptionClickListener).
  */
 public final class PremiumLockRunnable implements Runnable {
     private static final int[] LOCKED_TOPICS = {
@@ -55,6 +56,9 @@ public final class PremiumLockRunnable implements Runnable {
         screen.yearlyPriceView = view.findViewById(R.id.mnt_price);
         screen.oneTimePriceView = view.findViewById(R.id.yearly_price);
         view.findViewById(R.id.btn_close).setOnClickListener(new SwitchClickListener(dialog, 2, screen));
+        view.findViewById(R.id.sub_txt).setOnClickListener(new SubscriptionClickListener(screen, 0));
+        screen.cardOne.setOnClickListener(new SubscriptionClickListener(screen, 1));
+        screen.cardTwo.setOnClickListener(new SubscriptionClickListener(screen, 2));
         dialog.setContentView(view);
         dialog.setCancelable(false);
         dialog.show();

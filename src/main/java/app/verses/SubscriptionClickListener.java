@@ -9,10 +9,14 @@ import android.widget.Toast;
 
 import com.selrito.daily.allVerses.Showcategories;
 import com.selrito.daily.premium.TermsandConditions;
-import com.google.android.gms.internal.measurement.l1_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +41,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         Arrays.copyOf(
                                 new Object[]{
                                         " ",
-                                        this.activity.priceText,
+                                        this.activity.yearlyPrice,
                                         this.activity.getString(2131951796),
                                         ""
                                 },
@@ -45,7 +49,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         )
                 );
 
-                TextView tv = this.activity.priceLabel;
+                TextView tv = this.activity.yearlyPriceView;
                 if (tv != null) tv.setText(finalPrice);
 
                 Intent intent = new Intent(this.activity, TermsandConditions.class);
@@ -57,50 +61,50 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 1: { // monthly
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
-                MaterialCardView m1 = this.activity.monthlyCard;
+                MaterialCardView m1 = this.activity.cardOne;
                 if (m1 != null) m1.setChecked(true);
 
-                MaterialCardView m2 = this.activity.weeklyCard;
+                MaterialCardView m2 = this.activity.cardTwo;
                 if (m2 != null) m2.setChecked(false);
 
                 Log.i("monthly_clicked", "monthly");
 
-                if (this.activity.monthlyCard != null) {
-                    this.activity.monthlyCard.setStrokeColor(this.activity.getResources().getColor(2131100405));
+                if (this.activity.cardOne != null) {
+                    this.activity.cardOne.setStrokeColor(this.activity.getResources().getColor(2131100405));
                 }
-                if (this.activity.weeklyCard != null) {
-                    this.activity.weeklyCard.setStrokeColor(this.activity.getResources().getColor(2131099766));
+                if (this.activity.cardTwo != null) {
+                    this.activity.cardTwo.setStrokeColor(this.activity.getResources().getColor(2131099766));
                 }
 
                 try {
                     if (this.activity.isNetworkAvailable()) {
-                        w1.f_2 billing_flow_params = w1.i_2.a();
-                        l1_2 paramsBuilder = w1.g_2.a();
+                        BillingFlowParams.Builder billing_flow_params = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
 
-                        w1.o_2 sku = this.activity.monthlyDetails;
+                        ProductDetails sku = this.activity.yearlyProduct;
                         Intrinsics.checkNotNull(sku);
 
-                        paramsBuilder.R(sku);
+                        paramsBuilder.setProductDetails(sku);
 
-                        String str = this.activity.monthlyOfferToken;
-                        paramsBuilder.s = str;
+                        String str = this.activity.yearlyOfferToken;
+                        paramsBuilder.setOfferToken(str);
 
-                        w1.g_2 build = paramsBuilder.n();
-                        billing_flow_params.e(new p4.l_2(build));
+                        BillingFlowParams.ProductDetailsParams build = paramsBuilder.build();
+                        billing_flow_params.setProductDetailsParamsList(Collections.singletonList(build));
 
-                        w1.i_2 flowParams = billing_flow_params.a();
+                        BillingFlowParams flowParams = billing_flow_params.build();
 
-                        w1.d_2 billingClient = this.activity.billingClient;
+                        BillingClient billingClient = this.activity.billingClient;
                         Intrinsics.checkNotNull(billingClient);
 
-                        w1.j_2 launchBillingFlow = billingClient.c(this.activity, flowParams);
+                        BillingResult launchBillingFlow = billingClient.launchBillingFlow(this.activity, flowParams);
                         Intrinsics.checkNotNullExpressionValue(launchBillingFlow, "billingClient!!.launchBi…owcategories, flowParams)");
 
                         // 7: the item is already owned
-                        if (launchBillingFlow.b == 7) {
+                        if (launchBillingFlow.getResponseCode() == 7) {
                             Toast.makeText(this.activity, this.activity.getString(2131951742), 0).show();
 
-                            SharedPreferences sp = this.activity.prefs;
+                            SharedPreferences sp = this.activity.getPrefs();
                             if (sp != null) {
                                 SharedPreferences.Editor edit = sp.edit();
                                 if (edit != null) {
@@ -111,7 +115,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 }
                             }
 
-                            this.activity.onPremiumActivated();
+                            this.activity.openBibleWords();
                         }
                     } else {
                         Toast.makeText(this.activity, this.activity.getString(2131951969), 1).show();
@@ -125,50 +129,50 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             default: { // weekly
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
-                MaterialCardView m2 = this.activity.weeklyCard;
+                MaterialCardView m2 = this.activity.cardTwo;
                 if (m2 != null) m2.setChecked(true);
 
-                MaterialCardView m1 = this.activity.monthlyCard;
+                MaterialCardView m1 = this.activity.cardOne;
                 if (m1 != null) m1.setChecked(false);
 
                 Log.i("weekly_clicked", "weekly");
 
-                if (this.activity.weeklyCard != null) {
-                    this.activity.weeklyCard.setStrokeColor(this.activity.getResources().getColor(2131100405));
+                if (this.activity.cardTwo != null) {
+                    this.activity.cardTwo.setStrokeColor(this.activity.getResources().getColor(2131100405));
                 }
-                if (this.activity.monthlyCard != null) {
-                    this.activity.monthlyCard.setStrokeColor(this.activity.getResources().getColor(2131099766));
+                if (this.activity.cardOne != null) {
+                    this.activity.cardOne.setStrokeColor(this.activity.getResources().getColor(2131099766));
                 }
 
                 try {
                     if (this.activity.isNetworkAvailable()) {
-                        w1.f_2 billing_flow_params2 = w1.i_2.a();
-                        l1_2 paramsBuilder2 = w1.g_2.a();
+                        BillingFlowParams.Builder billing_flow_params2 = BillingFlowParams.newBuilder();
+                        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder2 = BillingFlowParams.ProductDetailsParams.newBuilder();
 
-                        w1.o_2 sku2 = this.activity.weeklyDetails;
+                        ProductDetails sku2 = this.activity.oneTimeProduct;
                         Intrinsics.checkNotNull(sku2);
 
-                        paramsBuilder2.R(sku2);
+                        paramsBuilder2.setProductDetails(sku2);
 
-                        String str2 = this.activity.weeklyOfferToken;
-                        paramsBuilder2.s = str2;
+                        String str2 = this.activity.yearlyOfferToken;
+                        paramsBuilder2.setOfferToken(str2);
 
-                        w1.g_2 build3 = paramsBuilder2.n();
-                        billing_flow_params2.e(new p4.l_2(build3));
+                        BillingFlowParams.ProductDetailsParams build3 = paramsBuilder2.build();
+                        billing_flow_params2.setProductDetailsParamsList(Collections.singletonList(build3));
 
-                        w1.i_2 flowParams2 = billing_flow_params2.a();
+                        BillingFlowParams flowParams2 = billing_flow_params2.build();
 
-                        w1.d_2 billingClient2 = this.activity.billingClient;
+                        BillingClient billingClient2 = this.activity.billingClient;
                         Intrinsics.checkNotNull(billingClient2);
 
-                        w1.j_2 launchBillingFlow2 = billingClient2.c(this.activity, flowParams2);
+                        BillingResult launchBillingFlow2 = billingClient2.launchBillingFlow(this.activity, flowParams2);
                         Intrinsics.checkNotNullExpressionValue(launchBillingFlow2, "billingClient!!.launchBi…owcategories, flowParams)");
 
                         // 7: the item is already owned
-                        if (launchBillingFlow2.b == 7) {
+                        if (launchBillingFlow2.getResponseCode() == 7) {
                             Toast.makeText(this.activity, this.activity.getString(2131951742), 0).show();
 
-                            SharedPreferences sp2 = this.activity.prefs;
+                            SharedPreferences sp2 = this.activity.getPrefs();
                             if (sp2 != null) {
                                 SharedPreferences.Editor edit2 = sp2.edit();
                                 if (edit2 != null) {
@@ -179,7 +183,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                                 }
                             }
 
-                            this.activity.onPremiumActivated();
+                            this.activity.openBibleWords();
                         }
                     } else {
                         Toast.makeText(this.activity, this.activity.getString(2131951969), 1).show();

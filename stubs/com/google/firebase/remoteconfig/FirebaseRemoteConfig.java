@@ -30,6 +30,7 @@ public class FirebaseRemoteConfig {
 
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private Map<String, String> activated = new HashMap<>();
+    private Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched;
     private long fetchedAtMillis;
     private boolean fetchedIsActivated;
@@ -79,8 +80,17 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(true);
     }
 
+    /** The older SplashScreen sets in-app defaults; as in the real SDK, an activated value wins. */
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        this.defaults = new HashMap<>();
+        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+            this.defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
     public synchronized String getString(String key) {
-        String value = activated.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 

@@ -1,11 +1,12 @@
 package app.events.store;
 
-import R4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selrito.daily.Bible.BibleActivity;
 import com.selrito.daily.activities.FreshsplashActivity;
 import com.selrito.daily.allVerses.AllVersesMain;
@@ -21,9 +22,9 @@ import com.selrito.daily.alnotia.AlnoTiaTab;
 
 import util.DebugLog;
 
-import base.AdHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j5.g_2;
+import kotlin.text.StringsKt;
 
 import app.consent.ConsentManager;
 
@@ -37,13 +38,13 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
         PopupMenu.OnMenuItemClickListener {
 
     public final SharedPreferences prefs;
-    public final AdHost host;
+    public final AppCompatActivity host;
     public final int mode;
 
     /**
      * prefs is written only by the consent-reset item. No branch reads it.
      */
-    public MenuNavigationListener(AdHost fb, SharedPreferences ps, int i) {
+    public MenuNavigationListener(AppCompatActivity fb, SharedPreferences ps, int i) {
 
         this.mode = i;
         this.host = fb;
@@ -59,9 +60,9 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
 
         switch (this.mode) {
             case 0:
-                h_2.h(menuItem, "menuItem");
+                Intrinsics.checkNotNullParameter(menuItem, "menuItem");
 
-                AdHost adhost = this.host;
+                AppCompatActivity adhost = this.host;
                 // The cast comes before the item id is checked. Even an unknown item therefore
                 // needs a FavBibleWord host.
                 FavBibleWord favActivity = (FavBibleWord) adhost;
@@ -72,8 +73,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         // "free", the config key set to "on", and a network. With && the network
                         // check runs only after the first two pass. If any of them fails, the
                         // screen opens straight away with no ad.
-                        if (g_2.u0(favActivity.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(favActivity.adConfig, "Favorite_allverses_inter_23", "on")
+                        if (StringsKt.equals(favActivity.getAccountType(), "free", true)
+                                && DebugLog.hasValue(favActivity.adConfig, "Favorite_allverses_inter_23", "on")
                                 && favActivity.isNetworkAvailable()) {
                             favActivity.showInterstitialThenOpen("allverses");
                         } else {
@@ -82,8 +83,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
 
                         break;
                     case 2131361896:
-                        if (g_2.u0(favActivity.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(favActivity.adConfig, "Favorite_testaments_inter_23", "on")
+                        if (StringsKt.equals(favActivity.getAccountType(), "free", true)
+                                && DebugLog.hasValue(favActivity.adConfig, "Favorite_testaments_inter_23", "on")
                                 && favActivity.isNetworkAvailable()) {
                             favActivity.showInterstitialThenOpen("testaments");
                         } else {
@@ -91,8 +92,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131361930:
-                        if (g_2.u0(favActivity.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(favActivity.adConfig, "Favorite_categories_inter_23", "on")
+                        if (StringsKt.equals(favActivity.getAccountType(), "free", true)
+                                && DebugLog.hasValue(favActivity.adConfig, "Favorite_categories_inter_23", "on")
                                 && favActivity.isNetworkAvailable()) {
                             favActivity.showInterstitialThenOpen("category");
                         } else {
@@ -105,7 +106,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         // "freshspalshshown", then opens the splash screen. apply() updates the
                         // in-memory value at once and writes to disk later, so a splash screen
                         // reading the same preferences sees "notseen".
-                        ConsentManager consentManager = favActivity.googleMobileAdsConsentManager;
+                        ConsentManager consentManager = favActivity.repository;
                         if (consentManager != null) {
                             consentManager.reset();
                             SharedPreferences preferences = this.prefs;
@@ -116,12 +117,12 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                             // A null manager never reaches the reset, the preference write or the
                             // launch. The branch ends in a throw, so the stored flag keeps its old
                             // value.
-                            h_2.K("googleMobileAdsConsentManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                             throw null;
                         }
                     case 2131362142:
-                        if (g_2.u0(favActivity.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(favActivity.adConfig, "Favorite_selectlang_inter_23", "on")
+                        if (StringsKt.equals(favActivity.getAccountType(), "free", true)
+                                && DebugLog.hasValue(favActivity.adConfig, "Favorite_selectlang_inter_23", "on")
                                 && favActivity.isNetworkAvailable()) {
                             favActivity.showInterstitialThenOpen("language");
                         } else {
@@ -129,8 +130,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131362310:
-                        if (g_2.u0(favActivity.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(favActivity.adConfig, "Favorite_privacy_inter_23", "on")
+                        if (StringsKt.equals(favActivity.getAccountType(), "free", true)
+                                && DebugLog.hasValue(favActivity.adConfig, "Favorite_privacy_inter_23", "on")
                                 && favActivity.isNetworkAvailable()) {
                             favActivity.showInterstitialThenOpen("privacy");
                         } else {
@@ -138,8 +139,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131362545:
-                        if (g_2.u0(favActivity.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(favActivity.adConfig, "Favorite_alnotia_inter_23", "on")
+                        if (StringsKt.equals(favActivity.getAccountType(), "free", true)
+                                && DebugLog.hasValue(favActivity.adConfig, "Favorite_alnotia_inter_23", "on")
                                 && favActivity.isNetworkAvailable()) {
                             favActivity.showInterstitialThenOpen("alnotia");
                         } else {
@@ -153,9 +154,9 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
             case 1:
 
 
-                h_2.h(menuItem, "menuItem");
+                Intrinsics.checkNotNullParameter(menuItem, "menuItem");
 
-                AdHost adhost2 = this.host;
+                AppCompatActivity adhost2 = this.host;
                 // Here too the cast comes before the id check. The config keys use the
                 // "Notification_" prefix, which modes 2 and 3 also use. One remote switch per item
                 // therefore covers all three notification screens.
@@ -164,8 +165,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                 switch (menuItem.getItemId()) {
                     case 2131361872:
                         // AddAlarm takes the account type for the "free" check from its tag field.
-                        if (g_2.u0(addAlarm.tag, "free", true)
-                                && androidx.fragment.app.g_2.t(addAlarm.remoteConfig, "Notification_allverses_inter_23", "on")
+                        if (StringsKt.equals(addAlarm.getTAG(), "free", true)
+                                && DebugLog.hasValue(addAlarm.Rm, "Notification_allverses_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("allverses");
                         } else {
@@ -173,8 +174,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131361896:
-                        if (g_2.u0(addAlarm.tag, "free", true)
-                                && androidx.fragment.app.g_2.t(addAlarm.remoteConfig, "Notification_testaments_inter_23", "on")
+                        if (StringsKt.equals(addAlarm.getTAG(), "free", true)
+                                && DebugLog.hasValue(addAlarm.Rm, "Notification_testaments_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("testaments");
                         } else {
@@ -182,8 +183,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131361930:
-                        if (g_2.u0(addAlarm.tag, "free", true)
-                                && androidx.fragment.app.g_2.t(addAlarm.remoteConfig, "Notification_categories_inter_23", "on")
+                        if (StringsKt.equals(addAlarm.getTAG(), "free", true)
+                                && DebugLog.hasValue(addAlarm.Rm, "Notification_categories_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("category");
                         } else {
@@ -193,7 +194,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                     case 2131361967:
                         // Same consent reset as the favourites mode, with the same ordering and
                         // the same throw when the manager is null.
-                        ConsentManager consentManager = addAlarm.googleMobileAdsConsentManager;
+                        ConsentManager consentManager = addAlarm.repository;
                         if (consentManager != null) {
                             consentManager.reset();
                             SharedPreferences preferences = this.prefs;
@@ -201,12 +202,12 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                             DebugLog.launchFromAlarm(addAlarm, FreshsplashActivity.class, 0, 0);
                             break;
                         } else {
-                            h_2.K("googleMobileAdsConsentManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                             throw null;
                         }
                     case 2131362142:
-                        if (g_2.u0(addAlarm.tag, "free", true)
-                                && androidx.fragment.app.g_2.t(addAlarm.remoteConfig, "Notification_selectlang_inter_23", "on")
+                        if (StringsKt.equals(addAlarm.getTAG(), "free", true)
+                                && DebugLog.hasValue(addAlarm.Rm, "Notification_selectlang_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("language");
                         } else {
@@ -214,8 +215,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131362310:
-                        if (g_2.u0(addAlarm.tag, "free", true)
-                                && androidx.fragment.app.g_2.t(addAlarm.remoteConfig, "Notification_privacy_inter_23", "on")
+                        if (StringsKt.equals(addAlarm.getTAG(), "free", true)
+                                && DebugLog.hasValue(addAlarm.Rm, "Notification_privacy_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("privacy");
                         } else {
@@ -223,8 +224,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131362545:
-                        if (g_2.u0(addAlarm.tag, "free", true)
-                                && androidx.fragment.app.g_2.t(addAlarm.remoteConfig, "Notification_alnotia_inter_23", "on")
+                        if (StringsKt.equals(addAlarm.getTAG(), "free", true)
+                                && DebugLog.hasValue(addAlarm.Rm, "Notification_alnotia_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("alnotia");
                         } else {
@@ -235,9 +236,9 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                 }
                 return true;
             case 2:
-                h_2.h(menuItem, "menuItem");
+                Intrinsics.checkNotNullParameter(menuItem, "menuItem");
 
-                AdHost adhost3 = this.host;
+                AppCompatActivity adhost3 = this.host;
 
                 // In this mode the cast sits inside each case. An unknown item id returns true
                 // without ever requiring an AddAlarm_Premium host.
@@ -246,8 +247,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         AddAlarm_Premium nt2 = (AddAlarm_Premium) adhost3;
 
                         // AddAlarm_Premium uses buildFlavor as the value for the "free" check.
-                        if (g_2.u0(nt2.buildFlavor, "free", true)
-                                && androidx.fragment.app.g_2.t(nt2.remoteConfig, "Notification_allverses_inter_23", "on")
+                        if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                && DebugLog.hasValue(nt2.getRemoteConfig(), "Notification_allverses_inter_23", "on")
                                 && nt2.isNetworkAvailable()) {
                             nt2.showInterstitialThenOpen("allverses");
                         } else {
@@ -257,8 +258,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                     case 2131361896:
                         AddAlarm_Premium nt3 = (AddAlarm_Premium) adhost3;
 
-                        if (g_2.u0(nt3.buildFlavor, "free", true)
-                                && androidx.fragment.app.g_2.t(nt3.remoteConfig, "Notification_testaments_inter_23", "on")
+                        if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                && DebugLog.hasValue(nt3.getRemoteConfig(), "Notification_testaments_inter_23", "on")
                                 && nt3.isNetworkAvailable()) {
                             nt3.showInterstitialThenOpen("testaments");
                         } else {
@@ -267,8 +268,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         break;
                     case 2131361930:
                         AddAlarm_Premium nt4 = (AddAlarm_Premium) adhost3;
-                        if (g_2.u0(nt4.buildFlavor, "free", true)
-                                && androidx.fragment.app.g_2.t(nt4.remoteConfig, "Notification_categories_inter_23", "on")
+                        if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                && DebugLog.hasValue(nt4.getRemoteConfig(), "Notification_categories_inter_23", "on")
                                 && nt4.isNetworkAvailable()) {
                             nt4.showInterstitialThenOpen("category");
                         } else {
@@ -279,7 +280,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         AddAlarm_Premium nt5 = (AddAlarm_Premium) adhost3;
                         // The consent manager is read only after the cast. A null manager ends in
                         // a throw before any preference is written.
-                        ConsentManager consentManager = nt5.googleMobileAdsConsentManager;
+                        ConsentManager consentManager = nt5.settings;
                         if (consentManager != null) {
                             consentManager.reset();
                             SharedPreferences preferences = this.prefs;
@@ -287,14 +288,14 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                             DebugLog.launchFromPremiumAlarm(nt5, FreshsplashActivity.class, 0, 0);
                             break;
                         } else {
-                            h_2.K("googleMobileAdsConsentManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                             throw null;
                         }
                     case 2131362142:
                         AddAlarm_Premium nt6 = (AddAlarm_Premium) adhost3;
 
-                        if (g_2.u0(nt6.buildFlavor, "free", true)
-                                && androidx.fragment.app.g_2.t(nt6.remoteConfig, "Notification_selectlang_inter_23", "on")
+                        if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                && DebugLog.hasValue(nt6.getRemoteConfig(), "Notification_selectlang_inter_23", "on")
                                 && nt6.isNetworkAvailable()) {
                             nt6.showInterstitialThenOpen("language");
                         } else {
@@ -304,8 +305,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         break;
                     case 2131362310:
                         AddAlarm_Premium nt = (AddAlarm_Premium) adhost3;
-                        if (g_2.u0(nt.buildFlavor, "free", true)
-                                && androidx.fragment.app.g_2.t(nt.remoteConfig, "Notification_privacy_inter_23", "on")
+                        if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                && DebugLog.hasValue(nt.getRemoteConfig(), "Notification_privacy_inter_23", "on")
                                 && nt.isNetworkAvailable()) {
                             nt.showInterstitialThenOpen("privacy");
                         } else {
@@ -315,8 +316,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                     case 2131362545:
                         AddAlarm_Premium nt7 = (AddAlarm_Premium) adhost3;
 
-                        if (g_2.u0(nt7.buildFlavor, "free", true)
-                                && androidx.fragment.app.g_2.t(nt7.remoteConfig, "Notification_alnotia_inter_23", "on")
+                        if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                && DebugLog.hasValue(nt7.getRemoteConfig(), "Notification_alnotia_inter_23", "on")
                                 && nt7.isNetworkAvailable()) {
                             nt7.showInterstitialThenOpen("alnotia");
                         } else {
@@ -328,9 +329,9 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                 }
                 return true;
             case 3:
-                h_2.h(menuItem, "menuItem");
+                Intrinsics.checkNotNullParameter(menuItem, "menuItem");
 
-                AdHost adhost4 = this.host;
+                AppCompatActivity adhost4 = this.host;
                 // The cast comes before the id check, as in modes 0 and 1.
                 NotificationReminder reminder = (NotificationReminder) adhost4;
 
@@ -339,8 +340,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                     case 2131361872:
                         // NotificationReminder uses accountType for the "free" check and the
                         // shared "Notification_" keys.
-                        if (g_2.u0(reminder.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(reminder.remoteConfig, "Notification_allverses_inter_23", "on")
+                        if (StringsKt.equals(reminder.getAccountType(), "free", true)
+                                && DebugLog.hasValue(reminder.getRemoteConfig(), "Notification_allverses_inter_23", "on")
                                 && reminder.isNetworkAvailable()) {
                             reminder.showInterstitialThenOpen("allverses");
                         } else {
@@ -348,8 +349,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131361896:
-                        if (g_2.u0(reminder.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(reminder.remoteConfig, "Notification_testaments_inter_23", "on")
+                        if (StringsKt.equals(reminder.getAccountType(), "free", true)
+                                && DebugLog.hasValue(reminder.getRemoteConfig(), "Notification_testaments_inter_23", "on")
                                 && reminder.isNetworkAvailable()) {
                             reminder.showInterstitialThenOpen("testaments");
                         } else {
@@ -358,8 +359,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         break;
 
                     case 2131361930:
-                        if (g_2.u0(reminder.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(reminder.remoteConfig, "Notification_categories_inter_23", "on")
+                        if (StringsKt.equals(reminder.getAccountType(), "free", true)
+                                && DebugLog.hasValue(reminder.getRemoteConfig(), "Notification_categories_inter_23", "on")
                                 && reminder.isNetworkAvailable()) {
                             reminder.showInterstitialThenOpen("category");
                         } else {
@@ -367,7 +368,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131361967:
-                        ConsentManager consentManager = reminder.googleMobileAdsConsentManager;
+                        ConsentManager consentManager = reminder.getAdController();
                         if (consentManager != null) {
                             consentManager.reset();
                             SharedPreferences preferences = this.prefs;
@@ -377,12 +378,12 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                             DebugLog.launchFromReminder(reminder, FreshsplashActivity.class, 0, 0);
                             break;
                         } else {
-                            h_2.K("googleMobileAdsConsentManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                             throw null;
                         }
                     case 2131362142:
-                        if (g_2.u0(reminder.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(reminder.remoteConfig, "Notification_selectlang_inter_23", "on")
+                        if (StringsKt.equals(reminder.getAccountType(), "free", true)
+                                && DebugLog.hasValue(reminder.getRemoteConfig(), "Notification_selectlang_inter_23", "on")
                                 && reminder.isNetworkAvailable()) {
                             reminder.showInterstitialThenOpen("language");
                         } else {
@@ -390,8 +391,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131362310:
-                        if (g_2.u0(reminder.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(reminder.remoteConfig, "Notification_privacy_inter_23", "on")
+                        if (StringsKt.equals(reminder.getAccountType(), "free", true)
+                                && DebugLog.hasValue(reminder.getRemoteConfig(), "Notification_privacy_inter_23", "on")
                                 && reminder.isNetworkAvailable()) {
                             reminder.showInterstitialThenOpen("privacy");
                         } else {
@@ -399,8 +400,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                         break;
                     case 2131362545:
-                        if (g_2.u0(reminder.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(reminder.remoteConfig, "Notification_alnotia_inter_23", "on")
+                        if (StringsKt.equals(reminder.getAccountType(), "free", true)
+                                && DebugLog.hasValue(reminder.getRemoteConfig(), "Notification_alnotia_inter_23", "on")
                                 && reminder.isNetworkAvailable()) {
                             reminder.showInterstitialThenOpen("alnotia");
                         } else {
@@ -411,12 +412,12 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                 }
                 return true;
             default:
-                h_2.h(menuItem, "menuItem");
+                Intrinsics.checkNotNullParameter(menuItem, "menuItem");
 
                 // The privacy mode tests ids with nested ifs instead of a switch. A branch casts
                 // the host to PrivacyPolicy only when its id matches. The privacy id and unknown
                 // ids therefore do nothing and never cast.
-                AdHost activity = this.host;
+                AppCompatActivity activity = this.host;
                 int id = menuItem.getItemId();
 
                 // The privacy item does nothing while the privacy screen is already open.
@@ -430,7 +431,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                                         // reset, write "notseen", then launch the splash screen.
                                         if (id == 2131361967) {
                                             PrivacyPolicy policy = (PrivacyPolicy) activity;
-                                            ConsentManager consentManager = policy.googleMobileAdsConsentManager;
+                                            ConsentManager consentManager = ConsentManager.getInstance(policy.getApplicationContext());
                                             if (consentManager != null) {
                                                 consentManager.reset();
                                                 SharedPreferences preferences = this.prefs;
@@ -439,7 +440,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                                             } else {
                                                 // A null manager throws here before the preference
                                                 // is touched.
-                                                h_2.K("googleMobileAdsConsentManager");
+                                                Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                                                 throw null;
                                             }
                                         }
@@ -448,8 +449,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                                         // Keys in this mode use the "Privacy_" prefix, so they
                                         // switch independently of the favourites and notification
                                         // keys.
-                                        if (g_2.u0(policy.accountType, "free", true)
-                                                && androidx.fragment.app.g_2.t(policy.adConfig, "Privacy_testaments_inter_23", "on")
+                                        if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                                && DebugLog.hasValue(FirebaseRemoteConfig.getInstance(), "Privacy_testaments_inter_23", "on")
                                                 && policy.isNetworkAvailable()) {
                                             // This screen calls showInterstitialThen, not
                                             // showInterstitialThenOpen. It passes the same target
@@ -461,8 +462,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                                     }
                                 } else {
                                     PrivacyPolicy policy = (PrivacyPolicy) activity;
-                                    if (g_2.u0(policy.accountType, "free", true)
-                                            && androidx.fragment.app.g_2.t(policy.adConfig, "Privacy_alnotia_inter_23", "on")
+                                    if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                            && DebugLog.hasValue(FirebaseRemoteConfig.getInstance(), "Privacy_alnotia_inter_23", "on")
                                             && policy.isNetworkAvailable()) {
                                         policy.showInterstitialThen("alnotia");
                                     } else {
@@ -473,8 +474,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                                 }
                             } else {
                                 PrivacyPolicy policy = (PrivacyPolicy) activity;
-                                if (g_2.u0(policy.accountType, "free", true)
-                                        && androidx.fragment.app.g_2.t(policy.adConfig, "Privacy_categories_inter_23", "on")
+                                if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                        && DebugLog.hasValue(FirebaseRemoteConfig.getInstance(), "Privacy_categories_inter_23", "on")
                                         && policy.isNetworkAvailable()) {
                                     policy.showInterstitialThen("category");
                                 } else {
@@ -483,8 +484,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                             }
                         } else {
                             PrivacyPolicy policy = (PrivacyPolicy) activity;
-                            if (g_2.u0(policy.accountType, "free", true)
-                                    && androidx.fragment.app.g_2.t(policy.adConfig, "Privacy_allverses_inter_23", "on")
+                            if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                    && DebugLog.hasValue(FirebaseRemoteConfig.getInstance(), "Privacy_allverses_inter_23", "on")
                                     && policy.isNetworkAvailable()) {
                                 policy.showInterstitialThen("allverses");
                             } else {
@@ -493,8 +494,8 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                     } else {
                         PrivacyPolicy policy = (PrivacyPolicy) activity;
-                        if (g_2.u0(policy.accountType, "free", true)
-                                && androidx.fragment.app.g_2.t(policy.adConfig, "Privacy_selectlang_inter_23", "on")
+                        if (StringsKt.equals(this.prefs.getString("accounttype", "free"), "free", true)
+                                && DebugLog.hasValue(FirebaseRemoteConfig.getInstance(), "Privacy_selectlang_inter_23", "on")
                                 && policy.isNetworkAvailable()) {
                             policy.showInterstitialThen("language");
                         } else {

@@ -18,6 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selrito.daily.activities.FreshsplashActivity
 import com.selrito.daily.biblewords.BibleWords
 import com.selrito.daily.biblewords.MyApplication
+import com.selrito.daily.category.Main_Category
 import com.selrito.daily.favourites.FavBibleWord
 import com.selrito.daily.notificationalarm.NotificationReminder
 import com.selrito.daily.premium.RemoveAds
@@ -150,5 +151,16 @@ class NavigationTest {
         assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.consentStatus)
         assertEquals(FreshsplashActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         assertEquals("notseen", app.getSharedPreferences("com.selrito.daily", 0).getString("freshspalshshown", ""))
+    }
+
+    @Test
+    fun aMoreItemOpensItsScreenThroughTheScreensOwnPopupListener() {
+        // FavBibleWord's popup is events/store/MenuNavigationListener's kind 0.
+        app.getSharedPreferences("com.selrito.daily", 0).edit().putString("accounttype", "premium").commit()
+        val screen = Robolectric.buildActivity(FavBibleWord::class.java).setup().visible().get()
+        AppDriver.run(1)
+        screen.findViewById<View>(R.id.bn_more).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.Categories, 0)
+        assertEquals(Main_Category::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }

@@ -4,12 +4,14 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.bible.ui.ItemViewHolder
 import app.bible.ui.VerseAdapter2
 import app.database.BibleDatabaseHelper
+import com.selrito.daily.allVerses.Showcategories
 import com.selrito.daily.biblewords.BibleWords
 import com.selrito.daily.premium.RemoveAds
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -147,5 +150,23 @@ class PremiumTest {
         click(sheet, R.id.standard_card)
         assertEquals("premium", words.shareForValues.getString("accounttype", "free"))
         assertEquals(BibleWords::class.java.name, shadowOf(words).nextStartedActivity?.component?.className)
+    }
+
+    /** A free user's lock sheet on a locked topic: its yearly card's flow left unpaid stays free; with a purchase it turns premium. */
+    @Test
+    fun lockSheetCardBuysThePlan() {
+        val app = RuntimeEnvironment.getApplication()
+        val topic = app.getString(R.string.premium_category_16)
+        val screen = AppDriver.start(Intent(app, Showcategories::class.java).putExtra("SelectedName", topic).putExtra("AccountStatus", "free")) as Showcategories
+        AppDriver.run(4)
+        val sheet = ShadowDialog.getLatestDialog()
+        ShadowToast.reset()
+        click(sheet, R.id.starter_card)
+        assertEquals(screen.getString(R.string.purchasecancelled), ShadowToast.getTextOfLatestToast())
+        assertEquals("free", screen.prefs!!.getString("accounttype", "free"))
+        purchase("bible_yearlypre")
+        click(sheet, R.id.starter_card)
+        assertEquals("premium", screen.prefs!!.getString("accounttype", "free"))
+        assertEquals(BibleWords::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }

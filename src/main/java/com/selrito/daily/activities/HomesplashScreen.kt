@@ -12,24 +12,23 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.fragment.app.g_2
-import base.AdHost
+import util.DebugLog
+import androidx.appcompat.app.AppCompatActivity as AdHost
 import com.selrito.daily.R
 import com.selrito.daily.biblewords.BibleWords
 import com.bumptech.glide.Glide
-import adsdk.AdsSdk
-import configprovider.RemoteConfigProvider
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigSettingsBuilder
+import com.google.android.gms.ads.MobileAds as AdsSdk
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
 import java.util.Locale
-import BlobMapper
 import app.database.BibleDatabaseHelper
-import interstitial.Interstitial
-import interstitial.AdLoadCallback
-import interstitial.AdShownCallback
-import interstitial.AdError
-import adrequest.AdRequestData
-import versioning.TaggedHolder
+import com.google.android.gms.ads.interstitial.InterstitialAd as Interstitial
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as AdLoadCallback
+import com.google.android.gms.ads.FullScreenContentCallback as AdShownCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdRequest
 
 class HomesplashScreen : AdHost() {
 
@@ -55,7 +54,7 @@ class HomesplashScreen : AdHost() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        supportActionBar!!.j()
+        supportActionBar!!.hide()
         setContentView(R.layout.act_homesplash)
 
 
@@ -69,7 +68,7 @@ class HomesplashScreen : AdHost() {
         val countryCode=Locale.getDefault().language
 
 
-        if (supportActionBar != null) supportActionBar?.j()
+        if (supportActionBar != null) supportActionBar?.hide()
 
         // Offline launches skip the database, ads and locale change, and open BibleWords after 1
         // s.
@@ -135,27 +134,24 @@ class HomesplashScreen : AdHost() {
                 if (isNetworkAvailable()) {
                     // Ads are tried only for free accounts, and a missing accounttype counts as
                     // free.
-                    if (accountType.equals("free", true) && g_2.t(
+                    if (accountType.equals("free", true) && DebugLog.hasValue(
                             mFirebaseRemoteConfig,
                             "oldsplash_inter_adid_23",
                             "on"
                         ) && isNetworkAvailable()
                     ) {
-                        val adRequest = AdRequestData(
-                            TaggedHolder(
-                                29, 0)
-                        )
+                        val adRequest = AdRequest.Builder().build()
 // The same remote key is passed to g_2.t above and is then used here as the ad unit ID.
 val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
                         Interstitial.load(
                             this, adui, adRequest,
-                            object : AdLoadCallback {
+                            object : AdLoadCallback() {
                                 override fun onAdLoaded(ad: Interstitial) {
                                     interstitialAd = ad
                                     Log.i("PackageManagerCompat", "onAdLoaded")
                                     // Dismissal and both failure callbacks open BibleWords, so the
                                     // splash is left whichever way the ad ends.
-                                    ad.show(this@HomesplashScreen, object : AdShownCallback() {
+                                    ad.setFullScreenContentCallback(object : AdShownCallback() {
                                         override fun onAdDismissedFullScreenContent() {
                                             openBibleWords()
                                             interstitialAd = null
@@ -169,9 +165,10 @@ val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
                                             interstitialAd = null
                                         }
                                     })
+                                    ad.show(this@HomesplashScreen)
                                 }
 
-                                override fun onAdFailedToLoad(loadAdError: AdError) {
+                                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                     openBibleWords()
 
                           // Handle the error
@@ -210,7 +207,10 @@ val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
                         // The import runs on the main looper 7000 ms after this point. Each map
                         // value is a (table name, CSV file under assets/files/) pair.
                         handler.postDelayed({
-                            BlobMapper(this).loadCsvFromAssets("files/$csvFileName", tableName)
+                            // This version bundles the CSVs at the assets root. BlobMapper was handed the
+                            // screen; like this version's importers, the import leads on to BibleWords.
+                            BibleDatabaseHelper.importCsv(csvFileName, database, tableName, languageCode)
+                            openBibleWords()
                         }, 7000)
                     } else {
                             openBibleWords()

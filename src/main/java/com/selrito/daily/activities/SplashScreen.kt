@@ -14,21 +14,19 @@ import android.util.Log
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import b3.j_2
-import b3.o_2
 import com.selrito.daily.R
-import database.DBHandler
-import g6.m_2
-import h4.k_2
-import j7.b_2
-import j7.g_2
+import app.database.BibleDatabaseHelper as DBHandler
+import com.selrito.daily.biblewords.BibleWords as MainActivity
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as g_2
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets
 import java.util.Locale
-import k3.b2_2
+import com.google.android.gms.ads.MobileAds
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,7 +34,6 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 class SplashScreen : AppCompatActivity() {
-    var dataHelper: m3.a_2? = null
 
     var appOpenCount: Int = 0
     var languageChange: String? = ""
@@ -56,7 +53,7 @@ class SplashScreen : AppCompatActivity() {
         )
         supportActionBar!!.hide()
         setContentView(R.layout.activity_splash_screen)
-        b2_2.c().d(this, null)
+        MobileAds.initialize(this, null)
 
         // The first-launch flag is kept in MyPREFERENCES, not in this file.
         val pref = getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE)
@@ -84,8 +81,8 @@ class SplashScreen : AppCompatActivity() {
             myPreferences = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE)
             myPreferences?.edit()?.putString("appOpen", "y")?.apply()
 
-        remoteConfig = x3.a_2.Q()
-        val context = remoteConfig!!.a
+        remoteConfig = b_2.getInstance()
+        val context = applicationContext
         val defaultsMap: MutableMap<String?, String?> =
             java.util.HashMap<String?, String?>()
         // Read the remote config defaults from the XML resource
@@ -161,36 +158,25 @@ class SplashScreen : AppCompatActivity() {
         }
 
         // Stays null if the map cannot be converted, and then no defaults are applied.
-        var defaultConfigs: k7.d_2? = null
+        var defaultConfigs: JSONObject? = null
         try {
-            defaultConfigs = k7.d_2(JSONObject(defaultsMap), k7.d_2.f, JSONArray(), JSONObject())
+            defaultConfigs = JSONObject(defaultsMap)
         } catch (e: JSONException) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            k_2.d(null)
+            Tasks.forResult(null)
         }
 
         if (defaultConfigs != null) {
-            remoteConfig!!.f.d(defaultConfigs).m(m_2.INSTANCE, j_2(6))
+            remoteConfig!!.setDefaultsAsync(defaultsMap as Map<String, Any>)
         }
 
-        val builder = g_2.a_2()
-        builder.b = 3600
-        val config = g_2(builder)
-        k_2.c(remoteConfig!!.c, j7.a_2(remoteConfig!!, 0, config))
-        val cfgSettings = remoteConfig!!.g
-        val metadata = cfgSettings.g
-        val minimumFetchIntervalInSeconds = com.google.firebase.remoteconfig.internal.a_2.i
-        // An interval already stored under this key takes precedence over the built-in default.
-        var minimumFetchIntervalInSeconds1 =
-            metadata.a.getLong("minimum_fetch_interval_in_seconds", minimumFetchIntervalInSeconds)
-        val fetchedConfigsTask = cfgSettings.e.b()
+        val builder = g_2.Builder()
+        builder.setMinimumFetchIntervalInSeconds(3600)
+        val config = builder.build()
+        remoteConfig!!.setConfigSettingsAsync(config)
+        val fetchedConfigsTask = remoteConfig!!.fetchAndActivate()
         fetchedConfigsTask
-            .g(
-                cfgSettings.c,
-                b3.m_2(cfgSettings, minimumFetchIntervalInSeconds1)
-            )
-            .m(m_2.INSTANCE, o_2(7))
-            .m(remoteConfig!!.c, a3.h_2(4, remoteConfig!!)).b(this) { }
+            .addOnCompleteListener(this) { }
 
         // Posted before the verse copy below, which runs on the main thread. MainActivity
         // therefore opens only after the copy finishes and onCreate returns, and never sooner than
