@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.fragment.app.ActivityLaunchers;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.selrito.daily.Bible.BibleActivity;
 import com.selrito.daily.Bible.TestamentsBible;
@@ -19,11 +19,10 @@ import com.selrito.daily.privacypolicy.PrivacyPolicy;
 import com.selrito.daily.alnotia.AlnoTia;
 import com.selrito.daily.alnotia.AlnoTiaTab;
 
-import base.AdHost;
 import app.consent.ConsentManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import util.UtilsKt;
+import util.DebugLog;
 
 // Handles the menu items of every screen; `screenIndex` selects the host screen:
 //   0: BibleActivity, 1: TestamentsBible, 2: AllVersesMain, 3: BibleWords, 4: Main_Category,
@@ -45,13 +44,13 @@ public final class NavMenuClickListener
      * tapped.
      */
     public final int screenIndex;
-    public final AdHost host;
+    public final AppCompatActivity host;
 
     /**
      * Nothing is checked here: an index and a host of the wrong class are accepted and fail only
      * on the first click.
      */
-    public NavMenuClickListener(AdHost host, int screenIndex) {
+    public NavMenuClickListener(AppCompatActivity host, int screenIndex) {
         this.screenIndex = screenIndex;
         this.host = host;
     }
@@ -90,8 +89,8 @@ public final class NavMenuClickListener
             // The comparison ignores case, so "FREE" and "Free" also count as free. A null plan
             // type never equals "free", so it takes the direct path. The operands run left to
             // right, so the network is queried only for free users whose setting is on.
-            if (StringsKt.equals(activity.planType, "free", true)
-                    && ActivityLaunchers.hasValue(activity.adSettings, "Testaments_alnotia_inter_23", "on")
+            if (StringsKt.equals(activity.getAccountType(), "free", true)
+                    && DebugLog.hasValue(activity.remoteConfig, "Testaments_alnotia_inter_23", "on")
                     && activity.isNetworkAvailable()) {
                 // On the ad path this screen is neither closed nor navigated here; both are left
                 // to the called method, which receives only the tag.
@@ -104,18 +103,18 @@ public final class NavMenuClickListener
                 activity.finish();
             }
         } else if (itemId == 2131361872) {
-            if (StringsKt.equals(activity.planType, "free", true)
-                    && ActivityLaunchers.hasValue(activity.adSettings, "Testaments_allverses_inter_23", "on")
+            if (StringsKt.equals(activity.getAccountType(), "free", true)
+                    && DebugLog.hasValue(activity.remoteConfig, "Testaments_allverses_inter_23", "on")
                     && activity.isNetworkAvailable()) {
-                activity.showInterstitialThenNavigate("alnotia");
+                activity.showInterstitialThenNavigate("allverses");
             } else {
                 activity.startActivity(new Intent(activity, AllVersesMain.class));
                 activity.overridePendingTransition(0, 0);
                 activity.finish();
             }
         } else if (itemId == 2131362310) {
-            if (StringsKt.equals(activity.planType, "free", true)
-                    && ActivityLaunchers.hasValue(activity.adSettings, "Testaments_privacy_inter_23", "on")
+            if (StringsKt.equals(activity.getAccountType(), "free", true)
+                    && DebugLog.hasValue(activity.remoteConfig, "Testaments_privacy_inter_23", "on")
                     && activity.isNetworkAvailable()) {
                 activity.showInterstitialThenNavigate("privacy");
             } else {
@@ -124,8 +123,8 @@ public final class NavMenuClickListener
                 activity.finish();
             }
         } else if (itemId == 2131362142) {
-            if (StringsKt.equals(activity.planType, "free", true)
-                    && ActivityLaunchers.hasValue(activity.adSettings, "Testaments_selectlang_inter_23", "on")
+            if (StringsKt.equals(activity.getAccountType(), "free", true)
+                    && DebugLog.hasValue(activity.remoteConfig, "Testaments_selectlang_inter_23", "on")
                     && activity.isNetworkAvailable()) {
                 activity.showInterstitialThenNavigate("language");
             } else {
@@ -134,8 +133,8 @@ public final class NavMenuClickListener
                 activity.finish();
             }
         } else if (itemId == 2131361930) {
-            if (StringsKt.equals(activity.planType, "free", true)
-                    && ActivityLaunchers.hasValue(activity.adSettings, "Testaments_categories_inter_23", "on")
+            if (StringsKt.equals(activity.getAccountType(), "free", true)
+                    && DebugLog.hasValue(activity.remoteConfig, "Testaments_categories_inter_23", "on")
                     && activity.isNetworkAvailable()) {
                 activity.showInterstitialThenNavigate("category");
             } else {
@@ -146,7 +145,7 @@ public final class NavMenuClickListener
         } else if (itemId == 2131361967) {
             // Reset of the ad consent. If the consent manager was never assigned, this throws
             // UninitializedPropertyAccessException before anything is reset.
-            ConsentManager consentManager = activity.googleMobileAdsConsentManager;
+            ConsentManager consentManager = activity.consentHelper;
             if (consentManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                 // Never reached, since the call above always throws; it only ends the branch for
@@ -157,13 +156,13 @@ public final class NavMenuClickListener
             // opens. If the preferences are null, the consent is already reset when the
             // NullPointerException below is thrown, and the flag stays unchanged.
             consentManager.reset();
-            SharedPreferences preferences = activity.sharedPreferences;
+            SharedPreferences preferences = activity.getSharedPreferences("com.selrito.daily", 0);
             // Throws NullPointerException when the screen holds no preferences.
             Intrinsics.checkNotNull(preferences);
             // apply() changes the in-memory value at once and writes to disk later, so a screen
             // opened next through the same preferences already reads "notseen".
             preferences.edit().putString("freshspalshshown", "notseen").apply();
-            UtilsKt.openActivity(activity, FreshsplashActivity.class, 0, 0);
+            DebugLog.openActivity(activity, FreshsplashActivity.class, 0, 0);
         }
     }
 
@@ -173,72 +172,72 @@ public final class NavMenuClickListener
         // target is opened through openFromTestamentsBible with both extra arguments 0.
         TestamentsBible testamentsBible = (TestamentsBible) host;
         int itemId = menuItem.getItemId();
-        // The whole bible and testaments items both read "Testaments_alnotia_inter_23" and pass
-        // the same tag, so that one setting controls the ad for both.
+        // The whole bible and testaments items both read "Testaments_alnotia_inter_23", so that
+        // one setting controls the ad for both.
         if (itemId == 2131362545) {
             // Written negated: if any one condition fails, the target opens directly and the
             // method returns. Only when all three hold does control reach the ad call and then the
             // final return.
-            if (!StringsKt.equals(testamentsBible.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(testamentsBible.adSettings, "Testaments_alnotia_inter_23", "on")
+            if (!StringsKt.equals(testamentsBible.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(testamentsBible.getRemoteConfig(), "Testaments_alnotia_inter_23", "on")
                     || !testamentsBible.isNetworkAvailable()) {
-                ActivityLaunchers.openFromTestamentsBible(testamentsBible, AlnoTiaTab.class, 0, 0);
+                DebugLog.openActivity(testamentsBible, AlnoTiaTab.class, 0, 0);
                 return true;
             }
             testamentsBible.showAdThenNavigate("alnotia");
         } else if (itemId == 2131361896) {
-            if (!StringsKt.equals(testamentsBible.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(testamentsBible.adSettings, "Testaments_alnotia_inter_23", "on")
+            if (!StringsKt.equals(testamentsBible.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(testamentsBible.getRemoteConfig(), "Testaments_alnotia_inter_23", "on")
                     || !testamentsBible.isNetworkAvailable()) {
-                ActivityLaunchers.openFromTestamentsBible(testamentsBible, BibleActivity.class, 0, 0);
+                DebugLog.openActivity(testamentsBible, BibleActivity.class, 0, 0);
                 return true;
             }
-            testamentsBible.showAdThenNavigate("alnotia");
+            testamentsBible.showAdThenNavigate("testaments");
         } else if (itemId == 2131361872) {
             // From here on this screen reads "Alnotia_*" settings. The privacy, language and
             // category entries are shared with AlnoTia and AlnoTiaTab, so changing one
             // affects the same item on all three screens.
-            if (!StringsKt.equals(testamentsBible.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(testamentsBible.adSettings, "Alnotia_allverses_inter_23", "on")
+            if (!StringsKt.equals(testamentsBible.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(testamentsBible.getRemoteConfig(), "Alnotia_allverses_inter_23", "on")
                     || !testamentsBible.isNetworkAvailable()) {
-                ActivityLaunchers.openFromTestamentsBible(testamentsBible, AllVersesMain.class, 0, 0);
+                DebugLog.openActivity(testamentsBible, AllVersesMain.class, 0, 0);
                 return true;
             }
             testamentsBible.showAdThenNavigate("allverses");
         } else if (itemId == 2131362310) {
-            if (!StringsKt.equals(testamentsBible.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(testamentsBible.adSettings, "Alnotia_privacy_inter_23", "on")
+            if (!StringsKt.equals(testamentsBible.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(testamentsBible.getRemoteConfig(), "Alnotia_privacy_inter_23", "on")
                     || !testamentsBible.isNetworkAvailable()) {
-                ActivityLaunchers.openFromTestamentsBible(testamentsBible, PrivacyPolicy.class, 0, 0);
+                DebugLog.openActivity(testamentsBible, PrivacyPolicy.class, 0, 0);
                 return true;
             }
             testamentsBible.showAdThenNavigate("privacy");
         } else if (itemId == 2131362142) {
-            if (!StringsKt.equals(testamentsBible.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(testamentsBible.adSettings, "Alnotia_selectlang_inter_23", "on")
+            if (!StringsKt.equals(testamentsBible.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(testamentsBible.getRemoteConfig(), "Alnotia_selectlang_inter_23", "on")
                     || !testamentsBible.isNetworkAvailable()) {
-                ActivityLaunchers.openFromTestamentsBible(testamentsBible, ChangeLanguage.class, 0, 0);
+                DebugLog.openActivity(testamentsBible, ChangeLanguage.class, 0, 0);
                 return true;
             }
             testamentsBible.showAdThenNavigate("language");
         } else if (itemId == 2131361930) {
-            if (!StringsKt.equals(testamentsBible.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(testamentsBible.adSettings, "Alnotia_categories_inter_23", "on")
+            if (!StringsKt.equals(testamentsBible.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(testamentsBible.getRemoteConfig(), "Alnotia_categories_inter_23", "on")
                     || !testamentsBible.isNetworkAvailable()) {
-                ActivityLaunchers.openFromTestamentsBible(testamentsBible, Main_Category.class, 0, 0);
+                DebugLog.openActivity(testamentsBible, Main_Category.class, 0, 0);
                 return true;
             }
             testamentsBible.showAdThenNavigate("category");
         } else if (itemId == 2131361967) {
             // Same reset sequence as on the other screens: consent first, then the flag, then the
             // splash screen. A missing consent manager throws before anything changes.
-            ConsentManager adsManager = testamentsBible.googleMobileAdsConsentManager;
+            ConsentManager adsManager = ConsentManager.getInstance(testamentsBible.getApplicationContext());
             if (adsManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                 throw null;
             }
             adsManager.reset();
-            SharedPreferences prefs = testamentsBible.sharedPreferences;
+            SharedPreferences prefs = testamentsBible.getSharedPreferences("com.selrito.daily", 0);
             Intrinsics.checkNotNull(prefs);
             prefs.edit().putString("freshspalshshown", "notseen").apply();
             // The splash screen is opened here without the helper used by BibleActivity. The zero
@@ -260,57 +259,57 @@ public final class NavMenuClickListener
         if (itemId == 2131362310) {
             // Positive form of the same rule: an ad is shown only for a free plan, a setting of
             // "on" and an available network; otherwise the target opens at once.
-            if (StringsKt.equals(allVersesMain.planType, "free", true)
-                    && ActivityLaunchers.hasValue(allVersesMain.adSettings, "AllVerses_privacy_inter_23", "on")
+            if (StringsKt.equals(allVersesMain.getAccountType(), "free", true)
+                    && DebugLog.hasValue(allVersesMain.remoteConfig, "AllVerses_privacy_inter_23", "on")
                     && allVersesMain.isNetworkAvailable()) {
                 allVersesMain.showInterstitialThenOpen("privacy");
             } else {
-                ActivityLaunchers.openFromAllVerses(allVersesMain, PrivacyPolicy.class, 0, 0);
+                DebugLog.openActivity(allVersesMain, PrivacyPolicy.class, 0, 0);
             }
         } else if (itemId == 2131362142) {
-            if (StringsKt.equals(allVersesMain.planType, "free", true)
-                    && ActivityLaunchers.hasValue(allVersesMain.adSettings, "AllVerses_selectlang_inter_23", "on")
+            if (StringsKt.equals(allVersesMain.getAccountType(), "free", true)
+                    && DebugLog.hasValue(allVersesMain.remoteConfig, "AllVerses_selectlang_inter_23", "on")
                     && allVersesMain.isNetworkAvailable()) {
                 allVersesMain.showInterstitialThenOpen("language");
             } else {
-                ActivityLaunchers.openFromAllVerses(allVersesMain, ChangeLanguage.class, 0, 0);
+                DebugLog.openActivity(allVersesMain, ChangeLanguage.class, 0, 0);
             }
         } else if (itemId != 2131361872) {
             // the all verses item does nothing on this screen
             if (itemId == 2131361930) {
-                if (StringsKt.equals(allVersesMain.planType, "free", true)
-                        && ActivityLaunchers.hasValue(allVersesMain.adSettings, "AllVerses_categories_inter_23", "on")
+                if (StringsKt.equals(allVersesMain.getAccountType(), "free", true)
+                        && DebugLog.hasValue(allVersesMain.remoteConfig, "AllVerses_categories_inter_23", "on")
                         && allVersesMain.isNetworkAvailable()) {
                     allVersesMain.showInterstitialThenOpen("category");
                 } else {
-                    ActivityLaunchers.openFromAllVerses(allVersesMain, Main_Category.class, 0, 0);
+                    DebugLog.openActivity(allVersesMain, Main_Category.class, 0, 0);
                 }
             } else if (itemId == 2131362545) {
-                if (StringsKt.equals(allVersesMain.planType, "free", true)
-                        && ActivityLaunchers.hasValue(allVersesMain.adSettings, "AllVerses_alnotia_inter_23", "on")
+                if (StringsKt.equals(allVersesMain.getAccountType(), "free", true)
+                        && DebugLog.hasValue(allVersesMain.remoteConfig, "AllVerses_alnotia_inter_23", "on")
                         && allVersesMain.isNetworkAvailable()) {
                     allVersesMain.showInterstitialThenOpen("alnotia");
                 } else {
-                    ActivityLaunchers.openFromAllVerses(allVersesMain, AlnoTiaTab.class, 0, 0);
+                    DebugLog.openActivity(allVersesMain, AlnoTiaTab.class, 0, 0);
                 }
             } else if (itemId == 2131361896) {
-                if (StringsKt.equals(allVersesMain.planType, "free", true)
-                        && ActivityLaunchers.hasValue(allVersesMain.adSettings, "AllVerses_testaments_inter_23", "on")
+                if (StringsKt.equals(allVersesMain.getAccountType(), "free", true)
+                        && DebugLog.hasValue(allVersesMain.remoteConfig, "AllVerses_testaments_inter_23", "on")
                         && allVersesMain.isNetworkAvailable()) {
                     allVersesMain.showInterstitialThenOpen("testaments");
                 } else {
-                    ActivityLaunchers.openFromAllVerses(allVersesMain, BibleActivity.class, 0, 0);
+                    DebugLog.openActivity(allVersesMain, BibleActivity.class, 0, 0);
                 }
             } else if (itemId == 2131361967) {
                 // A missing consent manager throws here, before the consent or the flag are
                 // touched.
-                ConsentManager consentManager = allVersesMain.googleMobileAdsConsentManager;
+                ConsentManager consentManager = ConsentManager.getInstance(allVersesMain.getApplicationContext());
                 if (consentManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                     throw null;
                 }
                 consentManager.reset();
-                SharedPreferences preferences = allVersesMain.sharedPreferences;
+                SharedPreferences preferences = allVersesMain.getSharedPreferences("com.selrito.daily", 0);
                 Intrinsics.checkNotNull(preferences);
                 preferences.edit().putString("freshspalshshown", "notseen").apply();
                 allVersesMain.startActivity(new Intent(allVersesMain, FreshsplashActivity.class));
@@ -331,57 +330,63 @@ public final class NavMenuClickListener
         if (itemId == 2131362545) {
             // Any one failing condition opens the target directly and returns; otherwise the
             // interstitial path runs.
-            if (!StringsKt.equals(bibleWords.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(bibleWords.adSettings, "Verses_alnotia_inter_23", "on")
+            if (!StringsKt.equals(bibleWords.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(bibleWords.remoteConfig, "Verses_alnotia_inter_23", "on")
                     || !bibleWords.isNetworkAvailable()) {
-                ActivityLaunchers.openFromBibleWords(bibleWords, AlnoTiaTab.class, 0, 0);
+                DebugLog.openActivity(bibleWords, AlnoTiaTab.class, 0, 0);
                 return true;
             }
             bibleWords.showInterstitialThenOpen("alnotia");
         } else if (itemId == 2131361872) {
-            if (!StringsKt.equals(bibleWords.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(bibleWords.adSettings, "Verses_allverses_inter_23", "on")
+            if (!StringsKt.equals(bibleWords.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(bibleWords.remoteConfig, "Verses_allverses_inter_23", "on")
                     || !bibleWords.isNetworkAvailable()) {
-                ActivityLaunchers.openFromBibleWords(bibleWords, AllVersesMain.class, 0, 0);
+                DebugLog.openActivity(bibleWords, AllVersesMain.class, 0, 0);
                 return true;
             }
             bibleWords.showInterstitialThenOpen("allverses");
         } else if (itemId == 2131362310) {
-            if (!StringsKt.equals(bibleWords.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(bibleWords.adSettings, "Verses_privacy_inter_23", "on")
+            if (!StringsKt.equals(bibleWords.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(bibleWords.remoteConfig, "Verses_privacy_inter_23", "on")
                     || !bibleWords.isNetworkAvailable()) {
-                ActivityLaunchers.openFromBibleWords(bibleWords, PrivacyPolicy.class, 0, 0);
+                DebugLog.openActivity(bibleWords, PrivacyPolicy.class, 0, 0);
                 return true;
             }
             bibleWords.showInterstitialThenOpen("privacy");
         } else if (itemId == 2131362142) {
-            if (!StringsKt.equals(bibleWords.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(bibleWords.adSettings, "Verses_selectlang_inter_23", "on")
+            if (!StringsKt.equals(bibleWords.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(bibleWords.remoteConfig, "Verses_selectlang_inter_23", "on")
                     || !bibleWords.isNetworkAvailable()) {
-                ActivityLaunchers.openFromBibleWords(bibleWords, ChangeLanguage.class, 0, 0);
+                DebugLog.openActivity(bibleWords, ChangeLanguage.class, 0, 0);
                 return true;
             }
             bibleWords.showInterstitialThenOpen("language");
         } else if (itemId == 2131361930) {
-            if (!StringsKt.equals(bibleWords.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(bibleWords.adSettings, "Verses_categories_inter_23", "on")
+            if (!StringsKt.equals(bibleWords.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(bibleWords.remoteConfig, "Verses_categories_inter_23", "on")
                     || !bibleWords.isNetworkAvailable()) {
-                ActivityLaunchers.openFromBibleWords(bibleWords, Main_Category.class, 0, 0);
+                DebugLog.openActivity(bibleWords, Main_Category.class, 0, 0);
                 return true;
             }
             bibleWords.showInterstitialThenOpen("category");
         } else if (itemId == 2131361896) {
-            if (!StringsKt.equals(bibleWords.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(bibleWords.adSettings, "Verses_testaments_inter_23", "on")
+            if (!StringsKt.equals(bibleWords.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(bibleWords.remoteConfig, "Verses_testaments_inter_23", "on")
                     || !bibleWords.isNetworkAvailable()) {
-                ActivityLaunchers.openFromBibleWords(bibleWords, BibleActivity.class, 0, 0);
+                DebugLog.openActivity(bibleWords, BibleActivity.class, 0, 0);
                 return true;
             }
             bibleWords.showInterstitialThenOpen("testaments");
         } else if (itemId == 2131361967) {
-            // no preferences are available on this screen, so this always throws
-            Intrinsics.checkNotNull(null);
-            throw null;
+            // Same reset sequence as on the other screens; this screen keeps its preferences in
+            // `shared_preferences`.
+            ConsentManager.getInstance(bibleWords.getApplicationContext()).reset();
+            SharedPreferences preferences = bibleWords.shared_preferences;
+            Intrinsics.checkNotNull(preferences);
+            preferences.edit().putString("freshspalshshown", "notseen").apply();
+            bibleWords.startActivity(new Intent(bibleWords, FreshsplashActivity.class));
+            bibleWords.overridePendingTransition(0, 0);
+            bibleWords.finish();
         }
         return true;
     }
@@ -393,57 +398,57 @@ public final class NavMenuClickListener
         Main_Category category = (Main_Category) host;
         int itemId = menuItem.getItemId();
         if (itemId == 2131362310) {
-            if (StringsKt.equals(category.planType, "free", true)
-                    && ActivityLaunchers.hasValue(category.adSettings, "Category_privacy_inter_23", "on")
+            if (StringsKt.equals(category.getAccountType(), "free", true)
+                    && DebugLog.hasValue(category.remoteConfig, "Category_privacy_inter_23", "on")
                     && category.isNetworkAvailable()) {
                 category.showInterstitialThenOpen("privacy");
             } else {
-                ActivityLaunchers.openFromCategory(category, PrivacyPolicy.class, 0, 0);
+                DebugLog.openActivity(category, PrivacyPolicy.class, 0, 0);
             }
         } else if (itemId == 2131362142) {
-            if (StringsKt.equals(category.planType, "free", true)
-                    && ActivityLaunchers.hasValue(category.adSettings, "Category_selectlang_inter_23", "on")
+            if (StringsKt.equals(category.getAccountType(), "free", true)
+                    && DebugLog.hasValue(category.remoteConfig, "Category_selectlang_inter_23", "on")
                     && category.isNetworkAvailable()) {
                 category.showInterstitialThenOpen("language");
             } else {
-                ActivityLaunchers.openFromCategory(category, ChangeLanguage.class, 0, 0);
+                DebugLog.openActivity(category, ChangeLanguage.class, 0, 0);
             }
         } else if (itemId == 2131361872) {
-            if (StringsKt.equals(category.planType, "free", true)
-                    && ActivityLaunchers.hasValue(category.adSettings, "Category_allverses_inter_23", "on")
+            if (StringsKt.equals(category.getAccountType(), "free", true)
+                    && DebugLog.hasValue(category.remoteConfig, "Category_allverses_inter_23", "on")
                     && category.isNetworkAvailable()) {
                 category.showInterstitialThenOpen("allverses");
             } else {
-                ActivityLaunchers.openFromCategory(category, AllVersesMain.class, 0, 0);
+                DebugLog.openActivity(category, AllVersesMain.class, 0, 0);
             }
         } else if (itemId != 2131361930) {
             // the categories item does nothing on this screen
             if (itemId == 2131362545) {
-                if (StringsKt.equals(category.planType, "free", true)
-                        && ActivityLaunchers.hasValue(category.adSettings, "Category_alnotia_inter_23", "on")
+                if (StringsKt.equals(category.getAccountType(), "free", true)
+                        && DebugLog.hasValue(category.remoteConfig, "Category_alnotia_inter_23", "on")
                         && category.isNetworkAvailable()) {
                     category.showInterstitialThenOpen("alnotia");
                 } else {
-                    ActivityLaunchers.openFromCategory(category, AlnoTiaTab.class, 0, 0);
+                    DebugLog.openActivity(category, AlnoTiaTab.class, 0, 0);
                 }
             } else if (itemId == 2131361896) {
-                if (StringsKt.equals(category.planType, "free", true)
-                        && ActivityLaunchers.hasValue(category.adSettings, "Category_testaments_inter_23", "on")
+                if (StringsKt.equals(category.getAccountType(), "free", true)
+                        && DebugLog.hasValue(category.remoteConfig, "Category_testaments_inter_23", "on")
                         && category.isNetworkAvailable()) {
                     category.showInterstitialThenOpen("testaments");
                 } else {
-                    ActivityLaunchers.openFromCategory(category, BibleActivity.class, 0, 0);
+                    DebugLog.openActivity(category, BibleActivity.class, 0, 0);
                 }
             } else if (itemId == 2131361967) {
                 // A missing consent manager throws before anything is reset; the preferences are
                 // checked only after reset().
-                ConsentManager consentManager = category.googleMobileAdsConsentManager;
+                ConsentManager consentManager = ConsentManager.getInstance(category.getApplicationContext());
                 if (consentManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                     throw null;
                 }
                 consentManager.reset();
-                SharedPreferences preferences = category.sharedPreferences;
+                SharedPreferences preferences = category.getSharedPreferences("com.selrito.daily", 0);
                 Intrinsics.checkNotNull(preferences);
                 preferences.edit().putString("freshspalshshown", "notseen").apply();
                 category.startActivity(new Intent(category, FreshsplashActivity.class));
@@ -464,53 +469,53 @@ public final class NavMenuClickListener
         if (itemId == 2131362545) {
             // The connectivity check is the last operand, so it runs only for free users whose
             // setting is "on".
-            if (!StringsKt.equals(changeLanguage.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(changeLanguage.adSettings, "Selectlang_alnotia_inter_23", "on")
+            if (!StringsKt.equals(changeLanguage.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(changeLanguage.getInterstitialAds(), "Selectlang_alnotia_inter_23", "on")
                     || !changeLanguage.isOnline()) {
-                ActivityLaunchers.openFromChangeLanguage(changeLanguage, AlnoTiaTab.class, 0, 0);
+                DebugLog.openActivity(changeLanguage, AlnoTiaTab.class, 0, 0);
                 return true;
             }
             changeLanguage.showInterstitialThenOpen("alnotia");
         } else if (itemId == 2131361872) {
-            if (!StringsKt.equals(changeLanguage.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(changeLanguage.adSettings, "Selectlang_allverses_inter_23", "on")
+            if (!StringsKt.equals(changeLanguage.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(changeLanguage.getInterstitialAds(), "Selectlang_allverses_inter_23", "on")
                     || !changeLanguage.isOnline()) {
-                ActivityLaunchers.openFromChangeLanguage(changeLanguage, AllVersesMain.class, 0, 0);
+                DebugLog.openActivity(changeLanguage, AllVersesMain.class, 0, 0);
                 return true;
             }
             changeLanguage.showInterstitialThenOpen("allverses");
         } else if (itemId == 2131362310) {
-            if (!StringsKt.equals(changeLanguage.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(changeLanguage.adSettings, "Selectlang_privacy_inter_23", "on")
+            if (!StringsKt.equals(changeLanguage.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(changeLanguage.getInterstitialAds(), "Selectlang_privacy_inter_23", "on")
                     || !changeLanguage.isOnline()) {
-                ActivityLaunchers.openFromChangeLanguage(changeLanguage, PrivacyPolicy.class, 0, 0);
+                DebugLog.openActivity(changeLanguage, PrivacyPolicy.class, 0, 0);
                 return true;
             }
             changeLanguage.showInterstitialThenOpen("privacy");
         } else if (itemId == 2131361930) {
-            if (!StringsKt.equals(changeLanguage.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(changeLanguage.adSettings, "Selectlang_categories_inter_23", "on")
+            if (!StringsKt.equals(changeLanguage.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(changeLanguage.getInterstitialAds(), "Selectlang_categories_inter_23", "on")
                     || !changeLanguage.isOnline()) {
-                ActivityLaunchers.openFromChangeLanguage(changeLanguage, Main_Category.class, 0, 0);
+                DebugLog.openActivity(changeLanguage, Main_Category.class, 0, 0);
                 return true;
             }
             changeLanguage.showInterstitialThenOpen("category");
         } else if (itemId == 2131361896) {
-            if (!StringsKt.equals(changeLanguage.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(changeLanguage.adSettings, "Selectlang_testaments_inter_23", "on")
+            if (!StringsKt.equals(changeLanguage.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(changeLanguage.getInterstitialAds(), "Selectlang_testaments_inter_23", "on")
                     || !changeLanguage.isOnline()) {
-                ActivityLaunchers.openFromChangeLanguage(changeLanguage, BibleActivity.class, 0, 0);
+                DebugLog.openActivity(changeLanguage, BibleActivity.class, 0, 0);
                 return true;
             }
             changeLanguage.showInterstitialThenOpen("testaments");
         } else if (itemId == 2131361967) {
-            ConsentManager consentManager = changeLanguage.googleMobileAdsConsentManager;
+            ConsentManager consentManager = ConsentManager.getInstance(changeLanguage.getApplicationContext());
             if (consentManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                 throw null;
             }
             consentManager.reset();
-            SharedPreferences preferences = changeLanguage.sharedPreferences;
+            SharedPreferences preferences = changeLanguage.getSharedPreferences("com.selrito.daily", 0);
             Intrinsics.checkNotNull(preferences);
             preferences.edit().putString("freshspalshshown", "notseen").apply();
             changeLanguage.startActivity(new Intent(changeLanguage, FreshsplashActivity.class));
@@ -527,57 +532,57 @@ public final class NavMenuClickListener
         RemoveAds removeAds = (RemoveAds) host;
         int itemId = menuItem.getItemId();
         if (itemId == 2131362545) {
-            if (!StringsKt.equals(removeAds.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(removeAds.adSettings, "Premium_alnotia_inter_23", "on")
+            if (!StringsKt.equals(removeAds.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(removeAds.getRemoteConfig(), "Premium_alnotia_inter_23", "on")
                     || !removeAds.isNetworkAvailable()) {
-                ActivityLaunchers.openFromRemoveAds(removeAds, AlnoTiaTab.class, 0, 0);
+                DebugLog.openActivity(removeAds, AlnoTiaTab.class, 0, 0);
                 return true;
             }
             removeAds.showInterstitialThenOpen("alnotia");
         } else if (itemId == 2131361872) {
-            if (!StringsKt.equals(removeAds.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(removeAds.adSettings, "Premium_allverses_inter_23", "on")
+            if (!StringsKt.equals(removeAds.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(removeAds.getRemoteConfig(), "Premium_allverses_inter_23", "on")
                     || !removeAds.isNetworkAvailable()) {
-                ActivityLaunchers.openFromRemoveAds(removeAds, AllVersesMain.class, 0, 0);
+                DebugLog.openActivity(removeAds, AllVersesMain.class, 0, 0);
                 return true;
             }
             removeAds.showInterstitialThenOpen("allverses");
         } else if (itemId == 2131362310) {
-            if (!StringsKt.equals(removeAds.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(removeAds.adSettings, "Premium_privacy_inter_23", "on")
+            if (!StringsKt.equals(removeAds.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(removeAds.getRemoteConfig(), "Premium_privacy_inter_23", "on")
                     || !removeAds.isNetworkAvailable()) {
-                ActivityLaunchers.openFromRemoveAds(removeAds, PrivacyPolicy.class, 0, 0);
+                DebugLog.openActivity(removeAds, PrivacyPolicy.class, 0, 0);
                 return true;
             }
             removeAds.showInterstitialThenOpen("privacy");
         } else if (itemId == 2131362142) {
-            if (!StringsKt.equals(removeAds.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(removeAds.adSettings, "Premium_selectlang_inter_23", "on")
+            if (!StringsKt.equals(removeAds.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(removeAds.getRemoteConfig(), "Premium_selectlang_inter_23", "on")
                     || !removeAds.isNetworkAvailable()) {
-                ActivityLaunchers.openFromRemoveAds(removeAds, ChangeLanguage.class, 0, 0);
+                DebugLog.openActivity(removeAds, ChangeLanguage.class, 0, 0);
                 return true;
             }
             removeAds.showInterstitialThenOpen("language");
         } else if (itemId == 2131361930) {
-            if (!StringsKt.equals(removeAds.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(removeAds.adSettings, "Premium_categories_inter_23", "on")
+            if (!StringsKt.equals(removeAds.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(removeAds.getRemoteConfig(), "Premium_categories_inter_23", "on")
                     || !removeAds.isNetworkAvailable()) {
-                ActivityLaunchers.openFromRemoveAds(removeAds, Main_Category.class, 0, 0);
+                DebugLog.openActivity(removeAds, Main_Category.class, 0, 0);
                 return true;
             }
             removeAds.showInterstitialThenOpen("category");
         } else if (itemId == 2131361896) {
-            if (!StringsKt.equals(removeAds.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(removeAds.adSettings, "Premium_testaments_inter_23", "on")
+            if (!StringsKt.equals(removeAds.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(removeAds.getRemoteConfig(), "Premium_testaments_inter_23", "on")
                     || !removeAds.isNetworkAvailable()) {
-                ActivityLaunchers.openFromRemoveAds(removeAds, BibleActivity.class, 0, 0);
+                DebugLog.openActivity(removeAds, BibleActivity.class, 0, 0);
                 return true;
             }
             removeAds.showInterstitialThenOpen("testaments");
         } else if (itemId == 2131361967) {
             // Consent is reset before the preferences are checked, so a missing preferences field
             // fails after the reset has already happened.
-            ConsentManager consentInformation = removeAds.googleMobileAdsConsentManager;
+            ConsentManager consentInformation = removeAds.getConsentInformation();
             if (consentInformation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                 throw null;
@@ -585,7 +590,7 @@ public final class NavMenuClickListener
             consentInformation.reset();
             // On this screen the preferences live in `shared_preferences`; a missing value throws
             // UninitializedPropertyAccessException rather than NullPointerException.
-            SharedPreferences preferences = removeAds.shared_preferences;
+            SharedPreferences preferences = removeAds.getSharedPreferences("com.selrito.daily", 0);
             if (preferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shared_preferences");
                 throw null;
@@ -607,63 +612,63 @@ public final class NavMenuClickListener
         // The whole bible and testaments items both read "Alnotia_testaments_inter_23" and pass
         // the same tag, so that setting controls the ad for both.
         if (itemId == 2131362545) {
-            if (!StringsKt.equals(alnoTia.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTia.adSettings, "Alnotia_testaments_inter_23", "on")
+            if (!StringsKt.equals(alnoTia.accountType, "free", true)
+                    || !DebugLog.hasValue(alnoTia.getRemoteConfig(), "Alnotia_testaments_inter_23", "on")
                     || !alnoTia.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTia(alnoTia, AlnoTiaTab.class, 0, 0);
+                DebugLog.openActivity(alnoTia, AlnoTiaTab.class, 0, 0);
                 return true;
             }
             alnoTia.showInterstitialThenNavigate("testaments");
         } else if (itemId == 2131361896) {
-            if (!StringsKt.equals(alnoTia.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTia.adSettings, "Alnotia_testaments_inter_23", "on")
+            if (!StringsKt.equals(alnoTia.accountType, "free", true)
+                    || !DebugLog.hasValue(alnoTia.getRemoteConfig(), "Alnotia_testaments_inter_23", "on")
                     || !alnoTia.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTia(alnoTia, BibleActivity.class, 0, 0);
+                DebugLog.openActivity(alnoTia, BibleActivity.class, 0, 0);
                 return true;
             }
             alnoTia.showInterstitialThenNavigate("testaments");
         } else if (itemId == 2131361872) {
-            if (!StringsKt.equals(alnoTia.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTia.adSettings, "Alnotia_allverses_inter_23", "on")
+            if (!StringsKt.equals(alnoTia.accountType, "free", true)
+                    || !DebugLog.hasValue(alnoTia.getRemoteConfig(), "Alnotia_allverses_inter_23", "on")
                     || !alnoTia.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTia(alnoTia, AllVersesMain.class, 0, 0);
+                DebugLog.openActivity(alnoTia, AllVersesMain.class, 0, 0);
                 return true;
             }
             alnoTia.showInterstitialThenNavigate("allverses");
         } else if (itemId == 2131362310) {
-            if (!StringsKt.equals(alnoTia.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTia.adSettings, "Alnotia_privacy_inter_23", "on")
+            if (!StringsKt.equals(alnoTia.accountType, "free", true)
+                    || !DebugLog.hasValue(alnoTia.getRemoteConfig(), "Alnotia_privacy_inter_23", "on")
                     || !alnoTia.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTia(alnoTia, PrivacyPolicy.class, 0, 0);
+                DebugLog.openActivity(alnoTia, PrivacyPolicy.class, 0, 0);
                 return true;
             }
             alnoTia.showInterstitialThenNavigate("privacy");
         } else if (itemId == 2131362142) {
-            if (!StringsKt.equals(alnoTia.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTia.adSettings, "Alnotia_selectlang_inter_23", "on")
+            if (!StringsKt.equals(alnoTia.accountType, "free", true)
+                    || !DebugLog.hasValue(alnoTia.getRemoteConfig(), "Alnotia_selectlang_inter_23", "on")
                     || !alnoTia.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTia(alnoTia, ChangeLanguage.class, 0, 0);
+                DebugLog.openActivity(alnoTia, ChangeLanguage.class, 0, 0);
                 return true;
             }
             alnoTia.showInterstitialThenNavigate("language");
         } else if (itemId == 2131361930) {
-            if (!StringsKt.equals(alnoTia.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTia.adSettings, "Alnotia_categories_inter_23", "on")
+            if (!StringsKt.equals(alnoTia.accountType, "free", true)
+                    || !DebugLog.hasValue(alnoTia.getRemoteConfig(), "Alnotia_categories_inter_23", "on")
                     || !alnoTia.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTia(alnoTia, Main_Category.class, 0, 0);
+                DebugLog.openActivity(alnoTia, Main_Category.class, 0, 0);
                 return true;
             }
             alnoTia.showInterstitialThenNavigate("category");
         } else if (itemId == 2131361967) {
             // Same reset sequence: consent, then the "freshspalshshown" flag, then the splash
             // screen with no transition, finishing this screen.
-            ConsentManager consentManager = alnoTia.googleMobileAdsConsentManager;
+            ConsentManager consentManager = ConsentManager.getInstance(alnoTia.getApplicationContext());
             if (consentManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                 throw null;
             }
             consentManager.reset();
-            SharedPreferences preferences = alnoTia.sharedPreferences;
+            SharedPreferences preferences = alnoTia.getSharedPreferences("com.selrito.daily", 0);
             Intrinsics.checkNotNull(preferences);
             preferences.edit().putString("freshspalshshown", "notseen").apply();
             alnoTia.startActivity(new Intent(alnoTia, FreshsplashActivity.class));
@@ -680,44 +685,44 @@ public final class NavMenuClickListener
         AlnoTiaTab alnoTiaTab = (AlnoTiaTab) host;
         int itemId = menuItem.getItemId();
         if (itemId == 2131361896) {
-            if (!StringsKt.equals(alnoTiaTab.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTiaTab.adSettings, "Alnotia_testaments_inter_23", "on")
+            if (!StringsKt.equals(alnoTiaTab.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(alnoTiaTab.getRemoteConfig(), "Alnotia_testaments_inter_23", "on")
                     || !alnoTiaTab.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTiaTab(alnoTiaTab, BibleActivity.class, 0, 0);
+                DebugLog.openActivity(alnoTiaTab, BibleActivity.class, 0, 0);
                 return true;
             }
             alnoTiaTab.showInterstitialThenOpen("testaments");
         } else if (itemId == 2131361872) {
             // The all verses item reads "Alnotia_categories_inter_23", the same setting as the
             // categories item below, so that one setting controls the ad for both items.
-            if (!StringsKt.equals(alnoTiaTab.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTiaTab.adSettings, "Alnotia_categories_inter_23", "on")
+            if (!StringsKt.equals(alnoTiaTab.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(alnoTiaTab.getRemoteConfig(), "Alnotia_categories_inter_23", "on")
                     || !alnoTiaTab.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTiaTab(alnoTiaTab, AllVersesMain.class, 0, 0);
+                DebugLog.openActivity(alnoTiaTab, AllVersesMain.class, 0, 0);
                 return true;
             }
             alnoTiaTab.showInterstitialThenOpen("allverses");
         } else if (itemId == 2131362310) {
-            if (!StringsKt.equals(alnoTiaTab.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTiaTab.adSettings, "Alnotia_privacy_inter_23", "on")
+            if (!StringsKt.equals(alnoTiaTab.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(alnoTiaTab.getRemoteConfig(), "Alnotia_privacy_inter_23", "on")
                     || !alnoTiaTab.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTiaTab(alnoTiaTab, PrivacyPolicy.class, 0, 0);
+                DebugLog.openActivity(alnoTiaTab, PrivacyPolicy.class, 0, 0);
                 return true;
             }
             alnoTiaTab.showInterstitialThenOpen("privacy");
         } else if (itemId == 2131362142) {
-            if (!StringsKt.equals(alnoTiaTab.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTiaTab.adSettings, "Alnotia_selectlang_inter_23", "on")
+            if (!StringsKt.equals(alnoTiaTab.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(alnoTiaTab.getRemoteConfig(), "Alnotia_selectlang_inter_23", "on")
                     || !alnoTiaTab.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTiaTab(alnoTiaTab, ChangeLanguage.class, 0, 0);
+                DebugLog.openActivity(alnoTiaTab, ChangeLanguage.class, 0, 0);
                 return true;
             }
             alnoTiaTab.showInterstitialThenOpen("language");
         } else if (itemId == 2131361930) {
-            if (!StringsKt.equals(alnoTiaTab.planType, "free", true)
-                    || !ActivityLaunchers.hasValue(alnoTiaTab.adSettings, "Alnotia_categories_inter_23", "on")
+            if (!StringsKt.equals(alnoTiaTab.getAccountType(), "free", true)
+                    || !DebugLog.hasValue(alnoTiaTab.getRemoteConfig(), "Alnotia_categories_inter_23", "on")
                     || !alnoTiaTab.isNetworkAvailable()) {
-                ActivityLaunchers.openFromAlnoTiaTab(alnoTiaTab, Main_Category.class, 0, 0);
+                DebugLog.openActivity(alnoTiaTab, Main_Category.class, 0, 0);
                 return true;
             }
             alnoTiaTab.showInterstitialThenOpen("category");
@@ -729,7 +734,7 @@ public final class NavMenuClickListener
                 throw null;
             }
             consentManager.reset();
-            SharedPreferences preferences = alnoTiaTab.sharedPreferences;
+            SharedPreferences preferences = alnoTiaTab.getSharedPreferences("com.selrito.daily", 0);
             Intrinsics.checkNotNull(preferences);
             preferences.edit().putString("freshspalshshown", "notseen").apply();
             alnoTiaTab.startActivity(new Intent(alnoTiaTab, FreshsplashActivity.class));

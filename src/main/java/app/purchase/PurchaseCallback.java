@@ -3,7 +3,7 @@ package app.purchase;
 import android.app.Activity;
 import android.util.Log;
 import android.content.Context;
-import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MenuItem;
@@ -17,7 +17,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selrito.daily.Bible.BibleActivity;
 import com.selrito.daily.Bible.TestamentsBible;
 import com.selrito.daily.R;
-import com.selrito.daily.activities.FreshsplashActivity;
 import com.selrito.daily.allVerses.AllVersesMain;
 import com.selrito.daily.allVerses.Showcategories;
 import com.selrito.daily.alnotia.AlnoTia;
@@ -31,8 +30,9 @@ import com.selrito.daily.notificationalarm.AddAlarm_Premium;
 import com.selrito.daily.notificationalarm.NotificationReminder;
 import com.selrito.daily.premium.RemoveAds;
 import com.selrito.daily.privacypolicy.PrivacyPolicy;
-import app.consent.ConsentManager;
+import app.ads2.NavMenuClickListener;
 import app.events.store.MenuNavigationListener;
+import app.verses.MenuItemClickListener;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
@@ -70,7 +70,9 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
      * ChangeLanguage 17, AlnoTia 22, AlnoTiaTab 25, Showcategories 27; BibleActivity 1 and
      * TestamentsBible 3 share tags, so the screen is told by its type). Free users whose flag
      * "<Screen>_<target>_inter_23" is "on" and who have a network see the screen's interstitial
-     * first; everyone else goes straight to the target. "More" opens the popup of the other screens.
+     * first; everyone else goes straight to the target. "More" opens the popup of the other screens,
+     * handled by the screen's popup listener: verses/MenuItemClickListener for Showcategories,
+     * ads2/NavMenuClickListener for the other screens of this handler.
      * The five screens of events/store/TaskDispatcher's menu cases do as those cases do: the item
      * of the screen itself (favourites on FavBibleWord, reminders on the alarm screens) does
      * nothing, and their popup is handled by events/store/MenuNavigationListener.
@@ -104,11 +106,15 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
             // The consent reset is offered only where consent is required or was obtained.
             int status = second instanceof ConsentInformation ? ((ConsentInformation) second).getConsentStatus() : 0;
             popupMenu.getMenu().findItem(R.id.reset_consent).setVisible(status == 2 || status == 3);
+            SharedPreferences preferences = screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE);
             if (kind >= 0) {
-                popupMenu.setOnMenuItemClickListener(new MenuNavigationListener(screen,
-                        screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE), kind));
+                popupMenu.setOnMenuItemClickListener(new MenuNavigationListener(screen, preferences, kind));
+            } else if (screen instanceof Showcategories) {
+                // Showcategories' bottom navigation gave its popup the account type and preferences.
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(
+                        ((Showcategories) screen).getAccountType(), screen, preferences, 1));
             } else {
-                popupMenu.setOnMenuItemClickListener(more -> onMoreItemClick(screen, more.getItemId()));
+                popupMenu.setOnMenuItemClickListener(new NavMenuClickListener(screen, navMenuIndex(screen)));
             }
             popupMenu.show();
         } else {
@@ -127,33 +133,16 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
         return -1;
     }
 
-    /**
-     * The popup of the screens whose own popup listener (ads2/NavMenuClickListener,
-     * verses/MenuItemClickListener) is not in the build.
-     */
-    private static boolean onMoreItemClick(AppCompatActivity screen, int itemId) {
-        if (itemId == R.id.AllVerses) {
-            navigate(screen, "allverses", "allverses", AllVersesMain.class);
-        } else if (itemId == R.id.Testaments) {
-            navigate(screen, "testaments", "testaments", BibleActivity.class);
-        } else if (itemId == R.id.Categories) {
-            navigate(screen, "category", "categories", Main_Category.class);
-        } else if (itemId == R.id.AlnoTia) {
-            navigate(screen, "alnotia", "alnotia", AlnoTiaTab.class);
-        } else if (itemId == R.id.select_lang) {
-            navigate(screen, "language", "selectlang", ChangeLanguage.class);
-        } else if (itemId == R.id.terms) {
-            navigate(screen, "privacy", "privacy", PrivacyPolicy.class);
-        } else if (itemId == R.id.reset_consent) {
-            // The consent is reset, then the splash is marked unseen and started again to gather it.
-            ConsentManager.getInstance(screen.getApplicationContext()).reset();
-            screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE).edit()
-                    .putString("freshspalshshown", "notseen").apply();
-            screen.startActivity(new Intent(screen, FreshsplashActivity.class));
-            screen.overridePendingTransition(0, 0);
-            screen.finish();
-        }
-        return true;
+    /** The screen index ads2/NavMenuClickListener gives the other screens (anything else is AlnoTiaTab). */
+    private static int navMenuIndex(AppCompatActivity screen) {
+        if (screen instanceof BibleActivity) return 0;
+        if (screen instanceof TestamentsBible) return 1;
+        if (screen instanceof AllVersesMain) return 2;
+        if (screen instanceof BibleWords) return 3;
+        if (screen instanceof Main_Category) return 4;
+        if (screen instanceof ChangeLanguage) return 5;
+        if (screen instanceof AlnoTia) return 7;
+        return 8;
     }
 
     private static void navigate(AppCompatActivity screen, String target, String flag, Class<?> destination) {

@@ -17,6 +17,9 @@ import com.selrito.daily.privacypolicy.PrivacyPolicy;
 import com.selrito.daily.alnotia.AlnoTiaTab;
 
 import app.consent.ConsentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import util.DebugLog;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,10 +27,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
     public final int menuType;
     public final String plan;
-    public final d.n_2 host;
+    public final AppCompatActivity host;
     public final SharedPreferences prefs;
 
-    public MenuItemClickListener(String plan, d.n_2 host, SharedPreferences prefs, int menuType) {
+    public MenuItemClickListener(String plan, AppCompatActivity host, SharedPreferences prefs, int menuType) {
         this.menuType = menuType;
         this.plan = plan;
         this.host = host;
@@ -43,10 +46,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 if (itemId_v == R.id.terms) {
                     ShowVerses host_v = (ShowVerses) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v = (ShowVerses) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_v.adIdProvider, "AllVerses_privacy_inter_23", "on") && mActivity_v.isNetworkAvailable()) {
-                            mActivity_v.showInterstitial("privacy");
+                        if (DebugLog.hasValue(mActivity_v.getIdProvider(), "AllVerses_privacy_inter_23", "on") && mActivity_v.isNetworkAvailable()) {
+                            mActivity_v.showInterstitialAd("privacy");
                             return true;
                         }
                     }
@@ -58,10 +61,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_v == R.id.select_lang) {
                     ShowVerses host_v2 = (ShowVerses) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v2 = (ShowVerses) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_v2.adIdProvider, "AllVerses_selectlang_inter_23", "on") && mActivity_v2.isNetworkAvailable()) {
-                            mActivity_v2.showInterstitial("language");
+                        if (DebugLog.hasValue(mActivity_v2.getIdProvider(), "AllVerses_selectlang_inter_23", "on") && mActivity_v2.isNetworkAvailable()) {
+                            mActivity_v2.showInterstitialAd("language");
                             return true;
                         }
                     }
@@ -73,10 +76,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_v == R.id.AllVerses) {
                     ShowVerses host_v3 = (ShowVerses) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v3 = (ShowVerses) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_v3.adIdProvider, "AllVerses_selectlang_inter_23", "on") && mActivity_v3.isNetworkAvailable()) {
-                            mActivity_v3.showInterstitial("allverses");
+                        if (DebugLog.hasValue(mActivity_v3.getIdProvider(), "AllVerses_selectlang_inter_23", "on") && mActivity_v3.isNetworkAvailable()) {
+                            mActivity_v3.showInterstitialAd("allverses");
                             return true;
                         }
                     }
@@ -85,10 +88,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_v == R.id.Categories) {
                     ShowVerses host_v4 = (ShowVerses) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v4 = (ShowVerses) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_v4.adIdProvider, "AllVerses_categories_inter_23", "on") && mActivity_v4.isNetworkAvailable()) {
-                            mActivity_v4.showInterstitial("category");
+                        if (DebugLog.hasValue(mActivity_v4.getIdProvider(), "AllVerses_categories_inter_23", "on") && mActivity_v4.isNetworkAvailable()) {
+                            mActivity_v4.showInterstitialAd("category");
                             return true;
                         }
                     }
@@ -100,10 +103,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_v == R.id.AlnoTia) {
                     ShowVerses host_v5 = (ShowVerses) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v5 = (ShowVerses) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_v5.adIdProvider, "AllVerses_alnotia_inter_23", "on") && mActivity_v5.isNetworkAvailable()) {
-                            mActivity_v5.showInterstitial("alnotia");
+                        if (DebugLog.hasValue(mActivity_v5.getIdProvider(), "AllVerses_alnotia_inter_23", "on") && mActivity_v5.isNetworkAvailable()) {
+                            mActivity_v5.showInterstitialAd("alnotia");
                             return true;
                         }
                     }
@@ -115,10 +118,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_v == R.id.Testaments) {
                     ShowVerses host_v6 = (ShowVerses) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v6 = (ShowVerses) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_v6.adIdProvider, "AllVerses_testaments_inter_23", "on") && mActivity_v6.isNetworkAvailable()) {
-                            mActivity_v6.showInterstitial("testaments");
+                        if (DebugLog.hasValue(mActivity_v6.getIdProvider(), "AllVerses_testaments_inter_23", "on") && mActivity_v6.isNetworkAvailable()) {
+                            mActivity_v6.showInterstitialAd("testaments");
                             return true;
                         }
                     }
@@ -130,14 +133,14 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_v == R.id.reset_consent) {
                     ShowVerses host_v7 = (ShowVerses) this.host;
-                    ConsentManager consentManager_v = host_v7.configService;
+                    ConsentManager consentManager_v = host_v7.getConsentManager();
                     if (consentManager_v != null) {
                         consentManager_v.reset();
                         SharedPreferences prefs_v = this.prefs;
                         prefs_v.edit().putString("freshspalshshown", "notseen").apply();
 
                         ShowVerses host_v8 = (ShowVerses) this.host;
-                        androidx.fragment.app.g_2.k(host_v8, FreshsplashActivity.class, 0, 0);
+                        DebugLog.openActivity(host_v8, FreshsplashActivity.class, 0, 0);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                         throw null;
@@ -151,10 +154,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 if (itemId_ == R.id.terms) {
                     Showcategories host_1 = (Showcategories) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         Showcategories mActivity_1 = (Showcategories) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_1.adIdProvider, "Category_privacy_inter_23", "on") && mActivity_1.isNetworkAvailable()) {
-                            mActivity_1.showInterstitial("privacy");
+                        if (DebugLog.hasValue(mActivity_1.remoteConfig, "Category_privacy_inter_23", "on") && mActivity_1.isNetworkAvailable()) {
+                            mActivity_1.showInterstitialThenOpen("privacy");
                             return true;
                         }
                     }
@@ -166,10 +169,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_ == R.id.select_lang) {
                     Showcategories host_2 = (Showcategories) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         Showcategories mActivity_2 = (Showcategories) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_2.adIdProvider, "Category_selectlang_inter_23", "on") && mActivity_2.isNetworkAvailable()) {
-                            mActivity_2.showInterstitial("language");
+                        if (DebugLog.hasValue(mActivity_2.remoteConfig, "Category_selectlang_inter_23", "on") && mActivity_2.isNetworkAvailable()) {
+                            mActivity_2.showInterstitialThenOpen("language");
                             return true;
                         }
                     }
@@ -181,10 +184,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_ == R.id.AllVerses) {
                     Showcategories host_3 = (Showcategories) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         Showcategories mActivity_3 = (Showcategories) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_3.adIdProvider, "Category_allverses_inter_23", "on") && mActivity_3.isNetworkAvailable()) {
-                            mActivity_3.showInterstitial("allverses");
+                        if (DebugLog.hasValue(mActivity_3.remoteConfig, "Category_allverses_inter_23", "on") && mActivity_3.isNetworkAvailable()) {
+                            mActivity_3.showInterstitialThenOpen("allverses");
                             return true;
                         }
                     }
@@ -196,22 +199,22 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_ == R.id.Categories) {
                     Showcategories host_4 = (Showcategories) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         Showcategories mActivity_4 = (Showcategories) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_4.adIdProvider, "Category_categories_inter_23", "on") && mActivity_4.isNetworkAvailable()) {
-                            mActivity_4.showInterstitial("category");
+                        if (DebugLog.hasValue(mActivity_4.remoteConfig, "Category_categories_inter_23", "on") && mActivity_4.isNetworkAvailable()) {
+                            mActivity_4.showInterstitialThenOpen("category");
                             return true;
                         }
                     }
 
-                    host_4.openCategories();
+                    host_4.openCategory();
 
                 } else if (itemId_ == R.id.AlnoTia) {
                     Showcategories host_5 = (Showcategories) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         Showcategories mActivity_5 = (Showcategories) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_5.adIdProvider, "Category_alnotia_inter_23", "on") && mActivity_5.isNetworkAvailable()) {
-                            mActivity_5.showInterstitial("alnotia");
+                        if (DebugLog.hasValue(mActivity_5.remoteConfig, "Category_alnotia_inter_23", "on") && mActivity_5.isNetworkAvailable()) {
+                            mActivity_5.showInterstitialThenOpen("alnotia");
                             return true;
                         }
                     }
@@ -223,10 +226,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
                 } else if (itemId_ == R.id.Testaments) {
                     Showcategories host_6 = (Showcategories) this.host;
-                    if (j5.g_2.u0(this.plan, "free", true)) {
+                    if (StringsKt.equals(this.plan, "free", true)) {
                         Showcategories mActivity_6 = (Showcategories) this.host;
-                        if (androidx.fragment.app.g_2.t(mActivity_6.adIdProvider, "Category_testaments_inter_23", "on") && mActivity_6.isNetworkAvailable()) {
-                            mActivity_6.showInterstitial("testaments");
+                        if (DebugLog.hasValue(mActivity_6.remoteConfig, "Category_testaments_inter_23", "on") && mActivity_6.isNetworkAvailable()) {
+                            mActivity_6.showInterstitialThenOpen("testaments");
                             return true;
                         }
                     }
@@ -245,7 +248,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                         prefs_2.edit().putString("freshspalshshown", "notseen").apply();
 
                         Showcategories host_8 = (Showcategories) this.host;
-                        androidx.fragment.app.g_2.l(host_8, FreshsplashActivity.class, 0, 0);
+                        DebugLog.openActivity(host_8, FreshsplashActivity.class, 0, 0);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                         throw null;

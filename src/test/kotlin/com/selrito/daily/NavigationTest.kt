@@ -2,6 +2,7 @@ package com.selrito.daily
 
 import android.app.Dialog
 import android.app.ProgressDialog
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -16,12 +17,14 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selrito.daily.activities.FreshsplashActivity
+import com.selrito.daily.allVerses.Showcategories
 import com.selrito.daily.biblewords.BibleWords
 import com.selrito.daily.biblewords.MyApplication
 import com.selrito.daily.category.Main_Category
 import com.selrito.daily.favourites.FavBibleWord
 import com.selrito.daily.notificationalarm.NotificationReminder
 import com.selrito.daily.premium.RemoveAds
+import com.selrito.daily.privacypolicy.PrivacyPolicy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -162,5 +165,19 @@ class NavigationTest {
         screen.findViewById<View>(R.id.bn_more).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.Categories, 0)
         assertEquals(Main_Category::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun moreItemsOfTheOtherScreensOpenTheirTargets() {
+        // BibleWords' popup is ads2/NavMenuClickListener's index 3, Showcategories' is verses/MenuItemClickListener.
+        val words = bibleWords("premium").get()
+        words.findViewById<View>(R.id.bn_more).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.Categories, 0)
+        assertEquals(Main_Category::class.java.name, shadowOf(words).nextStartedActivity?.component?.className)
+        val topics = AppDriver.start(Intent(app, Showcategories::class.java).putExtra("SelectedName", "Love"))
+        AppDriver.run(1)
+        topics.findViewById<View>(R.id.bn_more).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.terms, 0)
+        assertEquals(PrivacyPolicy::class.java.name, shadowOf(topics).nextStartedActivity?.component?.className)
     }
 }

@@ -58,10 +58,10 @@ class AllVersesMain : AppCompatActivity() {
     private var bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000";
 
     private var consentStatus: String? = null
-    private var accountType: String? = ""
+    var accountType: String? = ""
 
     lateinit var prefs: SharedPreferences
-    private lateinit var remoteConfig: ConfigFetcher
+    lateinit var remoteConfig: ConfigFetcher
 
     @JvmField var interstitialAd: InterstitialAd? = null
     var language: String? = ""

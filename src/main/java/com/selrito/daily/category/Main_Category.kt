@@ -384,6 +384,9 @@ class Main_Category : AdHost() {
     }
 
 
+    /** showInterstitialThen under the name ads2/NavMenuClickListener calls it by. */
+    fun showInterstitialThenOpen(screen: String) = showInterstitialThen(screen)
+
     /**
      * Shows a non-cancelable progress dialog, then hands the dialog, this activity and the screen
      * key to AdLoadCallback. If anything here throws, the screen opens directly so navigation
