@@ -59,7 +59,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     if (prefs != null) {
                         SharedPreferences.Editor edit = prefs.edit();
                         if (edit != null) {
-                            // Written only here; nothing in these files reads "dialog_shown" back.
+                            // The screens read "dialog_shown" when they open.
                             SharedPreferences.Editor editor = edit.putBoolean("dialog_shown", true);
                             if (editor != null) {
                                 editor.apply();

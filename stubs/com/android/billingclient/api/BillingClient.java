@@ -6,8 +6,9 @@
 // /billing_catalogue.json (a JSON array of Play product-details objects, see ProductDetails), and
 // nobody pays: launchBillingFlow answers onPurchasesUpdated(USER_CANCELED, null), unless a test has
 // called setTestPurchase. Like Play, a flow whose subscription offer token is not one of the
-// product's offers fails with DEVELOPER_ERROR. All answers are posted on the main thread, as the
-// real client does.
+// product's offers fails with DEVELOPER_ERROR, and a flow for a product this app's user already
+// bought (kept per application, as Play keeps it per account) answers ITEM_ALREADY_OWNED. All
+// answers are posted on the main thread, as the real client does.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -23,6 +24,10 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public final class BillingClient {
     public @interface BillingResponseCode {
@@ -35,27 +40,41 @@ public final class BillingClient {
     }
 
     public @interface ProductType {
-        String INAPP = "inapp";
         String SUBS = "subs";
     }
 
     private static Purchase testPurchase;
+    private static final Map<Context, Set<String>> ownedByApp = new WeakHashMap<>();
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
+    private final Set<String> owned;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean ready;
 
-    private BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
+    private BillingClient(Context application, PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
+        synchronized (ownedByApp) {
+            Set<String> products = ownedByApp.get(application);
+            if (products == null) {
+                products = new HashSet<>();
+                ownedByApp.put(application, products);
+            }
+            this.owned = products;
+        }
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder();
+        return new Builder(context.getApplicationContext());
     }
 
     public static final class Builder {
+        private final Context application;
         private PurchasesUpdatedListener listener;
         private boolean pendingPurchasesEnabled;
+
+        private Builder(Context application) {
+            this.application = application;
+        }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
@@ -75,7 +94,7 @@ public final class BillingClient {
                 throw new IllegalArgumentException("Support for pending purchases must be enabled. Enable this by"
                         + " calling 'enablePendingPurchases()' on BillingClientBuilder.");
             }
-            return new BillingClient(listener);
+            return new BillingClient(application, listener);
         }
     }
 
@@ -149,7 +168,19 @@ public final class BillingClient {
             }
             launched.add(product.productDetails.getProductId());
         }
+        synchronized (owned) {
+            if (!java.util.Collections.disjoint(owned, launched)) {
+                mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
+                        result(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned."), null));
+                return result(BillingResponseCode.OK, "");
+            }
+        }
         Purchase purchase = takeTestPurchase(launched);
+        if (purchase != null) {
+            synchronized (owned) {
+                owned.addAll(purchase.getProducts());
+            }
+        }
         mainHandler.post(() -> {
             if (purchase != null) {
                 List<Purchase> purchases = new ArrayList<>();

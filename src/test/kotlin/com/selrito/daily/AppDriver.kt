@@ -42,9 +42,13 @@ object AppDriver {
         return activity
     }
 
-    /** A new install has fetched no remote values yet; the stand-in keeps them per process. */
+    /**
+     * A new install has fetched no remote values yet; the stand-in keeps them per process, and
+     * the consent manager singleton holds the application of the test that made it.
+     */
     fun freshRemoteConfig() {
         FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.consent.ConsentManager.instance = null
     }
 
     fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {

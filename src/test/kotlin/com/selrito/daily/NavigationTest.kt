@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
-import app.consent.ConsentManager
 import com.google.android.gms.ads.AdView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -45,16 +44,19 @@ import org.robolectric.shadows.ShadowPopupMenu
 class NavigationTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** BibleWords after the remote values were fetched, for a free or premium account. */
+    /**
+     * BibleWords after the remote values were fetched, for a free or premium account; [remote]
+     * values stand for a server that answers otherwise: before a fetch, the in-app defaults are read.
+     */
     private fun bibleWords(account: String, vararg remote: Pair<String, String>): ActivityController<BibleWords> {
         AppDriver.freshRemoteConfig()
-        (app as MyApplication).remoteConfig = FirebaseRemoteConfig.getInstance()
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val config = FirebaseRemoteConfig.getInstance()
+        (app as MyApplication).remoteConfig = config
+        if (remote.isEmpty()) config.fetchAndActivate() else {
+            val json = org.json.JSONObject(javaClass.getResource("/remote_config.json")!!.readText())
+            config.setDefaultsAsync(json.keys().asSequence().associateWith { json.getString(it) as Any } + remote)
+        }
         AppDriver.run(1)
-        @Suppress("UNCHECKED_CAST")
-        val values = FirebaseRemoteConfig::class.java.getDeclaredField("activated").apply { isAccessible = true }
-            .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
-        values.putAll(remote)
         app.getSharedPreferences("com.selrito.daily", 0).edit().putString("accounttype", account).commit()
         val controller = Robolectric.buildActivity(BibleWords::class.java).setup().visible()
         AppDriver.run(1)
@@ -80,6 +82,7 @@ class NavigationTest {
         assertEquals(FavBibleWord::class.java.name, tap(screen, R.id.bn_favourites))
         val loading = ShadowDialog.getLatestDialog()
         assertTrue(loading is ProgressDialog && !loading.isShowing)
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("TAG").any { it.msg == "The ad was shown." })
     }
 
     @Test
@@ -93,6 +96,7 @@ class NavigationTest {
     fun anAdThatFailsToLoadStillNavigates() {
         val screen = bibleWords("free", "Gold_inter_adid_23" to "").get()
         assertEquals(RemoveAds::class.java.name, tap(screen, R.id.bn_premium))
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("TAG").none { it.msg == "The ad was shown." })
     }
 
     private fun banner(screen: BibleWords) = screen.findViewById<FrameLayout>(R.id.ad_container)
@@ -143,7 +147,6 @@ class NavigationTest {
 
     @Test
     fun resetConsentClearsItAndRestartsTheSplash() {
-        ConsentManager.instance = null
         val screen = bibleWords("premium").get()
         val consent: ConsentInformation = UserMessagingPlatform.getConsentInformation(app)
         consent.requestConsentInfoUpdate(screen, ConsentRequestParameters.Builder().build(), {}, {})

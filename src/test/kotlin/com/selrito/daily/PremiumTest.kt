@@ -1,7 +1,6 @@
 package com.selrito.daily
 
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import android.app.Dialog
 import android.content.Intent
@@ -16,6 +15,7 @@ import com.selrito.daily.biblewords.BibleWords
 import com.selrito.daily.premium.RemoveAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
+    @After
+    fun noPurchaseLeftOver() = BillingClient.setTestPurchase(null)
+
     private fun removeAds(): RemoveAds {
         AppDriver.freshRemoteConfig()
         val screen = Robolectric.buildActivity(RemoveAds::class.java).setup().visible().get()
@@ -71,9 +74,15 @@ class PremiumTest {
         assertEquals("premium", boughtScreen(R.id.free_cardview, "bible_yearlypre"))
     }
 
+    /** The one-time card buys bible_onetime; once bought, Play answers ITEM_ALREADY_OWNED, which the screen reads as premium. */
     @Test
-    fun theOneTimeCardBuysTheLifetimeProduct() {
+    fun theOneTimeCardBuysTheLifetimeProductWhichIsThenAlreadyOwned() {
         assertEquals("premium", boughtScreen(R.id.premium_cardview, "bible_onetime"))
+        val screen = removeAds()
+        screen.accountPreferences.edit().putString("accounttype", "free").commit()
+        screen.findViewById<android.view.View>(R.id.premium_cardview).performClick()
+        AppDriver.run(1)
+        assertEquals("premium", accountType(screen))
     }
 
     /** A purchase still to be acknowledged turns the account premium once Play confirms it. */
@@ -83,14 +92,6 @@ class PremiumTest {
         BillingClient.setTestPurchase(Purchase("""{"productId":"bible_onetime","purchaseToken":"t","purchaseState":0,"acknowledged":false}""", "sig"))
         screen.findViewById<android.view.View>(R.id.premium_cardview).performClick()
         AppDriver.run(1)
-        assertEquals("premium", accountType(screen))
-    }
-
-    /** Play's ITEM_ALREADY_OWNED is read as a purchase already made. */
-    @Test
-    fun anAlreadyOwnedItemTurnsTheAccountPremium() {
-        val screen = removeAds()
-        screen.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED).build(), null)
         assertEquals("premium", accountType(screen))
     }
 

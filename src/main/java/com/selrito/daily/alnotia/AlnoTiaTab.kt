@@ -93,7 +93,7 @@ class AlnoTiaTab : AdHost() {
         // type is stored.
         accountType = prefs?.getString("accounttype", "free")
 
-        // This defaults to true when the key has never been written.
+        // Until a rating dialog is put off, "dialog_shown" reads as false.
         dialogShown = prefs!!.getBoolean("dialog_shown", false)
         val languageCode = prefs?.getString("selected_language", "en")
 

@@ -99,7 +99,7 @@ class FavBibleWord : AdHost() {
         val sharedPrefes = getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
         accountType = sharedPrefes.getString("accounttype", "free")
         var hasGivenReview = sharedPrefes.getBoolean("hasGivenReview", false)
-        // This defaults to true when the key was never written.
+        // Until a rating dialog is put off, "dialog_shown" reads as false.
         dialogShown = sharedPrefes.getBoolean("dialog_shown", false)
 
         run {
