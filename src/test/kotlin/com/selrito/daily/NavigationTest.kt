@@ -1,5 +1,6 @@
 package com.selrito.daily
 
+import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Intent
@@ -15,12 +16,21 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.selrito.daily.Bible.BibleActivity
+import com.selrito.daily.Bible.TestamentsBible
 import com.selrito.daily.activities.FreshsplashActivity
+import com.selrito.daily.allVerses.AllVersesMain
+import com.selrito.daily.allVerses.ShowVerses
 import com.selrito.daily.allVerses.Showcategories
+import com.selrito.daily.alnotia.AlnoTia
+import com.selrito.daily.alnotia.AlnoTiaTab
 import com.selrito.daily.biblewords.BibleWords
 import com.selrito.daily.biblewords.MyApplication
 import com.selrito.daily.category.Main_Category
+import com.selrito.daily.changelanguage.ChangeLanguage
 import com.selrito.daily.favourites.FavBibleWord
+import com.selrito.daily.notificationalarm.AddAlarm
+import com.selrito.daily.notificationalarm.AddAlarm_Premium
 import com.selrito.daily.notificationalarm.NotificationReminder
 import com.selrito.daily.premium.RemoveAds
 import com.selrito.daily.privacypolicy.PrivacyPolicy
@@ -49,6 +59,13 @@ class NavigationTest {
      * values stand for a server that answers otherwise: before a fetch, the in-app defaults are read.
      */
     private fun bibleWords(account: String, vararg remote: Pair<String, String>): ActivityController<BibleWords> {
+        remoteValues(account, *remote)
+        val controller = Robolectric.buildActivity(BibleWords::class.java).setup().visible()
+        AppDriver.run(1)
+        return controller
+    }
+
+    private fun remoteValues(account: String, vararg remote: Pair<String, String>) {
         AppDriver.freshRemoteConfig()
         val config = FirebaseRemoteConfig.getInstance()
         (app as MyApplication).remoteConfig = config
@@ -58,9 +75,6 @@ class NavigationTest {
         }
         AppDriver.run(1)
         app.getSharedPreferences("com.selrito.daily", 0).edit().putString("accounttype", account).commit()
-        val controller = Robolectric.buildActivity(BibleWords::class.java).setup().visible()
-        AppDriver.run(1)
-        return controller
     }
 
     private fun tap(screen: BibleWords, item: Int): String? {
@@ -182,5 +196,76 @@ class NavigationTest {
         topics.findViewById<View>(R.id.bn_more).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.terms, 0)
         assertEquals(PrivacyPolicy::class.java.name, shadowOf(topics).nextStartedActivity?.component?.className)
+    }
+
+    /** Every screen with a bottom navigation, one item of it that leaves the screen, and the screen that item opens. */
+    private val screens = listOf(
+        Triple(BibleWords::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(FavBibleWord::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(Main_Category::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(Showcategories::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(AllVersesMain::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(ShowVerses::class.java, R.id.nav_alnotia, AlnoTia::class.java),
+        Triple(BibleActivity::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(TestamentsBible::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(AlnoTia::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(AlnoTiaTab::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(ChangeLanguage::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(NotificationReminder::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(AddAlarm::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(AddAlarm_Premium::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(PrivacyPolicy::class.java, R.id.bn_premium, RemoveAds::class.java),
+        Triple(RemoveAds::class.java, R.id.bookmark_icon, FavBibleWord::class.java),
+    )
+
+    /**
+     * ShowVerses' and RemoveAds' bottom navigations are their own and open their targets without an ad;
+     * AddAlarm reads the account type from its constant TAG "", which is never "free": no ad, no banner.
+     */
+    private val directForFreeUsers = setOf(ShowVerses::class.java, RemoveAds::class.java, AddAlarm::class.java)
+
+    /** AddAlarm and AddAlarm_Premium read the account type from constants "" (TAG, flavor): they never build a banner. */
+    private val noBanner = setOf(AddAlarm::class.java, AddAlarm_Premium::class.java)
+
+    private fun open(type: Class<out Activity>, account: String): Activity {
+        remoteValues(account)
+        app.getSharedPreferences("com.selrito.daily", 0).edit().putString("selected_user", "John")
+            .putInt("selected_chapter", 3).putInt("selected_verse", 16).commit()
+        val screen = AppDriver.start(Intent(app, type).putExtra("SelectedName", if (type == ShowVerses::class.java) "John" else "Love"))
+        AppDriver.run(1)
+        shadowOf(app).clearNextStartedActivities()
+        return screen
+    }
+
+    private fun progressDialogs() = ShadowDialog.getShownDialogs().count { it is ProgressDialog }
+
+    @Test
+    fun everyBottomNavigationOpensItsTargetDirectlyForPremiumAndAfterTheInterstitialForFree() {
+        for ((type, item, target) in screens) for (account in listOf("premium", "free")) {
+            val screen = open(type, account)
+            val dialogs = progressDialogs()
+            // AddAlarm_Premium shares AddAlarm's layout, which holds both screens' bottom navigations.
+            (if (screen is AddAlarm_Premium) screen.findViewById(R.id.bn_navigation_premium) else screen.window.decorView)
+                .findViewById<View>(item).performClick()
+            AppDriver.run(1)
+            val what = "${type.simpleName} $account"
+            assertEquals(what, target.name, shadowOf(screen).nextStartedActivity?.component?.className)
+            val throughAd = account == "free" && type !in directForFreeUsers
+            assertEquals(what, if (throughAd) dialogs + 1 else dialogs, progressDialogs())
+            assertFalse(what, ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
+        }
+    }
+
+    private fun adViews(view: View): List<AdView> =
+        if (view is AdView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { adViews(g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun everyScreensBannerLoadsForFreeUsersOnly() {
+        for ((type) in screens) {
+            val free = adViews(open(type, "free").window.decorView)
+            if (type in noBanner) assertTrue(free.isEmpty()) else
+            assertTrue(type.simpleName, free.size == 1 && free[0].isShown && !free[0].adUnitId.isNullOrEmpty())
+            assertTrue(type.simpleName, adViews(open(type, "premium").window.decorView).isEmpty())
+        }
     }
 }
