@@ -1,27 +1,16 @@
 // Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.appopen.AppOpenAd,
 // written for this app's callers (app.ads.AppOpenAdHolder loads it, MyApplication sets the
-// FullScreenContentCallback and shows it on return to the foreground). There is no ad server: a
-// load with an ad unit reports a loaded ad, one without reports a load failure; show reports
-// "shown" then "dismissed". Like the real ad, one object can be shown only once.
+// FullScreenContentCallback and shows it on return to the foreground). Loading and showing are
+// the stand-in's FullScreenAd.
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.FullScreenAd;
 
-public abstract class AppOpenAd {
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
-
+public abstract class AppOpenAd extends FullScreenAd {
     AppOpenAd() {
     }
 
@@ -31,42 +20,7 @@ public abstract class AppOpenAd {
     /** The result is posted on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest adRequest,
             AppOpenAdLoadCallback loadCallback) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (TextUtils.isEmpty(adUnitId)) {
-            main.post(() -> loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                    "Invalid request: the ad unit ID is empty.", MobileAds.ERROR_DOMAIN)));
-        } else {
-            main.post(() -> loadCallback.onAdLoaded(new AppOpenAd() {
-            }));
-        }
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
-        this.fullScreenContentCallback = fullScreenContentCallback;
-    }
-
-    /** The events are posted on the main thread and go to the callback set at that time. */
-    public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (shown) {
-            main.post(() -> {
-                if (fullScreenContentCallback != null) {
-                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(
-                            new AdError(1, "The ad has already been shown.", MobileAds.ERROR_DOMAIN));
-                }
-            });
-            return;
-        }
-        shown = true;
-        main.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdShowedFullScreenContent();
-            }
-        });
-        main.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdDismissedFullScreenContent();
-            }
+        postLoad(adUnitId, loadCallback, new AppOpenAd() {
         });
     }
 }
