@@ -54,7 +54,7 @@ public final class PageSwipeListener extends ViewPager2.OnPageChangeCallback {
             Objects.requireNonNull(string);
             if (StringsKt.equals(string, "free", true)) {
                 BibleWords.showRatingDialog(this.activity);
-                this.rightSwipes.index = 0;
+                this.leftSwipes.index = 0;
                 return;
             }
         }
@@ -64,7 +64,7 @@ public final class PageSwipeListener extends ViewPager2.OnPageChangeCallback {
             Objects.requireNonNull(string2);
             if (StringsKt.equals(string2, "free", true)) {
                 BibleWords.showRatingDialog(this.activity);
-                this.leftSwipes.index = 0;
+                this.rightSwipes.index = 0;
                 return;
             }
         }

@@ -452,7 +452,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 // The colour only chooses which icon pair is used; the on/off toggle works the
                 // same in both branches.
                 int index = adapter.x;
-                View musicButton = holder.playButton;
+                View musicButton = holder.noteButton;
                 Context context = adapter.context;
                 // The icon follows the colour of the previous row when there is one
                 if (index > 0) {

@@ -121,13 +121,13 @@ public final class VerseAdapter extends BaseAdapter {
                 Intrinsics.checkNotNull(lang);
                 // The same ChapterState object goes to the row's FavoriteClickListener, so the
                 // listener sees the status read here.
-                state.status = db.getFavStatusByTitle(query, lang);
+                state.value = db.getFavStatusByTitle(query, lang);
 
-                Log.d("sqlfav", "getView: " + state.status + "--" + this.titles.get(position));
+                Log.d("sqlfav", "getView: " + state.value + "--" + this.titles.get(position));
 
                 // Only the exact value "y" counts as a favorite; null or any other status shows
                 // the other icon. The share icon and both listeners are the same in either branch.
-                if (Intrinsics.areEqual("y", state.status)) {
+                if (Intrinsics.areEqual("y", state.value)) {
                     View favFilled = this.favButton;
                     if (favFilled != null) {
                         favFilled.setBackgroundResource(2131230920);

@@ -5,13 +5,16 @@ package com.google.android.ump;
 
 public class ConsentRequestParameters {
     final boolean tagForUnderAgeOfConsent;
+    final ConsentDebugSettings consentDebugSettings;
 
     private ConsentRequestParameters(Builder builder) {
         this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
+        this.consentDebugSettings = builder.consentDebugSettings;
     }
 
     public static class Builder {
         private boolean tagForUnderAgeOfConsent;
+        private ConsentDebugSettings consentDebugSettings;
 
         public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
             this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
@@ -19,6 +22,7 @@ public class ConsentRequestParameters {
         }
 
         public Builder setConsentDebugSettings(ConsentDebugSettings consentDebugSettings) {
+            this.consentDebugSettings = consentDebugSettings;
             return this;
         }
 

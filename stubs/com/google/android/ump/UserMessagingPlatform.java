@@ -1,13 +1,11 @@
 // Stand-in for the UMP SDK class com.google.android.ump.UserMessagingPlatform, written for this
 // app's callers (the consent manager gets the ConsentInformation and shows the consent form if one
-// is required). The stand-in never requires a form (see ConsentInformation), so the form call only
-// reports "dismissed without error".
+// is required). There is no form UI: where consent is REQUIRED (see ConsentInformation) the form
+// call stores it as OBTAINED, then reports "dismissed without error".
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private UserMessagingPlatform() {
@@ -17,10 +15,13 @@ public final class UserMessagingPlatform {
         return new ConsentInformation(context.getApplicationContext());
     }
 
-    /** The listener is called with a null error, later on the main thread. */
+    /** Where consent is REQUIRED the stand-in form stores it as OBTAINED; the listener is then called with a null error. */
     public static void loadAndShowConsentFormIfRequired(Activity activity,
             ConsentForm.OnConsentFormDismissedListener onConsentFormDismissedListener) {
-        new Handler(Looper.getMainLooper()).post(
-                () -> onConsentFormDismissedListener.onConsentFormDismissed(null));
+        ConsentInformation information = getConsentInformation(activity);
+        if (information.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+            information.preferences.edit().putInt("consent_status", ConsentInformation.ConsentStatus.OBTAINED).apply();
+        }
+        onConsentFormDismissedListener.onConsentFormDismissed(null);
     }
 }

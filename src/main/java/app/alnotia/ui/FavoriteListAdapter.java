@@ -115,11 +115,11 @@ public final class FavoriteListAdapter extends BaseAdapter {
         String title = "" + titles.get(position);
         String selected = this.selectedLanguage;
         Intrinsics.checkNotNull(selected);
-        favPojo.favStatus = (String) bibleDatabaseHelper.getFavStatusByTitle(title, selected);
-        Log.d("sqlfav", "getView: " + favPojo.favStatus + "--" + titles.get(position));
+        favPojo.value = (String) bibleDatabaseHelper.getFavStatusByTitle(title, selected);
+        Log.d("sqlfav", "getView: " + favPojo.value + "--" + titles.get(position));
         // Only an exact "y" counts as favourite. null or any other status shows the unfavourited
         // icon. The share icon is the same either way.
-        if (Intrinsics.areEqual("y", favPojo.favStatus)) {
+        if (Intrinsics.areEqual("y", favPojo.value)) {
             ImageButton imageButton = this.favButton;
             if (imageButton != null) {
                 imageButton.setBackgroundResource(2131230920);

@@ -59,8 +59,8 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
 
         Intent intent = new Intent(versesFragment.requireContext(), AlnoTia.class);
         intent.putExtra("selected_verse", selectedVerse);
-        intent.putExtra("selected_user", (String) user.value);
-        intent.putExtra("selected_chapter", selectedChapter.value);
+        intent.putExtra("selected_user", user.user);
+        intent.putExtra("selected_chapter", selectedChapter.chapter);
         versesFragment.startActivity(intent);
         // Finishing the host after starting AlnoTia keeps this picker's activity off the back
         // stack.

@@ -93,7 +93,9 @@ class VerseAdapter2(
 
     @JvmField var x = 0
 
-    override fun getItemCount(): Int = titles.size
+    // A copy of the last card comes before the first and a copy of the first after the last, the
+    // wrap-around pages that PageSwipeListener jumps from.
+    override fun getItemCount(): Int = titles.size + 2
     override fun getItemId(position: Int): Long = mId.size.toLong()
 
     // ------------------------------------------------------------
@@ -139,7 +141,8 @@ class VerseAdapter2(
     // ------------------------------------------------------------
     // RecyclerView Binding
     // ------------------------------------------------------------
-    override fun onBindViewHolder(holder: h0_2, position: Int) {
+    override fun onBindViewHolder(holder: h0_2, page: Int) {
+        val position = (page - 1 + titles.size) % titles.size
         val viewHolder = holder as ItemViewHolder
         val context = ctx
         val prefs = context.getSharedPreferences("com.selrito.daily", 0)

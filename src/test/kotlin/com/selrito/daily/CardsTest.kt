@@ -23,6 +23,7 @@ import android.net.Uri
 import com.selrito.daily.biblewords.BibleWords
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.robolectric.Robolectric
 import java.net.BindException
 import java.net.InetSocketAddress
@@ -43,7 +44,7 @@ class CardsTest {
     private fun pager() = activity.findViewById<ViewPager2>(R.id.viewPager)!!
     private fun card(): ItemViewHolder =
         (pager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager().currentItem) as ItemViewHolder
-    private fun cardId() = (pager().adapter as VerseAdapter2).ids[pager().currentItem]
+    private fun cardId() = (pager().adapter as VerseAdapter2).ids.let { it[(pager().currentItem + it.size - 1) % it.size] }
 
     private fun click(view: android.view.View) {
         view.performClick()
@@ -203,7 +204,18 @@ class CardsTest {
         swipes(3)
         assertNotNull(words.fullscreenAd)
         swipes(2)
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.standard_card))
+        val sheet = ShadowDialog.getLatestDialog()
+        assertNotNull(sheet.findViewById<android.view.View>(R.id.standard_card))
+        swipes(1)
+        assertSame(sheet, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun swipingForwardShowsEveryCardOnceThenWrapsToTheFirst() {
+        val titles = (pager().adapter as VerseAdapter2).titles
+        val shown = List(titles.size + 1) { pager().setCurrentItem(pager().currentItem + 1, false); AppDriver.run(1); card().titleText.text.toString() }
+        assertEquals(titles.sorted(), shown.dropLast(1).sorted())
+        assertEquals(shown.first(), shown.last())
     }
 
     @Test

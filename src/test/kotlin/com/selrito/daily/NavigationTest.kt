@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -159,18 +160,49 @@ class NavigationTest {
         assertNotSame(held, holder.ad)
     }
 
+    /** On a device in the EEA the splash asks for consent, and the More menu's reset makes the splash ask again. */
     @Test
-    fun resetConsentClearsItAndRestartsTheSplash() {
+    @Config(qualifiers = "de-rDE")
+    fun resetConsentClearsItAndTheSplashAsksAgain() {
+        app.getSharedPreferences("com.selrito.daily", 0).edit().putString("accounttype", "premium").commit()
+        val screen = AppDriver.launch()
+        val consent: ConsentInformation = UserMessagingPlatform.getConsentInformation(app)
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, consent.consentStatus)
+        screen.findViewById<View>(R.id.bn_more).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertTrue(menu.findItem(R.id.reset_consent).isVisible)
+        menu.performIdentifierAction(R.id.reset_consent, 0)
+        assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.consentStatus)
+        assertEquals("notseen", app.getSharedPreferences("com.selrito.daily", 0).getString("freshspalshshown", ""))
+        val splash = shadowOf(screen).nextStartedActivity
+        assertEquals(FreshsplashActivity::class.java.name, splash?.component?.className)
+        AppDriver.start(splash)
+        AppDriver.run(1)
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, consent.consentStatus)
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    fun outsideTheEeaNoConsentIsRequiredAndTheResetIsHidden() {
         val screen = bibleWords("premium").get()
         val consent: ConsentInformation = UserMessagingPlatform.getConsentInformation(app)
         consent.requestConsentInfoUpdate(screen, ConsentRequestParameters.Builder().build(), {}, {})
         AppDriver.run(1)
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, consent.consentStatus)
         screen.findViewById<View>(R.id.bn_more).performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.reset_consent, 0)
-        assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.consentStatus)
-        assertEquals(FreshsplashActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
-        assertEquals("notseen", app.getSharedPreferences("com.selrito.daily", 0).getString("freshspalshshown", ""))
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.reset_consent).isVisible)
+    }
+
+    /** BibleActivity's More -> Whole Bible, for a free user with its interstitial on, opens AlnoTiaTab after the ad. */
+    @Test
+    fun wholeBibleFromBibleActivityOpensAlnoTiaTabAfterTheInterstitial() {
+        val screen = open(BibleActivity::class.java, "free")
+        val dialogs = progressDialogs()
+        screen.findViewById<View>(R.id.bn_more).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.AlnoTia, 0)
+        AppDriver.run(1)
+        assertEquals(dialogs + 1, progressDialogs())
+        assertEquals(AlnoTiaTab::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -244,9 +276,7 @@ class NavigationTest {
         for ((type, item, target) in screens) for (account in listOf("premium", "free")) {
             val screen = open(type, account)
             val dialogs = progressDialogs()
-            // AddAlarm_Premium shares AddAlarm's layout, which holds both screens' bottom navigations.
-            (if (screen is AddAlarm_Premium) screen.findViewById(R.id.bn_navigation_premium) else screen.window.decorView)
-                .findViewById<View>(item).performClick()
+            screen.findViewById<View>(item).performClick()
             AppDriver.run(1)
             val what = "${type.simpleName} $account"
             assertEquals(what, target.name, shadowOf(screen).nextStartedActivity?.component?.className)

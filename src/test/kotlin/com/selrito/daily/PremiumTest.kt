@@ -111,7 +111,7 @@ class PremiumTest {
         val pager = words.findViewById<ViewPager2>(R.id.viewPager)
         val card = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as ItemViewHolder
         BibleDatabaseHelper(words).writableDatabase.apply {
-            val id = (pager.adapter as VerseAdapter2).ids[pager.currentItem]
+            val id = (pager.adapter as VerseAdapter2).ids.let { it[(pager.currentItem + it.size - 1) % it.size] }
             execSQL("UPDATE BibleTable SET Fav_Status = 'y' WHERE id IN (SELECT id FROM BibleTable WHERE id <> ? LIMIT 5)", arrayOf(id))
             close()
         }

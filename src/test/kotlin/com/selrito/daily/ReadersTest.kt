@@ -22,6 +22,7 @@ import com.selrito.daily.alnotia.AlnoTiaTab
 import com.selrito.daily.biblewords.BibleWords
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,6 +152,8 @@ class ReadersTest {
         val row = book.verseAdapter!!.getView(0, null, book.verseList!!)
         click(row.findViewById(R.id.bible_fav))
         assertEquals("y", BibleDatabaseHelper(app).getFavStatusByTitle("Romans 8:28", "en"))
+        click(book.verseAdapter!!.getView(0, null, book.verseList!!).findViewById(R.id.bible_fav))
+        assertEquals("n", BibleDatabaseHelper(app).getFavStatusByTitle("Romans 8:28", "en"))
         click(row.findViewById(R.id.bible_share))
         val chooser = nextScreen(book)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser
@@ -166,10 +169,10 @@ class ReadersTest {
         assertTrue(logs.toString(), logs.all { "lov" in it.lowercase() })
     }
 
-    /** TestamentsBible's premium dialog shows the catalogue prices and its cards end unpaid. */
+    /** A free user on a locked book gets TestamentsBible's premium dialog: catalogue prices, cards end unpaid. */
     @Test
     fun testamentsPremiumDialogLaunchesAnUnpaidFlow() {
-        prefs.edit().putString("selected_user", "John").commit()
+        prefs.edit().putString("selected_user", "Hebrews").commit()
         val book = open(TestamentsBible::class.java)
         AppDriver.run(3)
         val dialog = ShadowDialog.getLatestDialog()
@@ -178,5 +181,15 @@ class ReadersTest {
         click(book.yearlyCard!!)
         assertEquals(book.getString(R.string.purchasecancelled), ShadowToast.getTextOfLatestToast())
         assertEquals("free", prefs.getString("accounttype", "free"))
+    }
+
+    @Test
+    fun testamentsOffersNoDialogToAPremiumUserOrOnAnUnlockedBook() {
+        for ((book, account) in listOf("Hebrews" to "premium", "Romans" to "free")) {
+            prefs.edit().putString("selected_user", book).putString("accounttype", account).commit()
+            val screen = open(TestamentsBible::class.java)
+            AppDriver.run(3)
+            assertNull(book, screen.yearlyCard)
+        }
     }
 }

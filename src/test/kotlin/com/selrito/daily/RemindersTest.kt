@@ -77,7 +77,8 @@ class RemindersTest {
             add.findViewById<EditText>(R.id.MessageEditText).setText(title)
             add.findViewById<View>(R.id.setbutton).performClick()
         } else {
-            for (day in extraDays) add.findViewById<android.view.ViewGroup>(R.id.days_layout).getChildAt(day).performClick()
+            assertNull(add.findViewById(R.id.MessageEditText))
+            for (day in extraDays) add.findViewById<android.view.ViewGroup>(R.id.days_layout).getChildAt(day).apply { performClick(); assertTrue(isSelected) }
             add.findViewById<EditText>(R.id.time_edit_text).setText(title)
             add.findViewById<View>(R.id.save_button).performClick()
         }
@@ -112,7 +113,8 @@ class RemindersTest {
     fun aPremiumUserPicksSeveralDaysAndIsStoppedAtTen() {
         plan("premium")
         var list = addReminder(reminders(), "Evening", extraDays = listOf(tomorrow))
-        assertTrue(listed(list).single(), listed(list).single().contains(", "))
+        val days = BibleDatabaseHelper(app).readableDatabase.rawQuery("SELECT ReminderDays FROM ReminderTable", null).use { it.moveToFirst(); it.getString(0) }
+        assertTrue(days, days.contains(listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat")[tomorrow]) && days.contains(", "))
         repeat(9) { list = addReminder(list, "R$it") }
         assertEquals(10, listed(list).size)
         list.findViewById<View>(R.id.add_alarm_button).performClick()

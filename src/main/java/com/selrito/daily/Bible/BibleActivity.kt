@@ -205,7 +205,7 @@ class BibleActivity : AdHost() {
             DebugLog.openActivity(this, Main_Category::class.java, 0, 0)
         } else if (screen == "allverses") {
             DebugLog.openActivity(this, AllVersesMain::class.java, 0, 0)
-        } else if (screen == "testaments") {
+        } else if (screen == "alnotia") {
             DebugLog.openActivity(this, AlnoTiaTab::class.java, 0, 0)
         }
     }

@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager
 import app.ads2.AdLoadCallback as InterstitialLoadHandler
 import app.ads2.BannerAdListener2
 import app.ads2.BillingSetupHandler
+import app.ads2.CategoryListAdapter
+import app.ads2.TitleListAdapter
 import app.ads2.ScreenConstantReader
 import app.ads2.SubscriptionClickListener
 import app.ads2.SwitchClickListener
@@ -257,7 +259,10 @@ class TestamentsBible : n_2(), q_2 {
             verseList!!.visibility = View.VISIBLE
         }
         Log.d("testamentsclick", "Selected Name: $selectedUser")
-        Handler(Looper.getMainLooper()).postDelayed({ showPremiumDialog() }, 3000L)
+        // As on AlnoTia and Showcategories, only a free account on a locked book (the ones the
+        // testament grids mark with a crown) is offered the premium sheet.
+        val lockedBooks = TitleListAdapter(this, arrayListOf(), "").freeTitles + CategoryListAdapter(this, arrayListOf(), "").freeTitles
+        Handler(Looper.getMainLooper()).postDelayed({ if (accountType.equals("free", true) && selectedUser in lockedBooks) showPremiumDialog() }, 3000L)
 
 
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation)

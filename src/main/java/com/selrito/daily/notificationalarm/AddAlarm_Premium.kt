@@ -98,7 +98,7 @@ class AddAlarm_Premium : AppCompatActivity() {
         )
 
         supportActionBar!!.hide()
-        setContentView(R.layout.activity_add_alarm)
+        setContentView(R.layout.activity_add_alarm_premium)
 
         settings = ConsentManager.getInstance(applicationContext)
 
