@@ -216,7 +216,7 @@ private var accountType: String? = ""
 
 
             }
-                // Returning users skip ads and leave after 9000 ms; the flag is set by
+                // Returning users skip ads and leave after 9000 ms; the flag is set by splashDelay or
                 // proceedToMain. They go to LoadingWords while "datainserted" is still "no" (its
                 // default), otherwise to BibleWords.
                 if (splashshown.equals("seen", false)) {
