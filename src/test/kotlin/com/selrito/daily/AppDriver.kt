@@ -51,6 +51,10 @@ object AppDriver {
         app.consent.ConsentManager.instance = null
     }
 
+    /** The verse id of the home card the pager shows: page 0 and the last page are wrap-around copies. */
+    fun shownId(pager: androidx.viewpager2.widget.ViewPager2): String =
+        (pager.adapter as app.bible.ui.VerseAdapter2).ids.let { it[(pager.currentItem + it.size - 1) % it.size] }
+
     fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (view is TextView && view.isShown && view.text.isNotBlank()) out.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)

@@ -44,7 +44,7 @@ class CardsTest {
     private fun pager() = activity.findViewById<ViewPager2>(R.id.viewPager)!!
     private fun card(): ItemViewHolder =
         (pager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager().currentItem) as ItemViewHolder
-    private fun cardId() = (pager().adapter as VerseAdapter2).ids.let { it[(pager().currentItem + it.size - 1) % it.size] }
+    private fun cardId() = AppDriver.shownId(pager())
 
     private fun click(view: android.view.View) {
         view.performClick()

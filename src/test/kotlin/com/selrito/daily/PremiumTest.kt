@@ -8,7 +8,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.bible.ui.ItemViewHolder
-import app.bible.ui.VerseAdapter2
 import app.database.BibleDatabaseHelper
 import com.selrito.daily.allVerses.Showcategories
 import com.selrito.daily.biblewords.BibleWords
@@ -111,7 +110,7 @@ class PremiumTest {
         val pager = words.findViewById<ViewPager2>(R.id.viewPager)
         val card = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as ItemViewHolder
         BibleDatabaseHelper(words).writableDatabase.apply {
-            val id = (pager.adapter as VerseAdapter2).ids.let { it[(pager.currentItem + it.size - 1) % it.size] }
+            val id = AppDriver.shownId(pager)
             execSQL("UPDATE BibleTable SET Fav_Status = 'y' WHERE id IN (SELECT id FROM BibleTable WHERE id <> ? LIMIT 5)", arrayOf(id))
             close()
         }
