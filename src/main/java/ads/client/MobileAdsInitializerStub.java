@@ -2,7 +2,7 @@ package ads.client;
 
 import ads.mediation.AdLog;
 import ads.mediation.AdapterCreator;
-import ads.mediation.AppVolumeSetting;
+import mediation.AppVolume;
 import ads.mediation.ListSubmitInterface;
 import ads.mediation.MainThread;
 import ads.mediation.ParcelHelper;
@@ -159,7 +159,7 @@ public final class MobileAdsInitializerStub extends RemoteStubBase implements Mo
     }
 
     @Override
-    public final void setAppVolume(AppVolumeSetting setting) {
+    public final void setAppVolume(AppVolume setting) {
     }
 
     @Override
