@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -67,7 +68,11 @@ public final class FeedbackDialogListener implements View.OnClickListener {
                 sharedPreferences3.edit().putString("ratingtatus", "given").apply();
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:feedback@mail.example?subject=" + Uri.encode(mailSubject)));
-                this.activity.startActivity(intent);
+                try {
+                    this.activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device can handle the mail intent.
+                }
                 this.sendDialog.dismiss();
                 this.dialog.dismiss();
                 return;
