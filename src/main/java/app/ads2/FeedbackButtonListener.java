@@ -1,6 +1,7 @@
 package app.ads2;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -101,9 +102,13 @@ public final class FeedbackButtonListener implements View.OnClickListener {
                     Uri parse = Uri.parse("mailto:feedback@mail.example?subject=" + Uri.encode(str3));
                     intent.setData(parse);
                     // SENDTO with a mailto URI resolves only to mail apps. If none is installed,
-                    // startActivity throws ActivityNotFoundException before the dialogs are
-                    // dismissed.
-                    bibleActivity.startActivity(intent);
+                    // startActivity throws ActivityNotFoundException, which is ignored so the
+                    // dialogs are still dismissed.
+                    try {
+                        bibleActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No mail app installed.
+                    }
                     // pendingFlag stops RatingPromptRunnable from prompting again in this activity
                     // after the user returns from the mail app.
                     bibleActivity.pendingFlag = true;
