@@ -609,8 +609,8 @@ public final class NavMenuClickListener
         // than reopening itself.
         AlnoTia alnoTia = (AlnoTia) host;
         int itemId = menuItem.getItemId();
-        // The whole bible and testaments items both read "Alnotia_testaments_inter_23" and pass
-        // the same tag, so that setting controls the ad for both.
+        // The whole bible and testaments items both read "Alnotia_testaments_inter_23", so that
+        // setting controls the ad for both.
         if (itemId == 2131362545) {
             if (!StringsKt.equals(alnoTia.accountType, "free", true)
                     || !DebugLog.hasValue(alnoTia.getRemoteConfig(), "Alnotia_testaments_inter_23", "on")
@@ -618,7 +618,7 @@ public final class NavMenuClickListener
                 DebugLog.openActivity(alnoTia, AlnoTiaTab.class, 0, 0);
                 return true;
             }
-            alnoTia.showInterstitialThenNavigate("testaments");
+            alnoTia.showInterstitialThenNavigate("alnotia");
         } else if (itemId == 2131361896) {
             if (!StringsKt.equals(alnoTia.accountType, "free", true)
                     || !DebugLog.hasValue(alnoTia.getRemoteConfig(), "Alnotia_testaments_inter_23", "on")
