@@ -86,8 +86,6 @@ public final class ShareClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(secondPhrase, "phraseList[position]");
 
             DebugLog.putShareText(share2, secondTitle, secondPhrase, "\n\n");
-
-            ctx.startActivity(Intent.createChooser(share2, "Share Using"));
         }
     }
 
@@ -147,8 +145,6 @@ public final class ShareClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(phrase2, "phraseList[position]");
 
                     DebugLog.putShareText(share2, title2, phrase2, "\n\n");
-
-                    context1.startActivity(Intent.createChooser(share2, "Share Using"));
                     return;
                 }
                 return;
@@ -191,8 +187,6 @@ public final class ShareClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(phrase4, "phraseList[position]");
 
                     DebugLog.putShareText(share4, title4, phrase4, "\n\n");
-
-                    context2.startActivity(Intent.createChooser(share4, "Share Using"));
                     return;
                 }
                 return;
@@ -237,8 +231,6 @@ public final class ShareClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(favPhrase2, "phraseList[position]");
 
                     DebugLog.putShareText(share6, favTitle2, favPhrase2, "\n\n");
-
-                    ctx5.startActivity(Intent.createChooser(share6, "Share Using"));
                     return;
                 }
                 return;
