@@ -282,7 +282,7 @@ class ChaptersFragment : Fragment() {
         } else {
             // chapters[0] is the lowest chapter because the query sorts in ascending order.
             val firstChapter = chapters[0].toInt()
-            if (selectedChapter == 0 || selectedChapter != 1 || selectedChapter != 2) {
+            if (selectedChapter == 0 || chapters.none { it.toInt() == selectedChapter }) {
                 saveSelectedChapter(firstChapter)
             }
             // This read sees the value saveSelectedChapter just wrote, because
