@@ -1,6 +1,7 @@
 package app.alnotia.ui;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -110,8 +111,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // 1.0" becomes "App%20Suggestion%201.0".
                     emailIntent.setData(Uri.parse("mailto:feedback@app.example?subject=" + Uri.encode(subject)));
                     // If no app handles mailto, startActivity throws ActivityNotFoundException.
-                    // The lines below are then skipped and both dialogs stay open.
-                    tab.startActivity(emailIntent);
+                    // It is caught here so the lines below still run and both dialogs close.
+                    try {
+                        tab.startActivity(emailIntent);
+                    } catch (ActivityNotFoundException notFound) {
+                        // No email app is installed; there is nothing to open.
+                    }
 
                     tab.bannerLoaded = true;
                     sendDialog.dismiss();
