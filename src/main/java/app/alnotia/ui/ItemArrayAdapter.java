@@ -34,7 +34,7 @@ public final class ItemArrayAdapter extends ArrayAdapter {
         String.valueOf(getItem(position));
         Intrinsics.checkNotNull(itemView);
       TextView textView = itemView.findViewById(R.id.textView);
-        Intrinsics.checkNotNull(null);
-        throw null;
+        textView.setText(String.valueOf(getItem(position)));
+        return itemView;
     }
 }
