@@ -1,6 +1,7 @@
 package app.alnotia.ui;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -96,11 +97,15 @@ public final class RatingDialogListener implements View.OnClickListener {
                         }
                     }
                     // SENDTO with a mailto URI lets only email apps respond. Uri.encode escapes
-                    // spaces in the subject. With no email app, startActivity throws and is
-                    // rethrown, leaving both dialogs open and adReady false.
+                    // spaces in the subject. With no email app, startActivity throws
+                    // ActivityNotFoundException, which is caught so both dialogs still close.
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     intent.setData(Uri.parse("mailto:feedback@app.example?subject=" + Uri.encode(subject)));
-                    alnoTia.startActivity(intent);
+                    try {
+                        alnoTia.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device handles mailto.
+                    }
                     // adReady also keeps AlnoTiaActions case 1 from offering the rating dialog
                     // again.
                     alnoTia.adReady = true;
