@@ -160,9 +160,9 @@ class VersesFragment : Fragment() {
             verse = arguments?.getInt("selected_verse", 0) ?: 0
         }
 
-        // If the chapter is 0, read the first value of the query and store it as the selected chapter
+        // If the chapter is 0, read the book's first chapter and store it as the selected chapter
         if (chapters.chapter == 0) {
-            val query = buildQuery(chapters.chapter, selectedLangchapter, chapterState.user)
+            val query = ChaptersFragment.buildChapterQuery(selectedLangchapter, chapterState.user)
             val cursor = database.rawQuery(query, null)
             if (cursor.moveToFirst()) {
                 chapters.chapter = cursor.getInt(0)
