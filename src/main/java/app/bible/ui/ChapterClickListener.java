@@ -35,7 +35,7 @@ public final class ChapterClickListener implements View.OnClickListener {
             Intent intent = new Intent(context.getApplicationContext(), AlnoTia.class);
             String s = (String) adapter.titles.get(position);
             // Title holds a name, then "chapter:verse" after the separating space
-            int i = s.indexOf(" ");
+            int i = s.lastIndexOf(" ");
             // E.g. "Genesis 12:3" stores user "Genesis", chapter 12, verse 3; when i is -1 nothing
             // is stored but the activity still opens.
             if (i != -1) {
