@@ -95,7 +95,7 @@ class VerseAdapter2(
 
     // A copy of the last card comes before the first and a copy of the first after the last, the
     // wrap-around pages that PageSwipeListener jumps from.
-    override fun getItemCount(): Int = titles.size + 2
+    override fun getItemCount(): Int = if (titles.isEmpty()) 0 else titles.size + 2
     override fun getItemId(position: Int): Long = mId.size.toLong()
 
     // ------------------------------------------------------------
