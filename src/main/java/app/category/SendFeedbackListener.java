@@ -1,6 +1,7 @@
 package app.category;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -105,8 +106,12 @@ public final class SendFeedbackListener implements View.OnClickListener {
                         // sent as "A%20B".
                         intent.setData(Uri.parse("mailto:feedback@mail.example?subject=" + Uri.encode(subject)));
                         // SENDTO with a mailto URI matches only mail apps. With none installed
-                        // this throws ActivityNotFoundException, and consentChecked stays false.
-                        category.startActivity(intent);
+                        // this throws ActivityNotFoundException, which is ignored so the dialogs still close.
+                        try {
+                            category.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No mail app available; nothing to open.
+                        }
 
                         // Blocks the rating prompt for the rest of this activity's life.
                         category.consentChecked = true;
