@@ -38,7 +38,7 @@ public final class AdEventListener extends FullScreenContentCallback {
     }
 
     /**
-     * Only variant 1 reacts to a show failure, by dropping the ad and moving on.
+     * Variants 0 and 1 react to a show failure, by dropping the ad and moving on.
      */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -47,6 +47,11 @@ public final class AdEventListener extends FullScreenContentCallback {
             case 1:
                 Log.i("Adissue", adError.getMessage());
                 // HomesplashScreen (out of this build) dropped its ad and opened BibleWords here.
+                break;
+            case 0:
+                FreshsplashActivity failedSplashActivity = (FreshsplashActivity) this.owner;
+                failedSplashActivity.interstitialAd = null;
+                failedSplashActivity.proceedToMain();
                 break;
             default:
 
