@@ -174,9 +174,12 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
                         Log.d("deleteAll", "deleteallRecords: " + exception.getLocalizedMessage());
                     }
                 }
-                // This statement is not wrapped in its own try. If it throws, the exception leaves
-                // onUpgrade through the outer catch.
-                db.execSQL("ALTER TABLE ReminderTable ADD COLUMN rem_GroupId INTEGER DEFAULT 0");
+                // Wrapped in its own try. On a database with no ReminderTable it fails and is
+                // ignored, and the CREATE below then makes the table.
+                try {
+                    db.execSQL("ALTER TABLE ReminderTable ADD COLUMN rem_GroupId INTEGER DEFAULT 0");
+                } catch (Exception unused) {
+                }
             }
             Log.d("deleteAll", "onUpgrade: delete");
             try {
@@ -436,9 +439,18 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper {
         }
         String xmlval = (String) pair.getFirst();
         String csvFile = (String) pair.getSecond();
-        // Runs on the main thread 7000 ms (7 s) later, after this method and onUpgrade have
-        // returned, so anything it throws cannot roll back the upgrade.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> importCsv(csvFile, dbinsert, xmlval, language), 7000L);
+        // Runs on a background thread with its own connection 7000 ms (7 s) later, after this
+        // method and onUpgrade have returned, so anything it throws cannot roll back the upgrade.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> new Thread(() -> {
+            BibleDatabaseHelper helper = new BibleDatabaseHelper(MyApplication.appContext);
+            try {
+                importCsv(csvFile, helper.getWritableDatabase(), xmlval, language);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                helper.close();
+            }
+        }).start(), 7000L);
     }
 
     /**
