@@ -1,6 +1,7 @@
 package app.events.store;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -65,11 +66,15 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
                             .toString();
                     Uri uri = Uri.parse(uriString);
                     // SENDTO with a mailto URI is offered only to email apps. If none is
-                    // installed, startActivity throws. feedbackRequested then stays false and both
-                    // dialogs stay open.
+                    // installed, startActivity throws ActivityNotFoundException, which is caught so
+                    // both dialogs still close.
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     intent.setData(uri);
-                    this.owner.startActivity(intent);
+                    try {
+                        this.owner.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No email app is installed.
+                    }
                     this.owner.setSessionFlag(true);
                     this.sendDialog.dismiss();
                     this.dialog.dismiss();
