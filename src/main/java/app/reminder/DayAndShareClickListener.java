@@ -203,6 +203,11 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                 } catch (OutOfMemoryError | Exception e) {
                     e.printStackTrace();
                     file = null;
+                    shareButton.setVisibility(0);
+                    deleteButton.setVisibility(0);
+                    bottomNavigationView.setVisibility(0);
+                    frameLayout.setVisibility(0);
+                    return;
                 }
                 Intrinsics.checkNotNull(file);
                 Context context = verseAdapter.getContext();
@@ -279,6 +284,14 @@ public final class DayAndShareClickListener implements View.OnClickListener {
                 } catch (OutOfMemoryError | Exception e) {
                     e.printStackTrace();
                     file = null;
+                    copyButton.setVisibility(0);
+                    shareButton.setVisibility(0);
+                    favoriteButton.setVisibility(0);
+                    previousButton.setVisibility(0);
+                    nextButton.setVisibility(0);
+                    bottomNavigationView.setVisibility(0);
+                    frameLayout.setVisibility(0);
+                    return;
                 }
                 Intrinsics.checkNotNull(file);
                 Context context = verseAdapter2.context;
