@@ -1,6 +1,7 @@
 package app.verses;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -91,7 +92,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     }
                     Intent uri = new Intent("android.intent.action.SENDTO");
                     uri.setData(Uri.parse("mailto:feedback@mail.example?subject=" + Uri.encode(subject)));
-                    a.startActivity(uri);
+                    try {
+                        a.startActivity(uri);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no email app is installed on the device
+                    }
                     a.adLoaded = true;
                     e.dismiss();
                     d2.dismiss();
