@@ -163,7 +163,7 @@ private var accountType: String? = ""
 
                 val tmManager =
                     this@FreshsplashActivity.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-                simCountry = tmManager.simCountryIso
+                simCountry = tmManager.simCountryIso?.uppercase(Locale.ROOT)
                 Log.d("testedrandom s", "--$simCountry")
 
                 // simCountryIso can be empty, for example with no SIM, and then the device
