@@ -34,7 +34,8 @@ class HomesplashScreen : AdHost() {
 
     private var accountType: String? = ""
     private val adUnitId = "ca-app-pub-0000000000000000/0000000006"
-    private val languageCode = ""
+    private val languageCode: String get() = selectedLanguage ?: "en"
+    private var adPending = false
     private var selectedLanguage: String? = ""
     private var savedLanguage: String? = ""
     private var logoImage : ImageView? = null
@@ -140,6 +141,7 @@ class HomesplashScreen : AdHost() {
                             "on"
                         ) && isNetworkAvailable()
                     ) {
+                        adPending = true
                         val adRequest = AdRequest.Builder().build()
 // The same remote key is passed to g_2.t above and is then used here as the ad unit ID.
 val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
@@ -149,6 +151,7 @@ val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
                                 override fun onAdLoaded(ad: Interstitial) {
                                     interstitialAd = ad
                                     Log.i("PackageManagerCompat", "onAdLoaded")
+                                    if (isFinishing) return
                                     // Dismissal and both failure callbacks open BibleWords, so the
                                     // splash is left whichever way the ad ends.
                                     ad.setFullScreenContentCallback(object : AdShownCallback() {
@@ -183,7 +186,7 @@ val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
                 }
 
                     // A missing "datainserted" counts as "no", so the CSV import runs. Once it
-                    // holds anything else, BibleWords opens at once.
+                    // holds anything else, BibleWords opens at once unless an ad is pending.
                     if (prefs.getString("datainserted", "no") == "no") {
                         // Language code to (table name, CSV asset)
                         val bibleMap = mapOf(
@@ -213,7 +216,7 @@ val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
                             openBibleWords()
                         }, 7000)
                     } else {
-                            openBibleWords()
+                            if (!adPending) openBibleWords()
 
                         }
             }
@@ -225,6 +228,7 @@ val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
      * finish removes the splash from the back stack, so Back from BibleWords does not return here.
      */
     fun openBibleWords() {
+        if (isFinishing) return
         val intent = Intent(applicationContext, BibleWords::class.java)
         Log.d("freshact", "onCreate:")
         startActivity(intent)
