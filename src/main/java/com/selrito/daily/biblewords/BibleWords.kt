@@ -354,6 +354,7 @@ var accountType = ""
             val oldRecId = appPrefs.getInt("recid", 0)
             val newRecId = oldRecId + 1
             appPrefs.edit()?.putInt("recid", newRecId)?.apply()
+            appPrefs.edit()?.putString("storeddate", stcurrentTime)?.apply()
         }
 
         selectedLanguage = shared_preferences.getString("selected_language", "en")
