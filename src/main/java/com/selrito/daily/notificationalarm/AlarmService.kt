@@ -62,7 +62,9 @@ class AlarmService : IntentService("AlarmService") {
             // negative. For example, 4_294_967_296 + 5 becomes 5. It still differs between calls,
             // so each notification gets its own content PendingIntent.
             val newid = System.currentTimeMillis().toInt()
+            val incoming = intent
             val intent = Intent(this, AlarmReceiver::class.java)
+            intent.putExtras(incoming)
             // Reusing the incoming request code with FLAG_UPDATE_CURRENT yields the same
             // PendingIntent as the alarm that just fired. Setting it again replaces that alarm
             // instead of adding a second one.
