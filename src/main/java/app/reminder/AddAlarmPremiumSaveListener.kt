@@ -25,11 +25,12 @@ class AddAlarmPremiumSaveListener(
     override fun onClick(v: View) {
         val hour = activity.timePicker?.hour
         val minute = activity.timePicker?.minute
-        // Only the hour and minute change. Today's date and seconds stay, so a time already past
-        // today gives a past trigger time.
+        // Only the hour and minute change and the current seconds stay. A time already past today
+        // moves to the same time tomorrow.
         val calendar = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, hour!!)
             set(Calendar.MINUTE, minute!!)
+            if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
         }
 
         // Sorted so the stored day string has a fixed order.
