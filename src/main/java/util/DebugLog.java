@@ -7,11 +7,14 @@ import android.util.Log;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * The small code sequences that the screens share: a log line, a string join, a one-value
- * Bundle, opening a screen without animation, and remote-flag and product comparisons.
+ * Bundle, the consent's ad request, opening a screen without animation, and remote-flag and
+ * product comparisons.
  */
 public final class DebugLog {
     private DebugLog() {
@@ -39,6 +42,18 @@ public final class DebugLog {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
+    }
+
+    /**
+     * The interstitial request for a stored consent status. As the banners do, a missing, empty or
+     * "non_personalized" status asks for non-personalised ads ("npa" = "1").
+     */
+    public static AdRequest adRequestFor(String consentStatus) {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        if (consentStatus == null || consentStatus.isEmpty() || consentStatus.equalsIgnoreCase("non_personalized")) {
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extrasOf("npa", "1"));
+        }
+        return builder.build();
     }
 
     /** Starts target from activity with the given transition animations (0 for none). */

@@ -247,7 +247,7 @@ class BibleActivity : AdHost() {
             progressDialog.setMessage(getString(R.string.string_loading_ad))
             progressDialog.setCancelable(false)
             progressDialog.show()
-            val adRequest = AdRequestSpec.Builder().build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
             // The load always uses the Silver_inter_adid_23 unit, whatever the screen.
             InterstitialLoader.load(
                 this,

@@ -380,7 +380,7 @@ class TestamentsBible : n_2(), q_2 {
             progress.setMessage(getString(R.string.loadingad))
             progress.setCancelable(false)
             progress.show()
-            val adRequest = AdRequest.Builder().build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
             val adUnitId = remoteConfig!!.getString("Silver_inter_adid_23")
             a_2.load(this, adUnitId, adRequest, InterstitialLoadHandler(1, progress, this, screen))
         } catch (_: Exception) {

@@ -404,7 +404,7 @@ class AllVersesMain : AppCompatActivity() {
 
             // Every screen uses this one shared unit id, whatever type is.
             val interstitialAdUnitId: String = remoteConfig.getString("Silver_inter_adid_23")
-            val adRequest = AdRequest.Builder().build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
 
             InterstitialAd.load(
                 this,

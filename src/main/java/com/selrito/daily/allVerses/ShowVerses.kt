@@ -435,7 +435,7 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
             progress.setCancelable(false)
             progress.show()
 
-               val adRequest = AdRequest.Builder().build()
+               val adRequest = DebugLog.adRequestFor(consentStatus)
 
             // Load interstitial ad
             InterstitialAd.load(

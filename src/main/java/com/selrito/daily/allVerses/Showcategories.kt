@@ -499,7 +499,7 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
             progressDialog.setCancelable(false)
             progressDialog.show()
 
-            val adRequest = AdRequest.Builder().build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
             InterstitialAd.load(
                 this,
                 remoteConfig.getString("Silver_inter_adid_23"),

@@ -499,8 +499,7 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
             progressDialog.setCancelable(false)
             progressDialog.show()
 
-            val extras = AdRequest.Builder()
-            val adRequest = extras.build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
             InterstitialAd.load(
                 this,
                 remoteConfig!!.getString("Silver_inter_adid_23"),

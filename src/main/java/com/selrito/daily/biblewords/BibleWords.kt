@@ -528,8 +528,7 @@ var accountType = ""
             progressDialog.setMessage(getString(R.string.loading_message))
             progressDialog.setCancelable(false)
             progressDialog.show()
-            val extras = AdRequestParams.Builder()
-            val adRequest = extras.build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
 
             InterstitialUnit.load(
                 this,

@@ -420,8 +420,8 @@ class Main_Category : AdHost() {
             dialog.setCancelable(false)
             dialog.show()
             val adRequestBuilder = (
-                AdRequest.Builder()
-            ).build()
+                DebugLog.adRequestFor(consentStatus)
+            )
 
             a_2.load(
                 this, remoteConfig.getString("Silver_inter_adid_23"),

@@ -607,7 +607,7 @@ class ChangeLanguage : n_2() {
             progressDialog.setMessage(getString(R.string.loading_ad))
             progressDialog.setCancelable(false)
             progressDialog.show()
-            val adRequest = AdRequest.Builder().build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
             InterstitialAd.load(
                 this,
                 interstitialAds!!.getString("Silver_inter_adid_23"),

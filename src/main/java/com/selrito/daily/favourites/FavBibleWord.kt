@@ -493,10 +493,9 @@ class FavBibleWord : AdHost() {
                 show()
             }
 
-            // Plain AdRequest without extras
+            // Non-personalised unless a personalised consent status is stored, as for the banner
             fun buildInterstitialRequest(): AdRequest =
-                AdRequest.Builder()
-                    .build()
+                DebugLog.adRequestFor(consentStatus)
 
 
             // Load interstitial

@@ -373,7 +373,7 @@ class AddAlarm : AdHost() {
             progressDialog.setCancelable(false)
             progressDialog.show()
 
-            val request = AdRequest.Builder().build()
+            val request = DebugLog.adRequestFor(consentStatus)
             InterstitialUnit.load(this, Rm.getString("Gold_inter_adid_23"),
                 request, AdLoadCallback(9, progressDialog, this, screen))
 

@@ -341,8 +341,7 @@ class AddAlarm_Premium : AppCompatActivity() {
             // The dialog cannot be cancelled by the user. It goes to AdLoadCallback together with
             // the target screen.
             progressBar.show()
-            val builder = AdRequest.Builder()
-            val adRequest = builder.build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
             InterstitialAd.load(this, remoteConfig!!.getString("Gold_inter_adid_23"), adRequest, AdLoadCallback(10,progressBar,this,screen))
         } catch (e: java.lang.Exception) {
             openScreen(screen)

@@ -363,7 +363,7 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
                 show()
             }
 
-            val adRequest = AdRequest.Builder().build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
 
             InterstitialAdLoader.load(
                 this,

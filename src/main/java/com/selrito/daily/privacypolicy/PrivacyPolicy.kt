@@ -286,7 +286,7 @@ class PrivacyPolicy : AdHost() {
             progressDialog.setMessage(getString(R.string.emaciated_bolt))
             progressDialog.setCancelable(false)
             progressDialog.show()
-            val adRequest = AdRequest.Builder().build()
+            val adRequest = DebugLog.adRequestFor(consentStatus)
             val adId2 = adConfig!!.getString("Silver_inter_adid_23")
             InterstitialAd.load(this, adId2, adRequest, AdLoadCallback(13, progressDialog, this, feature))
         } catch (e: java.lang.Exception) {
