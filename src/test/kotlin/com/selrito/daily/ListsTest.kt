@@ -11,12 +11,14 @@ import com.selrito.daily.allVerses.ShowVerses
 import com.selrito.daily.allVerses.Showcategories
 import com.selrito.daily.category.Main_Category
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +129,17 @@ class ListsTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("text/plain", share.type)
         assertEquals("Text of John 3:16\n\nJohn 3:16", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** On a Spanish device, a language with its own share branch, share opens one chooser, not a second copy. */
+    @Test
+    @Config(qualifiers = "es")
+    fun shareInSpanishOpensOneChooser() {
+        setLanguage("es")
+        verse("BibleTableES", "Juan 3:16", "Amor", "Juan", 3, 16)
+        val list = open(Showcategories::class.java) { putExtra("SelectedName", "Amor") }.findViewById<ListView>(R.id.categorylist)
+        click(rows(list)[0].findViewById(R.id.bible_share))
+        assertEquals(Intent.ACTION_CHOOSER, next().action)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

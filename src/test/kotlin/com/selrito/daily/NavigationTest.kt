@@ -193,16 +193,18 @@ class NavigationTest {
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.reset_consent).isVisible)
     }
 
-    /** BibleActivity's More -> Whole Bible, for a free user with its interstitial on, opens AlnoTiaTab after the ad. */
+    /** BibleActivity's and AlnoTia's More -> Whole Bible, for a free user with its interstitial on, opens AlnoTiaTab after the ad. */
     @Test
-    fun wholeBibleFromBibleActivityOpensAlnoTiaTabAfterTheInterstitial() {
-        val screen = open(BibleActivity::class.java, "free")
-        val dialogs = progressDialogs()
-        screen.findViewById<View>(R.id.bn_more).performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.AlnoTia, 0)
-        AppDriver.run(1)
-        assertEquals(dialogs + 1, progressDialogs())
-        assertEquals(AlnoTiaTab::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    fun wholeBibleFromTheMoreMenusOpensAlnoTiaTabAfterTheInterstitial() {
+        for (type in listOf(BibleActivity::class.java, AlnoTia::class.java)) {
+            val screen = open(type, "free")
+            val dialogs = progressDialogs()
+            screen.findViewById<View>(R.id.bn_more).performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.AlnoTia, 0)
+            AppDriver.run(1)
+            assertEquals(type.simpleName, dialogs + 1, progressDialogs())
+            assertEquals(type.simpleName, AlnoTiaTab::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        }
     }
 
     @Test

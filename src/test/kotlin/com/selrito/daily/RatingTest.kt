@@ -88,30 +88,59 @@ class RatingTest {
      * The other screens read "dialog_shown" at creation; until a dialog is put off
      * each times its own five-star dialog: 5 s after opening, or at the fifth swipe of favourites.
      */
+    private val otherScreens = listOf(com.selrito.daily.category.Main_Category::class.java, com.selrito.daily.allVerses.AllVersesMain::class.java,
+            com.selrito.daily.Bible.BibleActivity::class.java, com.selrito.daily.alnotia.AlnoTia::class.java,
+            com.selrito.daily.alnotia.AlnoTiaTab::class.java, com.selrito.daily.favourites.FavBibleWord::class.java)
+
+    /** Starts the app with eight favourites, then opens [type] and returns its own five-star dialog. */
+    private fun screenRatingDialog(type: Class<out Activity>): Dialog {
+        if (!this::home.isInitialized) {
+            home = AppDriver.launch()
+            val w = app.database.BibleDatabaseHelper(home).writableDatabase
+            w.execSQL("UPDATE BibleTable SET Fav_Status = 'y' WHERE id IN (SELECT id FROM BibleTable LIMIT 8)")
+            w.close()
+        }
+        ShadowDialog.reset()
+        prefs.edit().putBoolean("dialog_shown", false).apply()
+        val screen = Robolectric.buildActivity(type).setup().visible().get()
+        val pager = screen.findViewById<ViewPager2?>(R.id.verse_view_pager)
+        repeat(6) {
+            if (pager != null && it < 5) pager.setCurrentItem(it + 1, false)
+            AppDriver.run(1)
+        }
+        val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<android.view.View>(R.id.star1) != null }
+        assertTrue(type.simpleName, dialog.isShowing && (dialog.context as android.content.ContextWrapper).baseContext === screen)
+        return dialog
+    }
+
     @Test
     fun eachScreenOpensItsOwnRatingDialog() {
-        home = AppDriver.launch()
-        val w = app.database.BibleDatabaseHelper(home).writableDatabase
-        w.execSQL("UPDATE BibleTable SET Fav_Status = 'y' WHERE id IN (SELECT id FROM BibleTable LIMIT 8)")
-        w.close()
-        for (type in listOf(com.selrito.daily.category.Main_Category::class.java, com.selrito.daily.allVerses.AllVersesMain::class.java,
-                com.selrito.daily.Bible.BibleActivity::class.java, com.selrito.daily.alnotia.AlnoTia::class.java,
-                com.selrito.daily.alnotia.AlnoTiaTab::class.java, com.selrito.daily.favourites.FavBibleWord::class.java)) {
-            ShadowDialog.reset()
-            prefs.edit().putBoolean("dialog_shown", false).apply()
-            val screen = Robolectric.buildActivity(type).setup().visible().get()
-            val pager = screen.findViewById<ViewPager2?>(R.id.verse_view_pager)
-            repeat(6) {
-                if (pager != null && it < 5) pager.setCurrentItem(it + 1, false)
-                AppDriver.run(1)
-            }
-            val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<android.view.View>(R.id.star1) != null }
-            assertTrue(type.simpleName, dialog.isShowing && (dialog.context as android.content.ContextWrapper).baseContext === screen)
+        for (type in otherScreens) {
+            val dialog = screenRatingDialog(type)
             dialog.findViewById<android.view.View>(R.id.star2).performClick()
             assertTrue(type.simpleName, dialog.findViewById<android.view.View>(R.id.rate_us_button).isShown)
             dialog.findViewById<android.view.View>(R.id.cancel_button).performClick()
             assertFalse(type.simpleName, dialog.isShowing)
         }
+    }
+
+    /** With no mail app installed, send still closes the feedback dialog, on the home screen and the others. */
+    @Test
+    fun feedbackWithoutAMailAppClosesTheDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        for (type in otherScreens) {
+            val dialog = screenRatingDialog(type)
+            dialog.findViewById<android.view.View>(R.id.star3).performClick()
+            dialog.findViewById<android.view.View>(R.id.rate_us_button).performClick()
+            AppDriver.run(1)
+            val feedback = ShadowDialog.getLatestDialog()
+            feedback.findViewById<android.view.View>(R.id.sendfeedback).performClick()
+            assertFalse(type.simpleName, feedback.isShowing)
+            prefs.edit().remove("ratingtatus").commit()
+        }
+        val feedback = rate(3)
+        feedback.findViewById<android.view.View>(R.id.sendfeedback).performClick()
+        assertFalse(feedback.isShowing)
     }
 
     @Test

@@ -68,10 +68,10 @@ class RemindersTest {
     }
 
     /** The FAB opens the add screen; saving stores the row, arms the daily alarm and opens the list again. */
-    private fun addReminder(list: NotificationReminder, title: String, extraDays: List<Int> = emptyList()): NotificationReminder {
+    private fun addReminder(list: NotificationReminder, title: String, extraDays: List<Int> = emptyList(), hour: Int = 7, minute: Int = 5): NotificationReminder {
         list.findViewById<View>(R.id.add_alarm_button).performClick()
         val add = AppDriver.start(shadowOf(list).nextStartedActivity)
-        add.findViewById<TimePicker>(R.id.timeSpinner).apply { hour = 7; minute = 5 }
+        add.findViewById<TimePicker>(R.id.timeSpinner).apply { this.hour = hour; this.minute = minute }
         if (add is AddAlarm) {
             for (day in extraDays) add.findViewById<android.view.ViewGroup>(R.id.daysGridLayout).getChildAt(day).performClick()
             add.findViewById<EditText>(R.id.MessageEditText).setText(title)
@@ -120,6 +120,17 @@ class RemindersTest {
         list.findViewById<View>(R.id.add_alarm_button).performClick()
         assertNull(shadowOf(list).nextStartedActivity)
         assertEquals(list.getString(R.string.reminder_limit_message), (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    /** Midnight has always passed today, so both add screens arm it for tomorrow rather than at once. */
+    @Test
+    fun aTimeAlreadyPastTodayIsArmedForTomorrow() {
+        for (type in listOf("free", "premium")) {
+            plan(type)
+            addReminder(reminders(), "Midnight", hour = 0, minute = 0)
+            val now = System.currentTimeMillis()
+            assertTrue(type, alarms.scheduledAlarms.all { it.triggerAtMs > now })
+        }
     }
 
     @Test
