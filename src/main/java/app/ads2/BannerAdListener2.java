@@ -66,7 +66,7 @@ public final class BannerAdListener2 extends AdListener {
                 Intrinsics.checkNotNull(mainContainer2);
                 mainContainer2.addView(bible.bannerAdView);
                 AdRequest bibleadRequest;
-                // When consentStatus is empty, or j5.g_2.u0 matches it against "non_personalized",
+                // When consentStatus is empty, or StringsKt.equals matches it against "non_personalized",
                 // the request carries npa=1 in its extras; otherwise it has no extras.
                 if (!StringsKt.equals(bible.consentStatus, "non_personalized", true) && !TextUtils.isEmpty(bible.consentStatus)) {
                     AdRequest.Builder build = new AdRequest.Builder();

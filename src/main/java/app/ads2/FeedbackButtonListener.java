@@ -84,7 +84,7 @@ public final class FeedbackButtonListener implements View.OnClickListener {
                     sb.append(" ");
                     sb.append(bibleActivity.getString(R.string.f_version));
                     // sb holds the app name, the feedback label and the version label, separated
-                    // by single spaces. C.e_2.k combines it with versionName to form the subject.
+                    // by single spaces. DebugLog.append combines it with versionName to form the subject.
                     String str3 = DebugLog.append(sb, " ", str);
                     SharedPreferences sharedPreferences3 = bibleActivity.prefs;
                     if (sharedPreferences3 != null) {

@@ -143,7 +143,7 @@ class HomesplashScreen : AdHost() {
                     ) {
                         adPending = true
                         val adRequest = AdRequest.Builder().build()
-// The same remote key is passed to g_2.t above and is then used here as the ad unit ID.
+// The same remote key is passed to DebugLog.hasValue above and is then used here as the ad unit ID.
 val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
                         Interstitial.load(
                             this, adui, adRequest,
