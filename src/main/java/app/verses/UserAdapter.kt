@@ -20,7 +20,7 @@ import com.selrito.daily.allVerses.ShowVerses
 
 import app.ads2.SwitchClickListener
 import util.DebugLog
-import app.verses.VerseViewHolder as ViewHolder
+import app.verses.VerseViewHolder
 
 class UserAdapter(
     private val context: Context,
@@ -50,16 +50,16 @@ class UserAdapter(
         accountType = prefs.getString("accounttype", "free")
         var view = convertView
 
-        val holder: ViewHolder
+        val holder: VerseViewHolder
 
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.title_row2, parent, false)
-            holder = ViewHolder()
+            holder = VerseViewHolder()
             holder.titleText = view!!.findViewById(R.id.title_text)
             holder.icon = view.findViewById(2131362525)
             view.tag = holder
         } else {
-            holder = view.tag as ViewHolder
+            holder = view.tag as VerseViewHolder
         }
 
         val item = items[position]

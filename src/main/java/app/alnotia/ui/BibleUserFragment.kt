@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ads2.TitleClickListener
 import app.database.BibleDatabaseHelper
-import androidx.appcompat.app.AppCompatActivity as n_2
+import androidx.appcompat.app.AppCompatActivity
 import com.selrito.daily.R
 import kotlin.random.Random
 
@@ -64,8 +64,8 @@ class BibleUserFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The unchecked cast throws ClassCastException if this fragment is hosted by any activity
-        // other than n_2.
-        val activity = this.activity as n_2
+        // other than AppCompatActivity.
+        val activity = this.activity as AppCompatActivity
         activity.supportActionBar?.hide()
     }
 

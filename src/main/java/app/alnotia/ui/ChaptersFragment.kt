@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.collect.ChapterState
 import app.database.BibleDatabaseHelper
-import androidx.appcompat.app.AppCompatActivity as AdHost
+import androidx.appcompat.app.AppCompatActivity
 import com.selrito.daily.R
 import kotlin.random.Random
 
@@ -150,10 +150,10 @@ class ChaptersFragment : Fragment() {
     }
 
     /**
-     * The host activity must implement AdHost, or this cast throws ClassCastException.
+     * The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as AdHost).supportActionBar?.hide()
+        (activity as AppCompatActivity).supportActionBar?.hide()
     }
 
     /**

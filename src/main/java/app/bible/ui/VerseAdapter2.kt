@@ -1,7 +1,5 @@
 package app.bible.ui
 
-import androidx.recyclerview.widget.RecyclerView.Adapter as G_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as h0_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,18 +20,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.purchase.PurchaseCallback
 import app.collect.ChapterState
 import app.database.BibleDatabaseHelper
-import app.ads2.FavoriteClickListener as MusicClickListener
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import app.ads2.FavoriteClickListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.reminder.DayAndShareClickListener
 import util.DebugLog
 import com.android.billingclient.api.Purchase
 import com.selrito.daily.biblewords.BibleWords
 import java.util.Locale
-import com.android.billingclient.api.AcknowledgePurchaseParams as a_2
-import com.android.billingclient.api.BillingClient as d_2
-import com.android.billingclient.api.BillingResult as j_2
-import com.android.billingclient.api.ProductDetails as o_2
-import com.android.billingclient.api.PurchasesUpdatedListener as q_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 class VerseAdapter2(
     private val ctx: Context,
@@ -47,7 +45,7 @@ class VerseAdapter2(
     unused4: ArrayList<*>,
     unused5: ArrayList<*>,
     unused6: ArrayList<*>
-) : G_2<h0_2>(), q_2 {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PurchasesUpdatedListener {
     @JvmField val inflater: LayoutInflater
     val prefs: SharedPreferences
     private val handler: Handler
@@ -57,11 +55,11 @@ class VerseAdapter2(
     val defaultText = ""
     @JvmField val context: Context = ctx
     @JvmField val ids = mId
-    @JvmField var billingClient: d_2? = null
+    @JvmField var billingClient: BillingClient? = null
     @JvmField var statusText: TextView? = null
-    @JvmField var queryCallback: o_2? = null
-    @JvmField var purchaseCallback: o_2? = null
-    @JvmField var consumeCallback: o_2? = null
+    @JvmField var queryCallback: ProductDetails? = null
+    @JvmField var purchaseCallback: ProductDetails? = null
+    @JvmField var consumeCallback: ProductDetails? = null
 
     // Item backgrounds, cycled per position
     private val backgroundIds = intArrayOf(
@@ -101,7 +99,7 @@ class VerseAdapter2(
     // ------------------------------------------------------------
     // Billing
     // ------------------------------------------------------------
-    override fun onPurchasesUpdated(billingResult: j_2, purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val responseCode = billingResult.responseCode
 
         when {
@@ -112,7 +110,7 @@ class VerseAdapter2(
                         if (!purchase.isAcknowledged) {
                             val token = purchase.purchaseToken
                                 ?: throw IllegalArgumentException("Purchase token must be set")
-                            val ack = a_2.newBuilder().apply {
+                            val ack = AcknowledgePurchaseParams.newBuilder().apply {
                                 this.setPurchaseToken(token)
                             }.build()
                             billingClient!!.acknowledgePurchase(ack, PurchaseCallback(purchase, 21, this))
@@ -141,7 +139,7 @@ class VerseAdapter2(
     // ------------------------------------------------------------
     // RecyclerView Binding
     // ------------------------------------------------------------
-    override fun onBindViewHolder(holder: h0_2, page: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, page: Int) {
         val position = (page - 1 + titles.size) % titles.size
         val viewHolder = holder as ItemViewHolder
         val context = ctx
@@ -261,17 +259,17 @@ class VerseAdapter2(
                 viewHolder.noteButton?.setBackgroundResource(2131230937)
         }
         viewHolder.noteButton?.setOnClickListener(
-            MusicClickListener(position, this, prefs, viewHolder)
+            FavoriteClickListener(position, this, prefs, viewHolder)
         )
 
 
     }
 
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): h0_2 {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(ctx)
             .inflate(2131558556, parent, false)
 
-        PrefsManager.getInstance()
+        FirebaseRemoteConfig.getInstance()
 
         val holder = ItemViewHolder(view).apply {
             thumbnail = view.findViewById<View>(2131362123) as ImageView

@@ -1,8 +1,8 @@
 package com.selrito.daily.Bible
 
-import com.google.android.gms.ads.MobileAds as AdsInitializer
-import com.google.android.gms.ads.AdRequest as AdRequestSpec
-import com.google.android.gms.ads.AdSize as BannerSize
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.ads.mediation.admob.AdMobAdapter
 import android.app.ProgressDialog
 import android.content.SharedPreferences
@@ -24,11 +24,11 @@ import app.ads2.BannerAdListener
 import app.ads2.KeyCallbackWrapper
 import app.ads2.RatingPromptRunnable
 import app.ads2.ScreenConstantReader
-import app.alnotia.ui.TabPagerAdapter as TabsPagerAdapter
+import app.alnotia.ui.TabPagerAdapter
 import app.ads2.UserGridFragment
 import app.ads2.VerseGridFragment
 import app.consent.ConsentManager
-import androidx.appcompat.app.AppCompatActivity as AdHost
+import androidx.appcompat.app.AppCompatActivity
 import app.purchase.PurchaseCallback
 import com.selrito.daily.R
 import com.selrito.daily.allVerses.AllVersesMain
@@ -44,23 +44,22 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import util.DebugLog
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
-import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialLoader
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.ump.UserMessagingPlatform
 
 /**
  * Home screen with Old and New Testament tabs, an optional adaptive banner, and bottom navigation.
  */
-class BibleActivity : AdHost() {
-    @JvmField var adHelper: InterstitialLoader? = null
-    lateinit var remoteConfig: ConfigFetcher
+class BibleActivity : AppCompatActivity() {
+    @JvmField var adHelper: InterstitialAd? = null
+    lateinit var remoteConfig: FirebaseRemoteConfig
     var consentStatus: String? = null
     lateinit var adContainer: FrameLayout
     lateinit var bannerAd: AdView
     var bannerAdId = "YOUR_BANNER_AD_UNIT_ID"
     var accountType: String? = ""
-    lateinit var pagerAdapter: TabsPagerAdapter
+    lateinit var pagerAdapter: TabPagerAdapter
     lateinit var viewPager: ViewPager
     lateinit var tabLayout: TabLayout
     lateinit var prefs: SharedPreferences
@@ -86,10 +85,10 @@ class BibleActivity : AdHost() {
         setContentView(R.layout.fragment_home_screen)
         consentHelper = ConsentManager.getInstance(this.applicationContext)
 
-        val activityHelper = DimenUtils.getConsentInformation(this)
+        val activityHelper = UserMessagingPlatform.getConsentInformation(this)
 
-        remoteConfig = PrefsManager.getInstance()
-        AdsInitializer.initialize(this, ScreenConstantReader(0))
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+        MobileAds.initialize(this, ScreenConstantReader(0))
         // Consent status is read from its own "consentsdk" file and defaults to empty. Other
         // settings come from the app file.
         val consentPrefs: SharedPreferences = this.getSharedPreferences("consentsdk", MODE_PRIVATE)
@@ -117,7 +116,7 @@ class BibleActivity : AdHost() {
             bannerAd.adUnitId = bannerAdId
             adContainer.removeAllViews()
             adContainer.addView(bannerAd)
-            val adRequest: AdRequestSpec
+            val adRequest: AdRequest
             // A missing or empty consent status is treated like non_personalized, so the request
             // carries npa=1.
             if (consentStatus.equals(
@@ -125,12 +124,12 @@ class BibleActivity : AdHost() {
                     ignoreCase = true
                 ) || TextUtils.isEmpty(consentStatus)
             ) {
-                adRequest = AdRequestSpec.Builder().addNetworkExtrasBundle(
+                adRequest = AdRequest.Builder().addNetworkExtrasBundle(
                     AdMobAdapter::class.java,
                     DebugLog.extrasOf("npa", "1")
                 ).build()
             } else {
-                adRequest = AdRequestSpec.Builder().build()
+                adRequest = AdRequest.Builder().build()
             }
             // The width is converted to dp for the adaptive size. For example, 1080 px at density
             // 3.0 gives 360.
@@ -140,7 +139,7 @@ class BibleActivity : AdHost() {
             val density = outMetrics.density
             val adWidthPixels = outMetrics.widthPixels.toFloat()
             val adWidth = (adWidthPixels / density).toInt()
-            val adSize: BannerSize = BannerSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
+            val adSize: AdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
             bannerAd.adSize = adSize
             bannerAd.loadAd(adRequest)
             bannerAd.adListener = BannerAdListener(0)
@@ -153,7 +152,7 @@ class BibleActivity : AdHost() {
 
         viewPager = findViewById(R.id.viewPager)
         tabLayout = findViewById(R.id.tabLayout)
-        pagerAdapter = TabsPagerAdapter(supportFragmentManager)
+        pagerAdapter = TabPagerAdapter(supportFragmentManager)
 
         // Pages are added in order, so Old Testament is tab 0 and New Testament is tab 1.
         // setupWithViewPager takes the titles from the adapter.
@@ -249,7 +248,7 @@ class BibleActivity : AdHost() {
             progressDialog.show()
             val adRequest = DebugLog.adRequestFor(consentStatus)
             // The load always uses the Silver_inter_adid_23 unit, whatever the screen.
-            InterstitialLoader.load(
+            InterstitialAd.load(
                 this,
                 remoteConfig.getString("Silver_inter_adid_23"),
                 adRequest,

@@ -1,12 +1,12 @@
 package com.selrito.daily.Bible
 
 import util.DebugLog
-import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.purchase.PurchaseCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.ump.UserMessagingPlatform
 import androidx.viewpager.widget.ViewPager
-import app.ads2.AdLoadCallback as InterstitialLoadHandler
+import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener2
 import app.ads2.BillingSetupHandler
 import app.ads2.CategoryListAdapter
@@ -32,18 +32,17 @@ import com.selrito.daily.alnotia.AlnoTiaTab
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
-import androidx.appcompat.app.AppCompatActivity as n_2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import androidx.appcompat.app.AppCompatActivity
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.MobileAds
 import kotlin.random.Random
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import com.android.billingclient.api.BillingClient as d_2
-import com.android.billingclient.api.BillingResult as j_2
-import com.android.billingclient.api.ProductDetails as o_2
-import com.android.billingclient.api.PurchasesUpdatedListener as q_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.app.ProgressDialog
@@ -70,22 +69,22 @@ import android.widget.Toast
  * interstitial-gated navigation and a premium subscription dialog. It also receives purchase
  * updates through c().
  */
-class TestamentsBible : n_2(), q_2 {
+class TestamentsBible : AppCompatActivity(), PurchasesUpdatedListener {
 
     var selectedUser: String? = null
     var verseList: ListView? = null
     @JvmField var adContainer: FrameLayout? = null
-    @JvmField var interstitialHelper: a_2? = null
+    @JvmField var interstitialHelper: InterstitialAd? = null
     var prefs: SharedPreferences? = null
     @JvmField var consentStatus: String? = null
     var backgroundIndex = defaultIndex
     var accountType: String? = ""
     var adsManager: ConsentManager? = null
-    var remoteConfig: ConfigFetcher? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     var verseAdapter: VerseAdapter? = null
     var backgroundLayout: RelativeLayout? = null
     var bannerAdUnitId = "ca-app-pub-0000000000000000/1111111111"
-    @JvmField var billingClient: d_2? = null
+    @JvmField var billingClient: BillingClient? = null
     var closeIcon: ImageView? = null
     @JvmField var monthlyCard: MaterialCardView? = null
     @JvmField var yearlyCard: MaterialCardView? = null
@@ -95,9 +94,9 @@ class TestamentsBible : n_2(), q_2 {
     @JvmField val interstitialAdUnitId = "ca-app-pub-0000000000000000/2222222222"
     @JvmField val nativeAdUnitId = "ca-app-pub-0000000000000000/3333333333"
     @JvmField var bannerAdView: AdView? = null
-    @JvmField var selectedProductDetails: o_2? = null
-    @JvmField var adHelper: o_2? = null
-    @JvmField var adLoader: o_2? = null
+    @JvmField var selectedProductDetails: ProductDetails? = null
+    @JvmField var adHelper: ProductDetails? = null
+    @JvmField var adLoader: ProductDetails? = null
     @JvmField var monthlyOfferToken = ""
     @JvmField var pendingQuery = ""
     @JvmField val yearlyOfferToken = ""
@@ -136,13 +135,13 @@ class TestamentsBible : n_2(), q_2 {
         setContentView(R.layout.activity_testaments_bible)
 
         adsManager = ConsentManager.getInstance(applicationContext)
-        val activityHelper = DimenUtils.getConsentInformation(this)
+        val activityHelper = UserMessagingPlatform.getConsentInformation(this)
         val bibleVerses = arrayListOf<String>()
         val db = BibleDatabaseHelper(this)
 
 
         val database = db.readableDatabase
-        remoteConfig = PrefsManager.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         val verseText = findViewById<TextView>(R.id.flipcards)
         val resultText = findViewById<TextView>(R.id.defaulttxt)
         verseList = findViewById<View>(R.id.listverses) as? ListView
@@ -382,7 +381,7 @@ class TestamentsBible : n_2(), q_2 {
             progress.show()
             val adRequest = DebugLog.adRequestFor(consentStatus)
             val adUnitId = remoteConfig!!.getString("Silver_inter_adid_23")
-            a_2.load(this, adUnitId, adRequest, InterstitialLoadHandler(1, progress, this, screen))
+            InterstitialAd.load(this, adUnitId, adRequest, AdLoadCallback(1, progress, this, screen))
         } catch (_: Exception) {
             navigateTo(screen)
         }
@@ -392,7 +391,7 @@ class TestamentsBible : n_2(), q_2 {
      * Purchase update callback. A responseCode of 0 with a list processes each purchase, and only
      * those in the PURCHASED state.
      */
-    override fun onPurchasesUpdated(billingResult: j_2, purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val responseCode = billingResult.responseCode
         when {
             responseCode == 0 && purchases != null -> {
@@ -467,7 +466,7 @@ class TestamentsBible : n_2(), q_2 {
             if (context == null) {
                 throw IllegalArgumentException("Please provide a valid Context.")
             }
-            billingClient = d_2.newBuilder(context).setListener(this).enablePendingPurchases().build()
+            billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
             billingClient?.startConnection(BillingSetupHandler(this, 0))
         }
         try {

@@ -14,25 +14,24 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import util.DebugLog
-import androidx.appcompat.app.AppCompatActivity as AdHost
+import androidx.appcompat.app.AppCompatActivity
 import com.selrito.daily.R
 import com.selrito.daily.biblewords.BibleWords
 import com.bumptech.glide.Glide
-import com.google.android.ump.ConsentInformation as ActivityHelper
-import com.google.android.ump.ConsentDebugSettings as ConsentDebugConfig
-import com.google.android.ump.ConsentRequestParameters as ConsentRequestParams
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentRequestParameters
 import app.consent.ConsentManager
 import app.consent.ConsentGatherer
 import app.consent.AdEventListener
 import app.consent.splashDelay
 import com.google.android.gms.ads.MobileAds
 import app.rating.RateDialog
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
-import com.google.android.gms.ads.interstitial.InterstitialAd as Interstitial
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as AdLoadCallback
-import com.google.android.gms.ads.LoadAdError as AdError
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdRequest
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -41,11 +40,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class FreshsplashActivity : AdHost() {
+class FreshsplashActivity : AppCompatActivity() {
 private var accountType: String? = ""
-    @JvmField var interstitialAd: Interstitial? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     lateinit var googleMobileAdsConsentManager: ConsentManager
-    private var firebaseRemoteConfig: RemoteConfig? = null
+    private var firebaseRemoteConfig: FirebaseRemoteConfig? = null
 
     private var logoImage: ImageView? = null
     private var bannerImage: ImageView? = null
@@ -73,13 +72,13 @@ private var accountType: String? = ""
         val consentGatherer = ConsentGatherer(this@FreshsplashActivity)
 
         // Create a UMP request to check consent information.
-        val debugSettings = ConsentDebugConfig.Builder(applicationContext)
+        val debugSettings = ConsentDebugSettings.Builder(applicationContext)
             .setDebugGeography(0)
             .build()
-        val params = ConsentRequestParams.Builder().setTagForUnderAgeOfConsent(false).setConsentDebugSettings(debugSettings).build()
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).setConsentDebugSettings(debugSettings).build()
 
 
-        val consentInformation: ActivityHelper = googleMobileAdsConsentManager.consentInformation
+        val consentInformation: ConsentInformation = googleMobileAdsConsentManager.consentInformation
         // The success path (after the form) and the error path both call onConsentGathered, so a
         // failed consent update still lets the launch continue.
         consentInformation.requestConsentInfoUpdate(this@FreshsplashActivity, params, {
@@ -158,7 +157,7 @@ private var accountType: String? = ""
         var  dataInserted = prefs?.getString("datainserted", "no")
         val splashContainer = findViewById<FrameLayout>(R.id.splashContainer)
 
-        firebaseRemoteConfig = RemoteConfigProvider.getInstance()
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
             try {
 
                 val tmManager =
@@ -207,7 +206,7 @@ private var accountType: String? = ""
         consentsdkprefs.getString("consentstatus", "")
 
                 // Remote values are fetched from the backend at most once per 3600 s (one hour).
-                val configSettings = RemoteConfigSettingsBuilder()
+                val configSettings = FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(3600)
                     .build()
 
@@ -359,12 +358,12 @@ private var accountType: String? = ""
 
 
             val adRequest = AdRequest.Builder().build()
-            Interstitial.load(
+            InterstitialAd.load(
                 this@FreshsplashActivity,
                 adUnitId,
                 adRequest,
-                object : AdLoadCallback() {
-                    override fun onAdLoaded(ad: Interstitial) {
+                object : InterstitialAdLoadCallback() {
+                    override fun onAdLoaded(ad: InterstitialAd) {
                         interstitialAd = ad
                         Log.i("PackageManagerCompat", "onAdLoaded")
                         // The ad is shown as soon as it loads, and closing it leads on to
@@ -374,7 +373,7 @@ private var accountType: String? = ""
                     }
 
                     // A failed load still leads on to the main screen.
-                    override fun onAdFailedToLoad(loadAdError: AdError) {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         Log.i(
                             "PackageManagerCompat", loadAdError.toString()
                         )

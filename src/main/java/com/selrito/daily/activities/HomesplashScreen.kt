@@ -13,24 +13,23 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import util.DebugLog
-import androidx.appcompat.app.AppCompatActivity as AdHost
+import androidx.appcompat.app.AppCompatActivity
 import com.selrito.daily.R
 import com.selrito.daily.biblewords.BibleWords
 import com.bumptech.glide.Glide
-import com.google.android.gms.ads.MobileAds as AdsSdk
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.Locale
 import app.database.BibleDatabaseHelper
-import com.google.android.gms.ads.interstitial.InterstitialAd as Interstitial
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as AdLoadCallback
-import com.google.android.gms.ads.FullScreenContentCallback as AdShownCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdRequest
 
-class HomesplashScreen : AdHost() {
+class HomesplashScreen : AppCompatActivity() {
 
     private var accountType: String? = ""
     private val adUnitId = "ca-app-pub-0000000000000000/0000000006"
@@ -43,8 +42,8 @@ class HomesplashScreen : AdHost() {
 
     private var database:SQLiteDatabase? = null
 
-    private var interstitialAd: Interstitial? = null
-    private var mFirebaseRemoteConfig: RemoteConfig? = null
+    private var interstitialAd: InterstitialAd? = null
+    private var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,8 +85,8 @@ class HomesplashScreen : AdHost() {
             database = databaseHelper.readableDatabase
             Log.d("shared", "sharedpref:  $savedLanguage--$countryCode--$selectedLanguage")
             // Because the callback is empty, nothing below waits for SDK initialization to finish.
-            AdsSdk.initialize(this@HomesplashScreen) {}
-            mFirebaseRemoteConfig = RemoteConfigProvider.getInstance()
+            MobileAds.initialize(this@HomesplashScreen) {}
+            mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
             val prefs = getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
                 accountType = prefs.getString("accounttype", "free")
@@ -122,7 +121,7 @@ class HomesplashScreen : AdHost() {
             // This activates values fetched on an earlier run. The fetch below has an empty
             // listener, so its new values are not awaited for this launch.
             mFirebaseRemoteConfig!!.activate()
-                val configSettings = RemoteConfigSettingsBuilder()
+                val configSettings = FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(3600)
                     .build()
 
@@ -145,16 +144,16 @@ class HomesplashScreen : AdHost() {
                         val adRequest = AdRequest.Builder().build()
 // The same remote key is passed to DebugLog.hasValue above and is then used here as the ad unit ID.
 val adui=mFirebaseRemoteConfig!!.getString("oldsplash_inter_adid_23")
-                        Interstitial.load(
+                        InterstitialAd.load(
                             this, adui, adRequest,
-                            object : AdLoadCallback() {
-                                override fun onAdLoaded(ad: Interstitial) {
+                            object : InterstitialAdLoadCallback() {
+                                override fun onAdLoaded(ad: InterstitialAd) {
                                     interstitialAd = ad
                                     Log.i("PackageManagerCompat", "onAdLoaded")
                                     if (isFinishing) return
                                     // Dismissal and both failure callbacks open BibleWords, so the
                                     // splash is left whichever way the ad ends.
-                                    ad.setFullScreenContentCallback(object : AdShownCallback() {
+                                    ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
                                         override fun onAdDismissedFullScreenContent() {
                                             openBibleWords()
                                             interstitialAd = null

@@ -15,11 +15,11 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.selrito.daily.R
-import app.database.BibleDatabaseHelper as DBHandler
-import com.selrito.daily.biblewords.BibleWords as MainActivity
+import app.database.BibleDatabaseHelper
+import com.selrito.daily.biblewords.BibleWords
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as b_2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -37,7 +37,7 @@ class SplashScreen : AppCompatActivity() {
 
     var appOpenCount: Int = 0
     var languageChange: String? = ""
-    var remoteConfig: b_2? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     var myPreferences: SharedPreferences? = null
     var accountType: String? = ""
 
@@ -81,7 +81,7 @@ class SplashScreen : AppCompatActivity() {
             myPreferences = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE)
             myPreferences?.edit()?.putString("appOpen", "y")?.apply()
 
-        remoteConfig = b_2.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         val context = applicationContext
         val defaultsMap: MutableMap<String?, String?> =
             java.util.HashMap<String?, String?>()
@@ -170,7 +170,7 @@ class SplashScreen : AppCompatActivity() {
             remoteConfig!!.setDefaultsAsync(defaultsMap as Map<String, Any>)
         }
 
-        val builder = g_2.Builder()
+        val builder = FirebaseRemoteConfigSettings.Builder()
         builder.setMinimumFetchIntervalInSeconds(3600)
         val config = builder.build()
         remoteConfig!!.setConfigSettingsAsync(config)
@@ -178,14 +178,14 @@ class SplashScreen : AppCompatActivity() {
         fetchedConfigsTask
             .addOnCompleteListener(this) { }
 
-        // Posted before the verse copy below, which runs on the main thread. MainActivity
+        // Posted before the verse copy below, which runs on the main thread. BibleWords
         // therefore opens only after the copy finishes and onCreate returns, and never sooner than
         // one second.
         Handler(Looper.getMainLooper()).postDelayed({
             this@SplashScreen.startActivity(
                 Intent(
                     this@SplashScreen,
-                    MainActivity::class.java
+                    BibleWords::class.java
                 )
             )
             finish()
@@ -202,7 +202,7 @@ class SplashScreen : AppCompatActivity() {
         val locale: Locale = Locale.getDefault()
         // Copy the bundled verses into the database on the first launch
         if (myPreferences?.getString("datainserted", "no").equals("no", true)) {
-            val db = DBHandler(this).writableDatabase
+            val db = BibleDatabaseHelper(this).writableDatabase
             // Only "es" and "pt" have their own files; every other language falls back to
             // bible_table1.
             if ((locale.getLanguage() == "es")) {
@@ -227,7 +227,7 @@ class SplashScreen : AppCompatActivity() {
                 myPreferences?.edit()?.putString("datainserted", "yes")?.apply()
                 db.close()
             } else if ((locale.getLanguage() == "pt")) {
-                val db1 = DBHandler(this).writableDatabase
+                val db1 = BibleDatabaseHelper(this).writableDatabase
                 val inputStream: InputStream = getResources().openRawResource(R.raw.bible_pt)
                 val bufferedReader =
                     BufferedReader(InputStreamReader(inputStream, StandardCharsets.UTF_8))

@@ -3,14 +3,14 @@ package com.selrito.daily.allVerses
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.ScreenConstantReader
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
 import com.google.ads.mediation.admob.AdMobAdapter
 import util.DebugLog
 import app.purchase.PurchaseCallback
-import com.google.android.gms.ads.MobileAds as AdsInitializer
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.android.gms.ads.MobileAds
+import com.google.android.ump.UserMessagingPlatform
 import app.verses.ItemClickListener
 import app.verses.RatingPromptRunnable
 import app.verses.TitleItem
@@ -61,7 +61,7 @@ class AllVersesMain : AppCompatActivity() {
     var accountType: String? = ""
 
     lateinit var prefs: SharedPreferences
-    lateinit var remoteConfig: ConfigFetcher
+    lateinit var remoteConfig: FirebaseRemoteConfig
 
     @JvmField var interstitialAd: InterstitialAd? = null
     var language: String? = ""
@@ -112,9 +112,9 @@ class AllVersesMain : AppCompatActivity() {
         actionBar!!.hide()
         setContentView(R.layout.activity_random_verse)
         repository = ConsentManager.getInstance(applicationContext)
-        val productAnalytics = DimenUtils.getConsentInformation(this)
+        val productAnalytics = UserMessagingPlatform.getConsentInformation(this)
 
-        remoteConfig = ConfigFetcher.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         val randomtextview: TextView = findViewById(2131361873)
         randomtextview.isSelected = true
 
@@ -126,7 +126,7 @@ class AllVersesMain : AppCompatActivity() {
             .also { backgroundIndex = it }
             .run { rootLayout.setBackgroundResource(backgroundResIds[this]) }
 
-        AdsInitializer.initialize(this, ScreenConstantReader(3));
+        MobileAds.initialize(this, ScreenConstantReader(3));
 
         // Initialize consent
         val consentPrefs = getSharedPreferences("consentsdk", MODE_PRIVATE)

@@ -3,8 +3,8 @@ package com.selrito.daily.allVerses
 import util.DebugLog
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.purchase.PurchaseCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.ump.UserMessagingPlatform
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.consent.ConsentManager
@@ -45,9 +45,8 @@ import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
-import androidx.appcompat.app.AppCompatActivity as AdHost
-import kotlin.random.Random.Default as BackgroundSelector
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.random.Random
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -57,7 +56,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 
-class ShowVerses : AdHost(), PurchasesUpdatedListener {
+class ShowVerses : AppCompatActivity(), PurchasesUpdatedListener {
     @JvmField var billingClient: BillingClient? = null
     var imageView: ImageView? = null
     var textView: TextView? = null
@@ -78,7 +77,7 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
     var sharedPreferences: SharedPreferences? = null
     var consentManager: ConsentManager? = null
     @JvmField var interstitialAd: InterstitialAd? = null
-    var idProvider: ConfigFetcher? = null
+    var idProvider: FirebaseRemoteConfig? = null
     var consentStatus: String? = null
     var adContainer: FrameLayout? = null
     var adBanner: AdView? = null
@@ -157,18 +156,18 @@ class ShowVerses : AdHost(), PurchasesUpdatedListener {
         setContentView(R.layout.activity_show_verses)
 
         consentManager = ConsentManager.getInstance(applicationContext)
-        val setLangContext = DimenUtils.getConsentInformation(this)
+        val setLangContext = UserMessagingPlatform.getConsentInformation(this)
 
         rootLayout = findViewById<RelativeLayout>(R.id.root_layout)
         this.imageNumber =
-            BackgroundSelector.nextInt(65)
+            Random.nextInt(65)
 
         rootLayout!!.setBackgroundResource(allverses[this.imageNumber])
 
 
 
-        // Initialize ConfigFetcher
-        idProvider = PrefsManager.getInstance()
+        // Initialize FirebaseRemoteConfig
+        idProvider = FirebaseRemoteConfig.getInstance()
 
         val headerVerses = findViewById<TextView>(R.id.headerVerses)
         val headerLine1 = findViewById<TextView>(R.id.firstHeaderLine)

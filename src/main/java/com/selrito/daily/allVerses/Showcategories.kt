@@ -1,6 +1,6 @@
 package com.selrito.daily.allVerses
 
-import androidx.appcompat.app.AppCompatActivity as AdHost
+import androidx.appcompat.app.AppCompatActivity
 import app.verses.VerseListAdapter2
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
@@ -28,7 +28,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.verses.PremiumLockRunnable
-import com.android.billingclient.api.AcknowledgePurchaseParams as AcknowledgeParams
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -49,13 +49,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.collect.ChapterState
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import util.DebugLog
 import app.purchase.PurchaseCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
 import java.util.ArrayList
 import kotlin.random.Random
 
@@ -63,7 +62,7 @@ import kotlin.random.Random
  * Screen listing the verses of one category. It also receives billing purchase updates, so a
  * purchase finished here can mark the account premium.
  */
-class Showcategories : AdHost(),PurchasesUpdatedListener {
+class Showcategories : AppCompatActivity(),PurchasesUpdatedListener {
 
     /**
      * Background drawables picked at random in onCreate. The array holds 65 entries, which matches
@@ -80,7 +79,7 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
 
     var selectedLanguage: String? = null
 
-    lateinit var remoteConfig: ConfigFetcher
+    lateinit var remoteConfig: FirebaseRemoteConfig
     lateinit var consentManager: ConsentManager
     @JvmField var interstitialAd: InterstitialAd? = null
     var accountType:String=""
@@ -137,7 +136,7 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
                     // A missing token throws instead of sending an acknowledgement with no token.
                     val purchaseToken = purchase.purchaseToken
                         ?: throw IllegalArgumentException("Purchase token must be set")
-                    val acknowledgePurchaseParams = AcknowledgeParams.newBuilder()
+                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchaseToken).build()
                     billingClient!!.acknowledgePurchase(
                         acknowledgePurchaseParams,
@@ -183,14 +182,14 @@ class Showcategories : AdHost(),PurchasesUpdatedListener {
         setContentView(R.layout.activity_showcategories)
 
         consentManager = ConsentManager.getInstance(applicationContext)
-        val helper = DimenUtils.getConsentInformation(this)
+        val helper = UserMessagingPlatform.getConsentInformation(this)
 
         backgroundLayout = findViewById(R.id.backgroundlayout)
         // Random.nextInt(65) yields 0..64, which are the valid indices of the 65-entry array.
         backgroundIndex = Random.nextInt(65)
         backgroundLayout.setBackgroundResource(backgroundResIds[backgroundIndex])
 
-        remoteConfig = PrefsManager.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
 
         val morecategories = findViewById<TextView>(R.id.moretext)
         val subtitle = findViewById<TextView>(2131362497)

@@ -3,13 +3,13 @@ package com.selrito.daily.alnotia
 import app.database.BibleDatabaseHelper
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.purchase.PurchaseCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.alnotia.ui.BannerAdCallback
 import app.alnotia.ui.FavoriteListAdapter
 import app.alnotia.ui.ItemArrayAdapter
 import app.alnotia.ui.AlnoTiaActions
 import app.alnotia.ui.AlnoTiaClickListener
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.android.ump.UserMessagingPlatform
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Context
@@ -44,13 +44,13 @@ import com.selrito.daily.notificationalarm.NotificationReminder
 import com.selrito.daily.premium.RemoveAds
 import com.selrito.daily.privacypolicy.PrivacyPolicy
 import com.google.android.gms.ads.AdView
-import androidx.appcompat.app.ActionBar as m1_2
+import androidx.appcompat.app.ActionBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
-import androidx.appcompat.app.AppCompatActivity as AdHost
-import com.google.android.ump.ConsentInformation as ActivityHelper
-import com.google.android.gms.ads.MobileAds as AdsInitializer
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.ump.ConsentInformation
+import com.google.android.gms.ads.MobileAds
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -60,7 +60,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import app.ads2.AdLoadCallback
-import app.ads2.ScreenConstantReader as InitializationListener
+import app.ads2.ScreenConstantReader
 import app.consent.ConsentManager
 import java.util.ArrayList
 import kotlin.random.Random
@@ -70,7 +70,7 @@ import kotlin.random.Random
  * the saved language, with an optional banner and ad-gated navigation. It also receives Play
  * Billing purchase updates.
  */
-class AlnoTia : AdHost(), PurchasesUpdatedListener {
+class AlnoTia : AppCompatActivity(), PurchasesUpdatedListener {
     @JvmField var adReady = false
     @JvmField var accountType: String? = ""
     var backgroundLayout: RelativeLayout? = null
@@ -100,7 +100,7 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
     @JvmField var placeholderText: String? = ""
     @JvmField var pendingQuery: String? = ""
     @JvmField var dialogShown = false
-    var remoteConfig : ConfigFetcher?=null
+    var remoteConfig : FirebaseRemoteConfig?=null
     @JvmField var pageIndex = 0
     @JvmField var interstitialAd: InterstitialAd? = null
     @JvmField var bannerContainer: FrameLayout? = null
@@ -221,17 +221,17 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
         // FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
         requestWindowFeature(1)
         window.setFlags(1024, 1024)
-        val actionBar: m1_2? = supportActionBar
+        val actionBar: ActionBar? = supportActionBar
         actionBar!!.hide()
 
         setContentView(com.selrito.daily.R.layout.activity_whole_bible)
 
         adService = ConsentManager.getInstance(applicationContext)
 
-        val activityHelper: ActivityHelper = DimenUtils.getConsentInformation(this)
+        val activityHelper: ConsentInformation = UserMessagingPlatform.getConsentInformation(this)
 
         val readableDatabase = BibleDatabaseHelper(this).readableDatabase
-        remoteConfig = ConfigFetcher.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
 
         val chapterNumberTextView = findViewById<TextView>(com.selrito.daily.R.id.chapterNumberTextView)
         val infoTextView = findViewById<TextView>(2131362497)
@@ -264,7 +264,7 @@ class AlnoTia : AdHost(), PurchasesUpdatedListener {
         val bgRes = backgroundResIds[backgroundIndex]
         backgroundLayout!!.setBackgroundResource(bgRes)
 
-        AdsInitializer.initialize(this, InitializationListener(14))
+        MobileAds.initialize(this, ScreenConstantReader(14))
 
         val sharedPref = this.getSharedPreferences(
             "consentsdk",

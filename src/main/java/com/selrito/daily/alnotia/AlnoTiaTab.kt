@@ -3,12 +3,12 @@ package com.selrito.daily.alnotia
 import app.database.BibleDatabaseHelper
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.purchase.PurchaseCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.alnotia.ui.BibleUserFragment
 import app.alnotia.ui.ChaptersFragment
 import app.alnotia.ui.TabPagerAdapter
 import app.alnotia.ui.VersesFragment
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.android.ump.UserMessagingPlatform
 import com.selrito.daily.R
 import com.selrito.daily.Bible.BibleActivity
 import com.selrito.daily.allVerses.AllVersesMain
@@ -20,11 +20,11 @@ import com.selrito.daily.notificationalarm.NotificationReminder
 import com.selrito.daily.premium.RemoveAds
 import com.selrito.daily.privacypolicy.PrivacyPolicy
 import com.google.android.gms.ads.AdView
-import androidx.appcompat.app.ActionBar as m1_2
+import androidx.appcompat.app.ActionBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import androidx.appcompat.app.AppCompatActivity as AdHost
-import com.google.android.ump.ConsentInformation as ActivityHelper
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.ump.ConsentInformation
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
@@ -56,12 +56,12 @@ import app.alnotia.ui.TabSelectListener
 import app.consent.ConsentManager
 import java.util.Locale
 
-class AlnoTiaTab : AdHost() {
+class AlnoTiaTab : AppCompatActivity() {
     lateinit var viewPager: ViewPager
     lateinit var tabLayout: TabLayout
     var pagerAdapter: TabPagerAdapter? = null
     var prefs: SharedPreferences? = null
-    var remoteConfig: ConfigFetcher? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     var adContainer: FrameLayout? = null
     var adView: AdView? = null
     @JvmField var interstitialAd: InterstitialAd? = null
@@ -79,13 +79,13 @@ class AlnoTiaTab : AdHost() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        val actionBar: m1_2? = this.supportActionBar
+        val actionBar: ActionBar? = this.supportActionBar
         actionBar!!.hide()
         setContentView(R.layout.activity_whole_bible_tab)
         googleMobileAdsConsentManager = ConsentManager.getInstance(applicationContext)
-        val activityHelper: ActivityHelper = DimenUtils.getConsentInformation(this)
+        val activityHelper: ConsentInformation = UserMessagingPlatform.getConsentInformation(this)
 
-        remoteConfig = ConfigFetcher.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
 
         getSharedPreferences("consentsdk", Context.MODE_PRIVATE)
         prefs = getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE)

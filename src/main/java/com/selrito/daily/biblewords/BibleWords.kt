@@ -56,36 +56,35 @@ import app.ads2.BannerAdListener
 import app.ads2.BannerAdListener2
 import app.ads2.BillingSetupHandler
 import app.ads2.ScreenConstantReader
-import com.google.android.gms.ads.AdRequest as AdRequestParams
-import com.google.android.gms.ads.AdSize as BannerSize
-import com.android.billingclient.api.BillingClient as BillingConnection
-import com.android.billingclient.api.AcknowledgePurchaseParams as BillingParams
-import com.android.billingclient.api.BillingResult as BillingStatus
-import com.android.billingclient.api.ProductDetails as ProductInfo
-import com.android.billingclient.api.PurchasesUpdatedListener as PurchaseUpdateListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
 import app.bible.ui.VerseAdapter2
 import app.collect.SelectedChapter
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.consent.ConsentManager
 import app.consent.SplashBase
 import com.google.ads.mediation.admob.AdMobAdapter
 import app.database.BibleDatabaseHelper
 import app.help.HelpScreen
-import androidx.appcompat.app.AppCompatActivity as AdHost
-import com.google.android.gms.ads.MobileAds as AdsInitializer
-import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialUnit
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import util.DebugLog
 import app.menu.MenuScreen
 import app.purchase.PurchaseCallback
-import android.app.Dialog as AppAlertDialog
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.android.ump.UserMessagingPlatform
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-class BibleWords : AdHost(), PurchaseUpdateListener {
+class BibleWords : AppCompatActivity(), PurchasesUpdatedListener {
 var accountType = ""
     @JvmField val placeholderText = ""
     var database : SQLiteDatabase? = null
@@ -117,11 +116,11 @@ var accountType = ""
     @JvmField var dialogShown: Boolean = false
     @JvmField var resumeDialogBlocked = false
 
-    @JvmField var interstitialAd: InterstitialUnit? = null
-    @JvmField var fullscreenAd: InterstitialUnit? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var fullscreenAd: InterstitialAd? = null
 
 
-    lateinit var remoteConfig: ConfigFetcher
+    lateinit var remoteConfig: FirebaseRemoteConfig
     private var highInterstitialAdUnitId: String? = "YOUR_HIGH_INTERSTITIAL_AD_UNIT_ID"
     @JvmField val NormalInterstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID"
     @JvmField var consentStatus: String? = null
@@ -139,21 +138,21 @@ var accountType = ""
     @JvmField var selectedLabel: TextView? = null
     var mainActionView: TextView? = null
 
-    @JvmField var billingClient: BillingConnection? = null
-    @JvmField var stateFirst: ProductInfo? = null
-    @JvmField var stateSecond: ProductInfo? = null
-    @JvmField var stateThird: ProductInfo? = null
+    @JvmField var billingClient: BillingClient? = null
+    @JvmField var stateFirst: ProductDetails? = null
+    @JvmField var stateSecond: ProductDetails? = null
+    @JvmField var stateThird: ProductDetails? = null
     
     val x = java.util.ArrayList<String>()
     val y = java.util.ArrayList<String>()
 
-    override fun onPurchasesUpdated(billingResult: BillingStatus, list: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         if ((billingResult.responseCode) == 0 && list != null){
             for (purchase in list) {
                 if (purchase.purchaseState == 1) {
                     if (!purchase.isAcknowledged) {
                         val token = requireNotNull(purchase.purchaseToken) { "Purchase token must be set" }
-                        val acknowledgeParams = BillingParams.newBuilder()
+                        val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                         acknowledgeParams.setPurchaseToken(token)
                         billingClient!!.acknowledgePurchase(acknowledgeParams.build(), PurchaseCallback(purchase, 12, this))
                     }
@@ -227,7 +226,7 @@ var accountType = ""
         supportActionBar!!.hide()
         setContentView(R.layout.activity_bible_verse)
         val consentManager = ConsentManager.getInstance(applicationContext)
-        var banCheck = DimenUtils.getConsentInformation(this)
+        var banCheck = UserMessagingPlatform.getConsentInformation(this)
         try {
             val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
             val countryCodeValue = tm.simCountryIso
@@ -237,8 +236,8 @@ var accountType = ""
             }
         } catch (_: Exception) {
         }
-        remoteConfig = ConfigFetcher.getInstance()
-        AdsInitializer.initialize(
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+        MobileAds.initialize(
             this, ScreenConstantReader(
                 4
             )
@@ -287,16 +286,16 @@ var accountType = ""
             adContainer!!.addView(bannerAdView)
 
             // Personalized ads only when consent was given; otherwise request non-personalized ads
-            val adRequest: AdRequestParams = if (!consentStatus.equals(
+            val adRequest: AdRequest = if (!consentStatus.equals(
                     "non_personalized",
                     ignoreCase = true
                 )
                 && !TextUtils.isEmpty(consentStatus)
             ) {
-                val extras = AdRequestParams.Builder()
+                val extras = AdRequest.Builder()
                 extras.build()
             } else {
-                val extras = AdRequestParams.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, DebugLog.extrasOf("npa", "1"))
+                val extras = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, DebugLog.extrasOf("npa", "1"))
                 extras.build()
             }
             val display = windowManager.defaultDisplay
@@ -305,7 +304,7 @@ var accountType = ""
             val density = outMetrics.density
             val adWidthPixels = outMetrics.widthPixels
             val adWidth = (adWidthPixels / density).toInt()
-            val adSize = BannerSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this, adWidth
             )
             @Suppress("deprecation")
@@ -530,7 +529,7 @@ var accountType = ""
             progressDialog.show()
             val adRequest = DebugLog.adRequestFor(consentStatus)
 
-            InterstitialUnit.load(
+            InterstitialAd.load(
                 this,
                 remoteConfig.getString("Gold_inter_adid_23"),
                 adRequest,
@@ -546,9 +545,9 @@ var accountType = ""
         adView.setAdUnitId(remoteConfig.getString("banneradid"))
         bannerAdContainer.removeAllViews()
         bannerAdContainer.addView(adView)
-        val adSize = BannerSize.BANNER
+        val adSize = AdSize.BANNER
         adView.setAdSize(adSize)
-        val extras2 = AdRequestParams.Builder()
+        val extras2 = AdRequest.Builder()
         val adRequest = extras2.build()
         adView.loadAd(adRequest)
         @Suppress("deprecation")
@@ -805,7 +804,7 @@ var accountType = ""
 
     companion object {
         @JvmStatic fun showRatingDialog(activity: BibleWords) {
-            val dialog = AppAlertDialog(activity)
+            val dialog = Dialog(activity)
 
             val inflater = activity.layoutInflater
             val view = inflater.inflate(
@@ -840,7 +839,7 @@ var accountType = ""
             if (activity.isNetworkAvailable) {
                 val applicationContext = activity.applicationContext
                     ?: throw IllegalArgumentException("Please provide a valid Context.")
-                activity.billingClient = BillingConnection.newBuilder(applicationContext).setListener(activity).enablePendingPurchases().build()
+                activity.billingClient = BillingClient.newBuilder(applicationContext).setListener(activity).enablePendingPurchases().build()
 
                 activity.billingClient!!.startConnection(BillingSetupHandler(activity,3))
             }

@@ -1,12 +1,12 @@
 package com.selrito.daily.category
 
-import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 import app.purchase.PurchaseCallback
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.android.ump.UserMessagingPlatform
 
 import android.app.ProgressDialog
 import android.content.SharedPreferences
@@ -39,7 +39,7 @@ import app.verses.ItemClickListener
 import com.google.android.gms.ads.AdRequest
 import com.google.ads.mediation.admob.AdMobAdapter
 import util.DebugLog
-import com.google.android.gms.ads.MobileAds as AdsInitializer
+import com.google.android.gms.ads.MobileAds
 
 import com.selrito.daily.R
 import com.selrito.daily.Bible.BibleActivity
@@ -54,18 +54,18 @@ import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-import androidx.appcompat.app.AppCompatActivity as AdHost
+import androidx.appcompat.app.AppCompatActivity
 
-import kotlin.random.Random.Default as BackgroundSelector
+import kotlin.random.Random
 
 import java.util.ArrayList
 
-import com.google.android.gms.ads.AdSize as f_2
+import com.google.android.gms.ads.AdSize
 
-class Main_Category : AdHost() {
+class Main_Category : AppCompatActivity() {
     lateinit var prefs: SharedPreferences
-    @JvmField var adConsentHelper: a_2? = null
-    lateinit var remoteConfig: ConfigFetcher
+    @JvmField var adConsentHelper: InterstitialAd? = null
+    lateinit var remoteConfig: FirebaseRemoteConfig
     var consentStatus: String? = null
     lateinit var adContainer: FrameLayout
     lateinit var adView: AdView
@@ -125,17 +125,17 @@ class Main_Category : AdHost() {
         supportActionBar!!.hide()
         setContentView(R.layout.activity_main_category)
         adsHelper = ConsentManager.getInstance(applicationContext)
-        val widthDp = DimenUtils.getConsentInformation(this)
-        remoteConfig = ConfigFetcher.getInstance()
+        val widthDp = UserMessagingPlatform.getConsentInformation(this)
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         titleView = findViewById(R.id.maintitle)
         backgroundLayout = findViewById(R.id.main_category_parent)
         // The bound 65 must equal the number of entries in backgroundResIds, currently 65, so any
         // index from 0 to 64 is valid. Adding or removing an image means changing this bound as
         // well.
-        backgroundIndex = BackgroundSelector.nextInt(65)
+        backgroundIndex = Random.nextInt(65)
         backgroundLayout.setBackgroundResource(backgroundResIds[backgroundIndex])
         titleView.isSelected = true
-        AdsInitializer.initialize(this, ScreenConstantReader(6))
+        MobileAds.initialize(this, ScreenConstantReader(6))
 
         // An empty status means no stored choice. The ad request below then takes the
         // non-personalized branch.
@@ -194,7 +194,7 @@ class Main_Category : AdHost() {
             val adWidthPixels = outMetrics.widthPixels
             // Screen width in dp, truncated. For example, 1080 px at density 2.75 gives 392.
             val adWidth = (adWidthPixels / density).toInt()
-            val adsize = f_2.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
+            val adsize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
 
 
             adView.setAdSize(adsize);
@@ -423,7 +423,7 @@ class Main_Category : AdHost() {
                 DebugLog.adRequestFor(consentStatus)
             )
 
-            a_2.load(
+            InterstitialAd.load(
                 this, remoteConfig.getString("Silver_inter_adid_23"),
                 adRequestBuilder, AdLoadCallback(6, dialog, this, screen)
             )

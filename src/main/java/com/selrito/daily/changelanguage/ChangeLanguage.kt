@@ -3,11 +3,11 @@ package com.selrito.daily.changelanguage
 import util.DebugLog
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.purchase.PurchaseCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.ump.UserMessagingPlatform
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
-import app.ads2.ScreenConstantReader as InitializationListener
+import app.ads2.ScreenConstantReader
 import app.ads2.SwitchClickListener
 import app.changelanguage.handlers.CsvImporter
 import app.changelanguage.handlers.LanguageClickListener
@@ -27,7 +27,7 @@ import com.selrito.daily.privacypolicy.PrivacyPolicy
 import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import androidx.appcompat.app.AppCompatActivity as n_2
+import androidx.appcompat.app.AppCompatActivity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -44,21 +44,20 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.gms.ads.MobileAds as AdsInitializer
+import com.google.android.gms.ads.MobileAds
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 
-class ChangeLanguage : n_2() {
+class ChangeLanguage : AppCompatActivity() {
     @JvmField var prefs: SharedPreferences? = null
     @JvmField var progressDialog: ProgressDialog? = null
     var database: SQLiteDatabase? = null
-    var interstitialAds: ConfigFetcher? = null
+    var interstitialAds: FirebaseRemoteConfig? = null
     @JvmField var interstitialAd: InterstitialAd? = null
     @JvmField var englishLayout: LinearLayout? = null
     @JvmField var spanishLayout: LinearLayout? = null
@@ -106,8 +105,8 @@ class ChangeLanguage : n_2() {
         adsHelper = ConsentManager.getInstance(
             applicationContext
         )
-        val mActivityHelper = DimenUtils.getConsentInformation(this)
-        AdsInitializer.initialize(this, InitializationListener(7))
+        val mActivityHelper = UserMessagingPlatform.getConsentInformation(this)
+        MobileAds.initialize(this, ScreenConstantReader(7))
         val consentStatusPrefs = getSharedPreferences("consentsdk", MODE_PRIVATE)
         consentStatus = consentStatusPrefs.getString("consentstatus", "")
 
@@ -128,7 +127,7 @@ class ChangeLanguage : n_2() {
         prefs?.getInt("selected_chapter", 0)
         prefs?.getInt("selected_verse", 0)
 
-        interstitialAds = PrefsManager.getInstance()
+        interstitialAds = FirebaseRemoteConfig.getInstance()
 
         // The remote value replaces the initial ad unit ID before any AdView is created, because
         // the ID is assigned to the view right after construction.

@@ -39,26 +39,24 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.consent.ConsentManager
-import com.selrito.daily.biblewords.BibleWords as SplashBase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
 import app.database.BibleDatabaseHelper
 import app.purchase.PurchaseCallback
 import app.help.HelpScreen
-import androidx.appcompat.app.AppCompatActivity as AdHost
+import androidx.appcompat.app.AppCompatActivity
 import util.DebugLog
 import app.events.store.PageListener
 import app.settings.SettingsScreen
-import com.google.android.gms.ads.MobileAds as AdsInitializer
-import com.google.android.ump.UserMessagingPlatform as DimenUtils
+import com.google.android.gms.ads.MobileAds
+import com.google.android.ump.UserMessagingPlatform
 import java.util.Locale
 
 /**
  * Shows verses whose Fav_Status is 'y' in a ViewPager2 for the selected language, with an adaptive
  * banner for free users when remote config enables it.
  */
-class FavBibleWord : AdHost() {
+class FavBibleWord : AppCompatActivity() {
     var viewPager: ViewPager2? = null
     lateinit var verseIds: ArrayList<String>
     lateinit var verseTitles: ArrayList<String>
@@ -67,7 +65,7 @@ class FavBibleWord : AdHost() {
     var myPreferences: SharedPreferences? = null
     var accountType: String? = ""
     lateinit var interstitialAd: InterstitialAd
-    lateinit var adConfig: ConfigFetcher
+    lateinit var adConfig: FirebaseRemoteConfig
     var selectedLanguage: String? = null
     var consentStatus: String? = null
 
@@ -91,11 +89,11 @@ class FavBibleWord : AdHost() {
         setContentView(R.layout.activity_fav_bible_words)
 
         repository = ConsentManager.getInstance(applicationContext)
-        val dimenHelper = DimenUtils.getConsentInformation(this)
+        val dimenHelper = UserMessagingPlatform.getConsentInformation(this)
 
-        adConfig = PrefsManager.getInstance()
+        adConfig = FirebaseRemoteConfig.getInstance()
 
-        AdsInitializer.initialize(this, ScreenConstantReader(8))
+        MobileAds.initialize(this, ScreenConstantReader(8))
         val sharedPrefes = getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
         accountType = sharedPrefes.getString("accounttype", "free")
         var hasGivenReview = sharedPrefes.getBoolean("hasGivenReview", false)
@@ -557,7 +555,7 @@ class FavBibleWord : AdHost() {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_home) {
-            val intent = Intent(applicationContext, SplashBase::class.java)
+            val intent = Intent(applicationContext, BibleWords::class.java)
             startActivity(intent)
             // Passing 0, 0 switches off the enter and exit animations.
             overridePendingTransition(

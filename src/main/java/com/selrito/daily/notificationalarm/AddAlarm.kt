@@ -12,13 +12,12 @@ import app.reminder.AddAlarmSaveListener
 import app.reminder.DayAndShareClickListener
 import app.reminder.SwitchClickListener
 import util.DebugLog
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.ump.UserMessagingPlatform
-import androidx.appcompat.app.AppCompatActivity as AdHost
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
-import com.google.android.gms.ads.MobileAds as AdInitializer
-import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialUnit
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -56,7 +55,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import java.util.Calendar
 
-class AddAlarm : AdHost() {
+class AddAlarm : AppCompatActivity() {
     var alarmManager: AlarmManager? = null
 
     val TAG = ""
@@ -73,8 +72,8 @@ class AddAlarm : AdHost() {
     val pendingEntries: ArrayList<Any> = arrayListOf()
     lateinit var alarmHelper: BibleDatabaseHelper
 
-    @JvmField var interstitialAd: InterstitialUnit? = null
-    lateinit var Rm: ConfigFetcher
+    @JvmField var interstitialAd: InterstitialAd? = null
+    lateinit var Rm: FirebaseRemoteConfig
     var consentStatus: String? = null
     lateinit var bannerContainer: FrameLayout
     lateinit var adView: AdView
@@ -193,8 +192,8 @@ class AddAlarm : AdHost() {
 // Exact Alarm Permission Part Ended Here .......
 
 // Ads Part Started Here ......
-        Rm = PrefsManager.getInstance()
-        AdInitializer.initialize(this, ScreenConstantReader(9))
+        Rm = FirebaseRemoteConfig.getInstance()
+        MobileAds.initialize(this, ScreenConstantReader(9))
 
         val sharedPreferences = getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
 
@@ -374,7 +373,7 @@ class AddAlarm : AdHost() {
             progressDialog.show()
 
             val request = DebugLog.adRequestFor(consentStatus)
-            InterstitialUnit.load(this, Rm.getString("Gold_inter_adid_23"),
+            InterstitialAd.load(this, Rm.getString("Gold_inter_adid_23"),
                 request, AdLoadCallback(9, progressDialog, this, screen))
 
         } catch (e: Exception) {
@@ -393,7 +392,7 @@ class AddAlarm : AdHost() {
      * Allow and Deny are wired to handlers built with the same code, 3.
      */
     fun showExactAlarmPermissionDialog() {
-        val builder = AlertBuilder(this)
+        val builder = AlertDialog.Builder(this)
         builder.setTitle("Set Permission")
         builder.setMessage("You need to set permission for Alarm System")
         builder.setPositiveButton("Allow", ActionClickListener(this, 3))

@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.consent.ConsentManager
 import app.database.BibleDatabaseHelper
 import app.ads2.ActionClickListener
@@ -46,7 +46,6 @@ import app.ads2.BannerAdListener
 import app.ads2.DismissClickListener
 import app.ads2.ScreenConstantReader
 import app.purchase.PurchaseCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
 import app.reminder.AddAlarmPremiumSaveListener
 import app.reminder.DayAndShareClickListener
 import app.reminder.SwitchClickListener
@@ -56,7 +55,7 @@ import java.util.Calendar
 
 class AddAlarm_Premium : AppCompatActivity() {
 
-    var remoteConfig: ConfigFetcher? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     var cancelButton: Button? = null
     var saveButton: Button? = null
     lateinit var settings: ConsentManager
@@ -194,7 +193,7 @@ class AddAlarm_Premium : AppCompatActivity() {
             }
         }
 
-        remoteConfig = PrefsManager.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
 
         MobileAds.initialize(this, ScreenConstantReader(10))
 

@@ -21,8 +21,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Random
 
-import androidx.core.app.NotificationCompat.Action as k_2
-import androidx.core.app.Person as q_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.Person
 
 /**
  * Handles an intent that carries "requestcode": it re-arms the same alarm one day later, then
@@ -37,9 +37,9 @@ class AlarmService : IntentService("AlarmService") {
             val alarm = getString(R.string.alarmsetfor)
             val receivercode = intent.getIntExtra("requestcode", 0)
             val context = applicationContext
-            val actions: MutableList<k_2> = ArrayList()
-            val wearableActions: MutableList<q_2> = ArrayList()
-            val invisibleActions: MutableList<k_2> = ArrayList()
+            val actions: MutableList<NotificationCompat.Action> = ArrayList()
+            val wearableActions: MutableList<Person> = ArrayList()
+            val invisibleActions: MutableList<NotificationCompat.Action> = ArrayList()
             val extrasBundle = Bundle()
             var notification: Notification? = null
             notification = Notification()

@@ -48,16 +48,12 @@ import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
 import app.ads2.DismissClickListener
 import app.database.BibleDatabaseHelper
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import util.DebugLog
-import app.consent.ConsentManager as AdController
-import com.selrito.daily.biblewords.BibleWords as QuizActivity
-import com.selrito.daily.biblewords.BibleWords as HomeActivity
-import com.selrito.daily.allVerses.AllVersesMain as VersesListActivity
-import com.google.android.gms.ads.MobileAds as SdkInitializer
+import app.consent.ConsentManager
+import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.UserMessagingPlatform
-import app.purchase.PurchaseCallback as BottomNavListener
+import app.purchase.PurchaseCallback
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -66,9 +62,9 @@ class NotificationReminder : AppCompatActivity() {
     var reminderListView: ListView? = null
     var emptyView: TextView? = null
     var addAlarmButton: FloatingActionButton? = null
-    var adController: AdController? = null
+    var adController: ConsentManager? = null
     @JvmField var interstitialAd: InterstitialAd? = null
-    var remoteConfig: RemoteSettings? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     val reminderDeletedKey = "reminderDeleted"
     var adView: AdView? = null
     lateinit var alarmListView: ListView
@@ -99,7 +95,7 @@ class NotificationReminder : AppCompatActivity() {
         // This throws if the theme provides no action bar.
         supportActionBar!!.hide()
         setContentView(R.layout.notification_reminder)
-        adController = AdController.getInstance(applicationContext)
+        adController = ConsentManager.getInstance(applicationContext)
         val bottomNavigationView = UserMessagingPlatform.getConsentInformation( this@NotificationReminder)
 
         alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -121,9 +117,9 @@ class NotificationReminder : AppCompatActivity() {
             }
         }
 
-        remoteConfig = PrefsManager.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
 
-        SdkInitializer.initialize(this, ScreenConstantReader(11))
+        MobileAds.initialize(this, ScreenConstantReader(11))
 
         val sharedPref = getSharedPreferences(
             "com.selrito.daily", MODE_PRIVATE
@@ -230,7 +226,7 @@ class NotificationReminder : AppCompatActivity() {
 
 
         bottomNavigationView1.setOnNavigationItemSelectedListener(
-            BottomNavListener(
+            PurchaseCallback(
                 this@NotificationReminder,
                 3, bottomNavigationView
             )
@@ -441,17 +437,17 @@ class NotificationReminder : AppCompatActivity() {
         val intent: Intent
         intent =
             if (itemId == R.id.nav_quiz) {
-                Intent(applicationContext, QuizActivity::class.java)
+                Intent(applicationContext, BibleWords::class.java)
             } else if (itemId == R.id.nav_view) {
                 Intent(applicationContext, BibleWords::class.java)
             } else if (itemId == R.id.nav_view_favourites) {
                 Intent(applicationContext, FavBibleWord::class.java)
             } else if (itemId == R.id.nav_home) {
-                Intent(applicationContext, HomeActivity::class.java)
+                Intent(applicationContext, BibleWords::class.java)
             } else if (itemId == R.id.nav_notifications) {
                 Intent(applicationContext, NotificationReminder::class.java)
             } else if (itemId == R.id.nav_verses_list) {
-                Intent(applicationContext, VersesListActivity::class.java)
+                Intent(applicationContext, AllVersesMain::class.java)
             } else {
                 // Unmatched items go to the default handling, and its result is returned.
                 return super.onOptionsItemSelected(item)

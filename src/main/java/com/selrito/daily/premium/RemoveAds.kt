@@ -1,9 +1,9 @@
 package com.selrito.daily.premium
 
 import util.DebugLog
-import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdLoader
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.purchase.PurchaseCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.ump.UserMessagingPlatform
 import app.ads2.AdLoadCallback
 import app.ads2.BannerAdListener
@@ -25,15 +25,14 @@ import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
-import androidx.appcompat.app.AppCompatActivity as AdHost
-import com.google.android.gms.ads.MobileAds as AdsInitializer
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.MobileAds
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import com.android.billingclient.api.BillingClient as PlayBillingClient
-import com.android.billingclient.api.BillingResult as BillingResponse
-import com.android.billingclient.api.ProductDetails as ProductOffer
-import com.android.billingclient.api.PurchasesUpdatedListener as PurchaseUpdatesListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import android.app.ProgressDialog
@@ -50,14 +49,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-class RemoveAds : AdHost(), PurchaseUpdatesListener{
-    var remoteConfig: ConfigFetcher? = null
-    @JvmField var billingClient: PlayBillingClient? = null
+class RemoveAds : AppCompatActivity(), PurchasesUpdatedListener{
+    var remoteConfig: FirebaseRemoteConfig? = null
+    @JvmField var billingClient: BillingClient? = null
 
     var adView: AdView? = null
     var bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000"
 
-    @JvmField var interstitialLoader: InterstitialAdLoader? = null
+    @JvmField var interstitialLoader: InterstitialAd? = null
     lateinit var preferences: SharedPreferences
 
     var accountType: String? = ""
@@ -71,9 +70,9 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
     @JvmField val blankValue = ""
     @JvmField var pendingVerse = ""
     private var headerText: TextView? = null
-    @JvmField var firstListener: ProductOffer? = null
-    @JvmField var secondListener: ProductOffer? = null
-    @JvmField var thirdListener: ProductOffer? = null
+    @JvmField var firstListener: ProductDetails? = null
+    @JvmField var secondListener: ProductDetails? = null
+    @JvmField var thirdListener: ProductDetails? = null
     private var adContainer: FrameLayout? = null
     @JvmField var subscriptionPeriod = "weekly"
 
@@ -94,11 +93,11 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
 
 
         val act = UserMessagingPlatform.getConsentInformation(this)
-        remoteConfig = PrefsManager.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
 
 
         // Google Mobile Ads SDK
-        AdsInitializer.initialize(
+        MobileAds.initialize(
             this,
             ScreenConstantReader(12)
         )
@@ -262,7 +261,7 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
 
         if (isNetworkAvailable()) {
             val applicationContext = applicationContext ?: throw IllegalArgumentException("Please provide a valid Context.")
-            val params = PlayBillingClient.newBuilder(applicationContext).setListener(this).enablePendingPurchases().build()
+            val params = BillingClient.newBuilder(applicationContext).setListener(this).enablePendingPurchases().build()
             billingClient = params
 
             params.startConnection(BillingSetupHandler(this@RemoveAds, 4))
@@ -365,7 +364,7 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
 
             val adRequest = DebugLog.adRequestFor(consentStatus)
 
-            InterstitialAdLoader.load(
+            InterstitialAd.load(
                 this,
                 remoteConfig!!.getString("Gold_inter_adid_23"),
                 adRequest,
@@ -387,7 +386,7 @@ class RemoveAds : AdHost(), PurchaseUpdatesListener{
 
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResponse, list: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         val responseCode = billingResult.responseCode
 
         if (responseCode == 0 && list != null) {

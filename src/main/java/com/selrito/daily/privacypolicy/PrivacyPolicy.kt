@@ -1,9 +1,9 @@
 package com.selrito.daily.privacypolicy
 
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import app.purchase.PurchaseCallback as BottomNavListener
+import app.purchase.PurchaseCallback
 import app.privacy.PolicyWebViewClient
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigFetcher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.ump.UserMessagingPlatform
 import android.app.ActivityManager
 import android.app.ProgressDialog
@@ -33,9 +33,8 @@ import com.selrito.daily.alnotia.AlnoTia
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import util.DebugLog
-import androidx.appcompat.app.AppCompatActivity as AdHost
-import com.google.android.gms.ads.MobileAds as AdInitializer
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as PrefsManager
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.MobileAds
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -48,12 +47,12 @@ import app.consent.VpnStatusTracker
  * This screen shows the privacy policy page in a WebView, with bottom navigation and an optional
  * adaptive banner. It also routes to other screens by feature key.
  */
-class PrivacyPolicy : AdHost() {
+class PrivacyPolicy : AppCompatActivity() {
     private var bannerContainer: FrameLayout? = null
     private var adView: AdView? = null
     @JvmField
     var interstitialAd: InterstitialAd? = null
-    private var adConfig: ConfigFetcher? = null
+    private var adConfig: FirebaseRemoteConfig? = null
     private var accountType: String? = ""
     private var consentStatus: String? = null
     private var preferenceStore: VpnStatusTracker? =
@@ -68,14 +67,14 @@ class PrivacyPolicy : AdHost() {
 
         val dimens = UserMessagingPlatform.getConsentInformation(this);
         val preferences = getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE)
-        adConfig = PrefsManager.getInstance()
-        AdInitializer.initialize(this, ScreenConstantReader(13))
+        adConfig = FirebaseRemoteConfig.getInstance()
+        MobileAds.initialize(this, ScreenConstantReader(13))
         preferences?.getString("selected_language", "en")
         val bnv = findViewById<BottomNavigationView>(R.id.bottom_navigation)
         // The item is selected before the listener is attached, so this initial selection cannot
         // trigger a navigation.
         bnv.selectedItemId = R.id.navigation_back14
-        bnv.setOnNavigationItemSelectedListener(BottomNavListener(this, 4, dimens))
+        bnv.setOnNavigationItemSelectedListener(PurchaseCallback(this, 4, dimens))
         // This clears the fullscreen flag set above, so the window is not fullscreen once onCreate
         // returns and the colored status bar is visible.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
