@@ -67,7 +67,7 @@ class ReadersTest {
     private fun grid(fragment: Fragment, id: Int) = fragment.requireView().findViewById<GridView>(id)
     private fun nextScreen(from: Activity) = shadowOf(from).nextStartedActivity
 
-    /** J12: a book, then a chapter, then a verse on AlnoTiaTab opens AlnoTia on that chapter, in verse order. */
+    /** A book, then a chapter, then a verse on AlnoTiaTab opens AlnoTia on that chapter, in verse order. */
     @Test
     fun bookChapterVerseOpensAlnoTiaOnThatChapter() {
         val tab = open(AlnoTiaTab::class.java)
@@ -86,7 +86,7 @@ class ReadersTest {
         assertEquals(listOf("John 14:1", "John 14:6", "John 14:27"), reader.versesAdapter!!.titles)
     }
 
-    /** J12: the card title on BibleWords opens AlnoTia on that verse's book and chapter. */
+    /** The card title on BibleWords opens AlnoTia on that verse's book and chapter. */
     @Test
     fun cardTitleTapOpensItsChapter() {
         val home = AppDriver.launch()
@@ -130,7 +130,7 @@ class ReadersTest {
         assertEquals(null, readerOn("Isaiah", "premium").cardOne)
     }
 
-    /** J13: Old Testament is Rank <= 39, New Testament Rank >= 40, each in Rank order. */
+    /** Old Testament is Rank <= 39, New Testament Rank >= 40, each in Rank order. */
     @Test
     fun testamentGridsSplitByRankAndABookOpensInChapterOrder() {
         val home = open(BibleActivity::class.java)
@@ -160,7 +160,7 @@ class ReadersTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("We know that in all things God works"))
     }
 
-    /** J24: AlnoTiaTab started with "query" logs the Title/Phrase matches. */
+    /** AlnoTiaTab started with "query" logs the Title/Phrase matches. */
     @Test
     fun queryExtraLogsTheMatchingVerses() {
         open(AlnoTiaTab::class.java, Intent().putExtra("query", "love"))
