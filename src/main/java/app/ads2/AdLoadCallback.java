@@ -123,19 +123,19 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 dialog.dismiss();
                 BibleActivity bibleActivity = (BibleActivity) host;
-                bibleActivity.adHelper = ad;
+                bibleActivity.interstitialAd = ad;
                 InterstitialAd interstitialAd = ad;
                 interstitialAd.show(bibleActivity);
-                InterstitialAd adHelper = bibleActivity.adHelper;
+                InterstitialAd adHelper = bibleActivity.interstitialAd;
                 adHelper.setFullScreenContentCallback(new FullScreenAdCallback(0, dialog, bibleActivity, target));
                 break;
             case 1:
                 dialog.dismiss();
                 TestamentsBible testamentsBible = (TestamentsBible) host;
-                testamentsBible.interstitialHelper = ad;
+                testamentsBible.interstitialAd = ad;
                 InterstitialAd interstitialAd2 = ad;
                 interstitialAd2.show(testamentsBible);
-                InterstitialAd interstitialHelper = testamentsBible.interstitialHelper;
+                InterstitialAd interstitialHelper = testamentsBible.interstitialAd;
                 interstitialHelper.setFullScreenContentCallback(new FullScreenAdCallback(1, dialog, testamentsBible, target));
                 break;
             case 2:
@@ -181,10 +181,10 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             case 6:
                 dialog.dismiss();
                 Main_Category mainCategory = (Main_Category) host;
-                mainCategory.adConsentHelper = ad;
+                mainCategory.interstitialAd = ad;
                 InterstitialAd interstitialAd11 = ad;
                 interstitialAd11.show(mainCategory);
-                InterstitialAd interstitialAd12 = mainCategory.adConsentHelper;
+                InterstitialAd interstitialAd12 = mainCategory.interstitialAd;
                 // Passes 5, not 6, because FullScreenAdCallback has no BibleWords case and its
                 // numbering is one lower from this screen onward.
                 interstitialAd12.setFullScreenContentCallback(new FullScreenAdCallback(5, dialog, mainCategory, target));
@@ -237,10 +237,10 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             case 12:
                 dialog.dismiss();
                 RemoveAds removeAds = (RemoveAds) host;
-                removeAds.interstitialLoader = ad;
+                removeAds.interstitialAd = ad;
                 InterstitialAd interstitialAd23 = ad;
                 interstitialAd23.show(removeAds);
-                InterstitialAd interstitialAd24 = removeAds.interstitialLoader;
+                InterstitialAd interstitialAd24 = removeAds.interstitialAd;
                 interstitialAd24.setFullScreenContentCallback(new FullScreenAdCallback(11, dialog, removeAds, target));
                 break;
             case 13:
@@ -285,13 +285,13 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 dialog.dismiss();
                 BibleActivity bibleActivity = (BibleActivity) host;
-                bibleActivity.adHelper = null;
+                bibleActivity.interstitialAd = null;
                 bibleActivity.navigateTo(target);
                 break;
             case 1:
                 dialog.dismiss();
                 TestamentsBible testamentsBible = (TestamentsBible) host;
-                testamentsBible.interstitialHelper = null;
+                testamentsBible.interstitialAd = null;
                 testamentsBible.navigateTo(target);
                 break;
             case 2:
@@ -322,7 +322,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             case 6:
                 dialog.dismiss();
                 Main_Category mainCategory = (Main_Category) host;
-                mainCategory.adConsentHelper = null;
+                mainCategory.interstitialAd = null;
                 mainCategory.openScreen(target);
                 break;
             case 7:
@@ -358,7 +358,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             case 12:
                 dialog.dismiss();
                 RemoveAds removeAds = (RemoveAds) host;
-                removeAds.interstitialLoader = null;
+                removeAds.interstitialAd = null;
                 removeAds.openScreen(target);
                 break;
             case 13:

@@ -60,9 +60,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
 
-        // Every branch nulls the host's stored ad field before navigating, so the host holds no ad
-        // once this event has fired. The field name differs by screen: adHelper,
-        // interstitialHelper, adConsentHelper, interstitialLoader, otherwise interstitialAd.
+        // Every branch nulls the host's interstitialAd before navigating, so the host holds no ad
+        // once this event has fired.
         int i = this.index;
         String target = this.target;
         AppCompatActivity host = this.host;
@@ -71,12 +70,12 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             // dismissed it before storing the ad on the host.
             case 0:
                 BibleActivity bibleActivity = (BibleActivity) host;
-                bibleActivity.adHelper = null;
+                bibleActivity.interstitialAd = null;
                 bibleActivity.navigateTo(target);
                 break;
             case 1:
                 TestamentsBible testamentsBible = (TestamentsBible) host;
-                testamentsBible.interstitialHelper = null;
+                testamentsBible.interstitialAd = null;
                 testamentsBible.navigateTo(target);
                 break;
             case 2:
@@ -96,7 +95,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 break;
             case 5:
                 Main_Category mainCategory = (Main_Category) host;
-                mainCategory.adConsentHelper = null;
+                mainCategory.interstitialAd = null;
                 mainCategory.openScreen(target);
                 break;
             case 6:
@@ -126,7 +125,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 break;
             case 11:
                 RemoveAds removeAds = (RemoveAds) host;
-                removeAds.interstitialLoader = null;
+                removeAds.interstitialAd = null;
                 removeAds.openScreen(target);
                 break;
             case 12:
@@ -163,7 +162,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 0:
                 Log.i("Adissue", error.getMessage());
                 BibleActivity bibleActivity = (BibleActivity) host;
-                bibleActivity.adHelper = null;
+                bibleActivity.interstitialAd = null;
                 bibleActivity.navigateTo(target);
                 // Dismissed only after the navigation call returns, so a failure in that call
                 // leaves the dialog open.
@@ -172,7 +171,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 1:
                 Log.i("Adissue", error.getMessage());
                 TestamentsBible testamentsBible = (TestamentsBible) host;
-                testamentsBible.interstitialHelper = null;
+                testamentsBible.interstitialAd = null;
                 testamentsBible.navigateTo(target);
                 dialog.dismiss();
                 break;
@@ -200,7 +199,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 5:
                 Log.i("Adissue", error.getMessage());
                 Main_Category mainCategory = (Main_Category) host;
-                mainCategory.adConsentHelper = null;
+                mainCategory.interstitialAd = null;
                 mainCategory.openScreen(target);
                 dialog.dismiss();
                 break;
@@ -242,7 +241,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 11:
                 Log.i("Adissue", error.getMessage());
                 RemoveAds removeAds = (RemoveAds) host;
-                removeAds.interstitialLoader = null;
+                removeAds.interstitialAd = null;
                 removeAds.openScreen(target);
                 dialog.dismiss();
                 break;

@@ -86,7 +86,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 4:
                 VerseAdapter2 verseAdapter2 = (VerseAdapter2) target;
                 Intrinsics.checkNotNullParameter(verseAdapter2, "this$0");
-                String str = verseAdapter2.lastQuery;
+                String str = verseAdapter2.yearlyPrice;
                 Context context = verseAdapter2.context;
                 Intent termsIntent = new Intent(context, TermsandConditions.class);
                 // The text is a leading space, then the label, then the string resource. For

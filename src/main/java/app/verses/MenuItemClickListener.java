@@ -48,7 +48,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                     ShowVerses host_v = (ShowVerses) this.host;
                     if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v = (ShowVerses) this.host;
-                        if (DebugLog.hasValue(mActivity_v.getIdProvider(), "AllVerses_privacy_inter_23", "on") && mActivity_v.isNetworkAvailable()) {
+                        if (DebugLog.hasValue(mActivity_v.getRemoteConfig(), "AllVerses_privacy_inter_23", "on") && mActivity_v.isNetworkAvailable()) {
                             mActivity_v.showInterstitialAd("privacy");
                             return true;
                         }
@@ -63,7 +63,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                     ShowVerses host_v2 = (ShowVerses) this.host;
                     if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v2 = (ShowVerses) this.host;
-                        if (DebugLog.hasValue(mActivity_v2.getIdProvider(), "AllVerses_selectlang_inter_23", "on") && mActivity_v2.isNetworkAvailable()) {
+                        if (DebugLog.hasValue(mActivity_v2.getRemoteConfig(), "AllVerses_selectlang_inter_23", "on") && mActivity_v2.isNetworkAvailable()) {
                             mActivity_v2.showInterstitialAd("language");
                             return true;
                         }
@@ -78,7 +78,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                     ShowVerses host_v3 = (ShowVerses) this.host;
                     if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v3 = (ShowVerses) this.host;
-                        if (DebugLog.hasValue(mActivity_v3.getIdProvider(), "AllVerses_selectlang_inter_23", "on") && mActivity_v3.isNetworkAvailable()) {
+                        if (DebugLog.hasValue(mActivity_v3.getRemoteConfig(), "AllVerses_selectlang_inter_23", "on") && mActivity_v3.isNetworkAvailable()) {
                             mActivity_v3.showInterstitialAd("allverses");
                             return true;
                         }
@@ -90,7 +90,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                     ShowVerses host_v4 = (ShowVerses) this.host;
                     if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v4 = (ShowVerses) this.host;
-                        if (DebugLog.hasValue(mActivity_v4.getIdProvider(), "AllVerses_categories_inter_23", "on") && mActivity_v4.isNetworkAvailable()) {
+                        if (DebugLog.hasValue(mActivity_v4.getRemoteConfig(), "AllVerses_categories_inter_23", "on") && mActivity_v4.isNetworkAvailable()) {
                             mActivity_v4.showInterstitialAd("category");
                             return true;
                         }
@@ -105,7 +105,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                     ShowVerses host_v5 = (ShowVerses) this.host;
                     if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v5 = (ShowVerses) this.host;
-                        if (DebugLog.hasValue(mActivity_v5.getIdProvider(), "AllVerses_alnotia_inter_23", "on") && mActivity_v5.isNetworkAvailable()) {
+                        if (DebugLog.hasValue(mActivity_v5.getRemoteConfig(), "AllVerses_alnotia_inter_23", "on") && mActivity_v5.isNetworkAvailable()) {
                             mActivity_v5.showInterstitialAd("alnotia");
                             return true;
                         }
@@ -120,7 +120,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                     ShowVerses host_v6 = (ShowVerses) this.host;
                     if (StringsKt.equals(this.plan, "free", true)) {
                         ShowVerses mActivity_v6 = (ShowVerses) this.host;
-                        if (DebugLog.hasValue(mActivity_v6.getIdProvider(), "AllVerses_testaments_inter_23", "on") && mActivity_v6.isNetworkAvailable()) {
+                        if (DebugLog.hasValue(mActivity_v6.getRemoteConfig(), "AllVerses_testaments_inter_23", "on") && mActivity_v6.isNetworkAvailable()) {
                             mActivity_v6.showInterstitialAd("testaments");
                             return true;
                         }

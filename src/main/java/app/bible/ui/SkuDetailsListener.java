@@ -44,34 +44,34 @@ public final class SkuDetailsListener implements ProductDetailsResponseListener 
                 if (billingResult.getResponseCode() != 0 || skuDetails.isEmpty()) return;
 
                 for (ProductDetails skuDetail : (List<ProductDetails>) skuDetails) {
-                    // consumeCallback ends up as the last entry in the list, whatever its product
+                    // lastProductDetails ends up as the last entry in the list, whatever its product
                     // id.
-                    owner.consumeCallback = skuDetail;
+                    owner.lastProductDetails = skuDetail;
                     String productId = skuDetail.getProductId();
 
                     if (Intrinsics.areEqual("bible_yearlypre", productId)) {
-                        ProductDetails consume = owner.consumeCallback;
+                        ProductDetails consume = owner.lastProductDetails;
                         List subOffers = consume.getSubscriptionOfferDetails();
                         // Needs at least one subscription offer with at least one pricing phase.
                         // This read sits outside any try, so a missing offer or phase throws out
                         // of the callback.
                         String price = ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) subOffers.get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice();
 
-                        consume = owner.consumeCallback;
+                        consume = owner.lastProductDetails;
                         subOffers = consume.getSubscriptionOfferDetails();
                         String token = ((ProductDetails.SubscriptionOfferDetails) subOffers.get(0)).getOfferToken();
-                        owner.query = token;
+                        owner.yearlyOfferToken = token;
 
-                        owner.purchaseCallback = skuDetail;
-                        // lastQuery holds the first-phase price, and every label below is built
+                        owner.yearlyProductDetails = skuDetail;
+                        // yearlyPrice holds the first-phase price, and every label below is built
                         // from it.
-                        owner.lastQuery = price;
+                        owner.yearlyPrice = price;
 
                         try {
                             // Four %s take the first four arguments; the trailing empty string is
                             // never printed. The label reads our_price, a space, the price, then
                             // per_month.
-                            String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{context.getString(R.string.our_price), " ", owner.lastQuery, context.getString(R.string.per_month), ""}, 5));
+                            String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{context.getString(R.string.our_price), " ", owner.yearlyPrice, context.getString(R.string.per_month), ""}, 5));
                             TextView titleMonthView = (TextView) titlemonth.value;
                             if (titleMonthView != null) {
                                 titleMonthView.setText(format);
@@ -79,19 +79,19 @@ public final class SkuDetailsListener implements ProductDetailsResponseListener 
                         } catch (Exception e) {}
 
                         try {
-                            ProductDetails consumeDetails = owner.consumeCallback;
+                            ProductDetails consumeDetails = owner.lastProductDetails;
                             List price1Month = consumeDetails.getSubscriptionOfferDetails();
                             // Throws when the offer has no second pricing phase
                             String secondPrice = ((ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) price1Month.get(0)).getPricingPhases().getPricingPhaseList().get(1)).getFormattedPrice();
                             // The label text is the same whether or not a second phase exists;
                             // only the first-phase price is shown.
-                            String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{context.getString(R.string.our_price), " ", owner.lastQuery, context.getString(R.string.per_month), ""}, 5));
+                            String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{context.getString(R.string.our_price), " ", owner.yearlyPrice, context.getString(R.string.per_month), ""}, 5));
                             TextView titleMonthView = (TextView) titlemonth.value;
                             if (titleMonthView != null) {
                                 titleMonthView.setText(format);
                             }
                         } catch (Exception e) {
-                            String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{context.getString(R.string.our_price), " ", owner.lastQuery, context.getString(R.string.per_month), ""}, 5));
+                            String format = String.format("%s%s%s%s", Arrays.copyOf(new Object[]{context.getString(R.string.our_price), " ", owner.yearlyPrice, context.getString(R.string.per_month), ""}, 5));
                             TextView titleMonthView = (TextView) titlemonth.value;
                             if (titleMonthView != null) {
                                 titleMonthView.setText(format);
@@ -107,13 +107,13 @@ public final class SkuDetailsListener implements ProductDetailsResponseListener 
                 if (billingResult.getResponseCode() != 0 || skuDetails.isEmpty()) return;
 
                 for (ProductDetails productDetail : (List<ProductDetails>) skuDetails) {
-                    owner.consumeCallback = productDetail;
+                    owner.lastProductDetails = productDetail;
                     String productId = productDetail.getProductId();
 
-                    // Only the "bible_onetime" entry updates the label and queryCallback.
+                    // Only the "bible_onetime" entry updates the label and oneTimeProductDetails.
                     if (Intrinsics.areEqual("bible_onetime", productId)) {
                         Log.d("onetimepurchase", "onBillingSetupFinished: bible_onetime,----------" + productId);
-                        ProductDetails productSkuDetailSub = owner.consumeCallback;
+                        ProductDetails productSkuDetailSub = owner.lastProductDetails;
                         ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = productSkuDetailSub.getOneTimePurchaseOfferDetails();
 
                         String productPrice;
@@ -122,7 +122,7 @@ public final class SkuDetailsListener implements ProductDetailsResponseListener 
                         if (oneTimeOffer == null || (productPrice = oneTimeOffer.getFormattedPrice()) == null) {
                             productPrice = "";
                         }
-                        owner.queryCallback = productDetail;
+                        owner.oneTimeProductDetails = productDetail;
 
                         try {
                             // Three %s take the first three arguments; the trailing empty string

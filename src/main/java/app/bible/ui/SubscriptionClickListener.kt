@@ -24,8 +24,8 @@ class SubscriptionClickListener(val monthlyCard: ChapterState, val weeklyCard: C
                     if (adapter.isNetworkAvailable()) {
                         val billingFlowParams = BillingFlowParams.newBuilder()
                         val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
-                        productParams.setProductDetails(adapter.purchaseCallback!!)
-                        productParams.setOfferToken(adapter.query)
+                        productParams.setProductDetails(adapter.yearlyProductDetails!!)
+                        productParams.setOfferToken(adapter.yearlyOfferToken)
                         val productInfo = productParams.build()
                         billingFlowParams.setProductDetailsParamsList(listOf(productInfo))
                         val paramsBuilder = billingFlowParams.build()
@@ -63,7 +63,7 @@ class SubscriptionClickListener(val monthlyCard: ChapterState, val weeklyCard: C
                     if (adapter.isNetworkAvailable()) {
                         val billingFlowParams = BillingFlowParams.newBuilder()
                         val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
-                        productParams.setProductDetails(adapter.queryCallback!!)
+                        productParams.setProductDetails(adapter.oneTimeProductDetails!!)
                         productParams.setOfferToken(adapter.defaultText)
                         val productInfo = productParams.build()
                         billingFlowParams.setProductDetailsParamsList(listOf(productInfo))

@@ -49,17 +49,17 @@ class VerseAdapter2(
     @JvmField val inflater: LayoutInflater
     val prefs: SharedPreferences
     private val handler: Handler
-    @JvmField var query = ""
-    @JvmField var lastQuery = ""
+    @JvmField var yearlyOfferToken = ""
+    @JvmField var yearlyPrice = ""
 
     val defaultText = ""
     @JvmField val context: Context = ctx
     @JvmField val ids = mId
     @JvmField var billingClient: BillingClient? = null
     @JvmField var statusText: TextView? = null
-    @JvmField var queryCallback: ProductDetails? = null
-    @JvmField var purchaseCallback: ProductDetails? = null
-    @JvmField var consumeCallback: ProductDetails? = null
+    @JvmField var oneTimeProductDetails: ProductDetails? = null
+    @JvmField var yearlyProductDetails: ProductDetails? = null
+    @JvmField var lastProductDetails: ProductDetails? = null
 
     // Item backgrounds, cycled per position
     private val backgroundIds = intArrayOf(

@@ -166,7 +166,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                     case 2131361872:
                         // AddAlarm takes the account type for the "free" check from its tag field.
                         if (StringsKt.equals(addAlarm.getTAG(), "free", true)
-                                && DebugLog.hasValue(addAlarm.Rm, "Notification_allverses_inter_23", "on")
+                                && DebugLog.hasValue(addAlarm.remoteConfig, "Notification_allverses_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("allverses");
                         } else {
@@ -175,7 +175,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         break;
                     case 2131361896:
                         if (StringsKt.equals(addAlarm.getTAG(), "free", true)
-                                && DebugLog.hasValue(addAlarm.Rm, "Notification_testaments_inter_23", "on")
+                                && DebugLog.hasValue(addAlarm.remoteConfig, "Notification_testaments_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("testaments");
                         } else {
@@ -184,7 +184,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         break;
                     case 2131361930:
                         if (StringsKt.equals(addAlarm.getTAG(), "free", true)
-                                && DebugLog.hasValue(addAlarm.Rm, "Notification_categories_inter_23", "on")
+                                && DebugLog.hasValue(addAlarm.remoteConfig, "Notification_categories_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("category");
                         } else {
@@ -207,7 +207,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         }
                     case 2131362142:
                         if (StringsKt.equals(addAlarm.getTAG(), "free", true)
-                                && DebugLog.hasValue(addAlarm.Rm, "Notification_selectlang_inter_23", "on")
+                                && DebugLog.hasValue(addAlarm.remoteConfig, "Notification_selectlang_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("language");
                         } else {
@@ -216,7 +216,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         break;
                     case 2131362310:
                         if (StringsKt.equals(addAlarm.getTAG(), "free", true)
-                                && DebugLog.hasValue(addAlarm.Rm, "Notification_privacy_inter_23", "on")
+                                && DebugLog.hasValue(addAlarm.remoteConfig, "Notification_privacy_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("privacy");
                         } else {
@@ -225,7 +225,7 @@ public final class MenuNavigationListener implements MenuItem.OnMenuItemClickLis
                         break;
                     case 2131362545:
                         if (StringsKt.equals(addAlarm.getTAG(), "free", true)
-                                && DebugLog.hasValue(addAlarm.Rm, "Notification_alnotia_inter_23", "on")
+                                && DebugLog.hasValue(addAlarm.remoteConfig, "Notification_alnotia_inter_23", "on")
                                 && addAlarm.isNetworkAvailable()) {
                             addAlarm.showInterstitialThenOpen("alnotia");
                         } else {

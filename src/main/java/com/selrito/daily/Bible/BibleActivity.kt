@@ -52,7 +52,7 @@ import com.google.android.ump.UserMessagingPlatform
  * Home screen with Old and New Testament tabs, an optional adaptive banner, and bottom navigation.
  */
 class BibleActivity : AppCompatActivity() {
-    @JvmField var adHelper: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     lateinit var remoteConfig: FirebaseRemoteConfig
     var consentStatus: String? = null
     lateinit var adContainer: FrameLayout

@@ -74,7 +74,7 @@ class TestamentsBible : AppCompatActivity(), PurchasesUpdatedListener {
     var selectedUser: String? = null
     var verseList: ListView? = null
     @JvmField var adContainer: FrameLayout? = null
-    @JvmField var interstitialHelper: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     var prefs: SharedPreferences? = null
     @JvmField var consentStatus: String? = null
     var backgroundIndex = defaultIndex

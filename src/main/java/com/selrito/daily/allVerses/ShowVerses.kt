@@ -77,7 +77,7 @@ class ShowVerses : AppCompatActivity(), PurchasesUpdatedListener {
     var sharedPreferences: SharedPreferences? = null
     var consentManager: ConsentManager? = null
     @JvmField var interstitialAd: InterstitialAd? = null
-    var idProvider: FirebaseRemoteConfig? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     var consentStatus: String? = null
     var adContainer: FrameLayout? = null
     var adBanner: AdView? = null
@@ -167,7 +167,7 @@ class ShowVerses : AppCompatActivity(), PurchasesUpdatedListener {
 
 
         // Initialize FirebaseRemoteConfig
-        idProvider = FirebaseRemoteConfig.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
 
         val headerVerses = findViewById<TextView>(R.id.headerVerses)
         val headerLine1 = findViewById<TextView>(R.id.firstHeaderLine)
@@ -191,16 +191,16 @@ class ShowVerses : AppCompatActivity(), PurchasesUpdatedListener {
         val musicStatus: String? = prf?.getString("musicstatus", "on")
 
         adContainer = findViewById(R.id.adContainerView3)
-        idProvider!!.getString("Silver_banner_adid_23")
+        remoteConfig!!.getString("Silver_banner_adid_23")
 
         if (accountType.equals("free", true) && DebugLog.hasValue(
-                idProvider,
+                remoteConfig,
                 "Allverses_banner23",
                 "on"
             ) && isNetworkAvailable()
         ) {
             adBanner = AdView(this)
-            adBanner!!.setAdUnitId(idProvider!!.getString("Silver_banner_adid_23"))
+            adBanner!!.setAdUnitId(remoteConfig!!.getString("Silver_banner_adid_23"))
 
             adContainer!!.removeAllViews()
             adContainer!!.addView(adBanner)
@@ -402,31 +402,31 @@ class ShowVerses : AppCompatActivity(), PurchasesUpdatedListener {
         try {
             when (screen) {
                 "privacy" -> {
-                    idProvider!!.getString("Allverses_privacy_inter_adid_23")
+                    remoteConfig!!.getString("Allverses_privacy_inter_adid_23")
                 }
                 "language" -> {
-                    idProvider!!.getString("Allverses_selectlang_inter_adid_23")
+                    remoteConfig!!.getString("Allverses_selectlang_inter_adid_23")
                 }
                 "premium" -> {
-                    idProvider!!.getString("Allverses_premium_inter_adid_23")
+                    remoteConfig!!.getString("Allverses_premium_inter_adid_23")
                 }
                 "reminder" -> {
-                    idProvider!!.getString("Allverses_notification_inter_adid_23")
+                    remoteConfig!!.getString("Allverses_notification_inter_adid_23")
                 }
                 "favorite" -> {
-                    idProvider!!.getString("Allverses_fav_inter_adid_23")
+                    remoteConfig!!.getString("Allverses_fav_inter_adid_23")
                 }
                 "verses" -> {
-                    idProvider!!.getString("Allverses_verses_inter_adid_23")
+                    remoteConfig!!.getString("Allverses_verses_inter_adid_23")
                 }
                 "category" -> {
-                    idProvider!!.getString("Allverses_categories_inter_adid_23")
+                    remoteConfig!!.getString("Allverses_categories_inter_adid_23")
                 }
                 "alnotia" -> {
-                    idProvider!!.getString("Allverses_alnotia_inter_adid_23")
+                    remoteConfig!!.getString("Allverses_alnotia_inter_adid_23")
                 }
                 "testaments" -> {
-                    idProvider!!.getString("Allverses_testaments_inter_adid_23")
+                    remoteConfig!!.getString("Allverses_testaments_inter_adid_23")
                 }
             }
             val progress = ProgressDialog(this)
@@ -439,7 +439,7 @@ class ShowVerses : AppCompatActivity(), PurchasesUpdatedListener {
             // Load interstitial ad
             InterstitialAd.load(
                 this,
-                idProvider!!.getString("Silver_inter_adid_23"),
+                remoteConfig!!.getString("Silver_inter_adid_23"),
                 adRequest,
                 AdLoadCallback(3, progress, this, screen)
             )

@@ -64,7 +64,7 @@ import com.google.android.gms.ads.AdSize
 
 class Main_Category : AppCompatActivity() {
     lateinit var prefs: SharedPreferences
-    @JvmField var adConsentHelper: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     lateinit var remoteConfig: FirebaseRemoteConfig
     var consentStatus: String? = null
     lateinit var adContainer: FrameLayout

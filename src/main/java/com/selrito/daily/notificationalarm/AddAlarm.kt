@@ -73,7 +73,7 @@ class AddAlarm : AppCompatActivity() {
     lateinit var alarmHelper: BibleDatabaseHelper
 
     @JvmField var interstitialAd: InterstitialAd? = null
-    lateinit var Rm: FirebaseRemoteConfig
+    lateinit var remoteConfig: FirebaseRemoteConfig
     var consentStatus: String? = null
     lateinit var bannerContainer: FrameLayout
     lateinit var adView: AdView
@@ -192,7 +192,7 @@ class AddAlarm : AppCompatActivity() {
 // Exact Alarm Permission Part Ended Here .......
 
 // Ads Part Started Here ......
-        Rm = FirebaseRemoteConfig.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         MobileAds.initialize(this, ScreenConstantReader(9))
 
         val sharedPreferences = getSharedPreferences("com.selrito.daily", MODE_PRIVATE)
@@ -202,10 +202,10 @@ class AddAlarm : AppCompatActivity() {
         val isPremiumUser = TAG.equals("premium", ignoreCase = true)
 
         bannerContainer = findViewById(R.id.bannerAdContainer)
-        BANNER_AD_ID = Rm.getString("Gold_banner_adid_23")
+        BANNER_AD_ID = remoteConfig.getString("Gold_banner_adid_23")
 
         // When this condition fails, the container is set to GONE so it takes no layout space.
-        if (TAG.equals("free", ignoreCase = true) && Rm.getString("Notification_banner_23").equals("on", ignoreCase = true) && isNetworkAvailable()) {
+        if (TAG.equals("free", ignoreCase = true) && remoteConfig.getString("Notification_banner_23").equals("on", ignoreCase = true) && isNetworkAvailable()) {
             adView = AdView(this)
             adView.adUnitId = BANNER_AD_ID
             bannerContainer.removeAllViews()
@@ -336,31 +336,31 @@ class AddAlarm : AppCompatActivity() {
         try {
             val adId = when {
                 screen.equals("privacy") -> {
-                    Rm.getString("Notification_privacy_inter_adid_23")
+                    remoteConfig.getString("Notification_privacy_inter_adid_23")
                 }
                 screen.equals("verses") -> {
-                    Rm.getString("Notification_verses_inter_adid_23")
+                    remoteConfig.getString("Notification_verses_inter_adid_23")
                 }
                 screen.equals("favourites") -> {
-                    Rm.getString("Notification_fav_inter_adid_23")
+                    remoteConfig.getString("Notification_fav_inter_adid_23")
                 }
                 screen.equals("premium") -> {
-                    Rm.getString("Notification_premium_inter_adid_23")
+                    remoteConfig.getString("Notification_premium_inter_adid_23")
                 }
                 screen.equals("language") -> {
-                    Rm.getString("Notification_selectlang_inter_adid_23")
+                    remoteConfig.getString("Notification_selectlang_inter_adid_23")
                 }
                 screen.equals("allverses") -> {
-                    Rm.getString("Notification_allverses_inter_adid_23")
+                    remoteConfig.getString("Notification_allverses_inter_adid_23")
                 }
                 screen.equals("category") -> {
-                    Rm.getString("Notification_categories_inter_adid_23")
+                    remoteConfig.getString("Notification_categories_inter_adid_23")
                 }
                 screen.equals("alnotia") -> {
-                    Rm.getString("Notification_alnotia_inter_adid_23")
+                    remoteConfig.getString("Notification_alnotia_inter_adid_23")
                 }
                 screen.equals("testaments") -> {
-                    Rm.getString("Notification_testaments_inter_adid_23")
+                    remoteConfig.getString("Notification_testaments_inter_adid_23")
                 }
                 else -> null
             }
@@ -373,7 +373,7 @@ class AddAlarm : AppCompatActivity() {
             progressDialog.show()
 
             val request = DebugLog.adRequestFor(consentStatus)
-            InterstitialAd.load(this, Rm.getString("Gold_inter_adid_23"),
+            InterstitialAd.load(this, remoteConfig.getString("Gold_inter_adid_23"),
                 request, AdLoadCallback(9, progressDialog, this, screen))
 
         } catch (e: Exception) {

@@ -56,7 +56,7 @@ class RemoveAds : AppCompatActivity(), PurchasesUpdatedListener{
     var adView: AdView? = null
     var bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000"
 
-    @JvmField var interstitialLoader: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     lateinit var preferences: SharedPreferences
 
     var accountType: String? = ""
