@@ -69,24 +69,6 @@ public final class ShareClickListener implements View.OnClickListener {
         // No FLAG_ACTIVITY_NEW_TASK is added, so this relies on the adapter's context being an
         // Activity.
         ctx.startActivity(chooser);
-
-        String lang = verseAdapter.selectedLanguage;
-        if (Intrinsics.areEqual(lang, "es") || Intrinsics.areEqual(lang, "pt") || Intrinsics.areEqual(lang, "fr") || Intrinsics.areEqual(lang, "it") ||
-                Intrinsics.areEqual(lang, "ru") || Intrinsics.areEqual(lang, "de") || Intrinsics.areEqual(lang, "fi") || Intrinsics.areEqual(lang, "nl") ||
-                Intrinsics.areEqual(lang, "da") || Intrinsics.areEqual(lang, "el") || Intrinsics.areEqual(lang, "sv") || Intrinsics.areEqual(lang, "no") ||
-                Intrinsics.areEqual(lang, "pl") || Intrinsics.areEqual(lang, "cs") || Intrinsics.areEqual(lang, "ro") || Intrinsics.areEqual(lang, "hu") ||
-                Intrinsics.areEqual(lang, "th")) {
-
-            Intent share2 = new Intent("android.intent.action.SEND").setType("text/plain");
-
-            String secondTitle = titles.get(position);
-            Intrinsics.checkNotNullExpressionValue(secondTitle, "titleList[position]");
-
-            String secondPhrase = phrases.get(position);
-            Intrinsics.checkNotNullExpressionValue(secondPhrase, "phraseList[position]");
-
-            DebugLog.putShareText(share2, secondTitle, secondPhrase, "\n\n");
-        }
     }
 
     /**
@@ -129,24 +111,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 android.content.Context context1 = listAdapter.context;
                 // Same Activity-context rule as in shareVerse, since no new-task flag is set.
                 context1.startActivity(chooser1);
-
-                String lang1 = listAdapter.selectedLanguage;
-                if (Intrinsics.areEqual(lang1, "es") || Intrinsics.areEqual(lang1, "pt") || Intrinsics.areEqual(lang1, "fr") || Intrinsics.areEqual(lang1, "it") || Intrinsics.areEqual(lang1, "ru") ||
-                        Intrinsics.areEqual(lang1, "de") || Intrinsics.areEqual(lang1, "fi") || Intrinsics.areEqual(lang1, "nl") || Intrinsics.areEqual(lang1, "da") || Intrinsics.areEqual(lang1, "el") ||
-                        Intrinsics.areEqual(lang1, "sv") || Intrinsics.areEqual(lang1, "no") || Intrinsics.areEqual(lang1, "pl") || Intrinsics.areEqual(lang1, "cs") || Intrinsics.areEqual(lang1, "ro") ||
-                        Intrinsics.areEqual(lang1, "hu") || Intrinsics.areEqual(lang1, "th")) {
-
-                    Intent share2 = new Intent("android.intent.action.SEND").setType("text/plain");
-
-                    String title2 = titles.get(position);
-                    Intrinsics.checkNotNullExpressionValue(title2, "titleList[position]");
-
-                    String phrase2 = phrases.get(position);
-                    Intrinsics.checkNotNullExpressionValue(phrase2, "phraseList[position]");
-
-                    DebugLog.putShareText(share2, title2, phrase2, "\n\n");
-                    return;
-                }
                 return;
 
             case 2:
@@ -171,24 +135,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 // The order matches the other branches: extras are set first, then the chooser is
                 // started.
                 context2.startActivity(Intent.createChooser(share3, "Share Using"));
-
-                String lang2 = listAdapter2.language;
-                if (Intrinsics.areEqual(lang2, "es") || Intrinsics.areEqual(lang2, "pt") || Intrinsics.areEqual(lang2, "fr") || Intrinsics.areEqual(lang2, "it") || Intrinsics.areEqual(lang2, "ru") ||
-                        Intrinsics.areEqual(lang2, "de") || Intrinsics.areEqual(lang2, "fi") || Intrinsics.areEqual(lang2, "nl") || Intrinsics.areEqual(lang2, "da") || Intrinsics.areEqual(lang2, "el") ||
-                        Intrinsics.areEqual(lang2, "sv") || Intrinsics.areEqual(lang2, "no") || Intrinsics.areEqual(lang2, "pl") || Intrinsics.areEqual(lang2, "cs") || Intrinsics.areEqual(lang2, "ro") ||
-                        Intrinsics.areEqual(lang2, "hu") || Intrinsics.areEqual(lang2, "th")) {
-
-                    Intent share4 = new Intent("android.intent.action.SEND").setType("text/plain");
-
-                    String title4 = titles2.get(position);
-                    Intrinsics.checkNotNullExpressionValue(title4, "titleList[position]");
-
-                    String phrase4 = phrases2.get(position);
-                    Intrinsics.checkNotNullExpressionValue(phrase4, "phraseList[position]");
-
-                    DebugLog.putShareText(share4, title4, phrase4, "\n\n");
-                    return;
-                }
                 return;
 
             // Any action other than 0, 1 or 2 lands here. An unknown value is treated as a
@@ -214,25 +160,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 Intent chooser5 = Intent.createChooser(share5, "Share Using");
                 Context ctx5 = favoriteAdapter.context;
                 ctx5.startActivity(chooser5);
-
-                String lang5 = favoriteAdapter.selectedLanguage;
-                if (Intrinsics.areEqual(lang5, "es") || Intrinsics.areEqual(lang5, "pt") || Intrinsics.areEqual(lang5, "fr") || Intrinsics.areEqual(lang5, "it") ||
-                        Intrinsics.areEqual(lang5, "ru") || Intrinsics.areEqual(lang5, "de") || Intrinsics.areEqual(lang5, "fi") || Intrinsics.areEqual(lang5, "nl") ||
-                        Intrinsics.areEqual(lang5, "da") || Intrinsics.areEqual(lang5, "el") || Intrinsics.areEqual(lang5, "sv") || Intrinsics.areEqual(lang5, "no") ||
-                        Intrinsics.areEqual(lang5, "pl") || Intrinsics.areEqual(lang5, "cs") || Intrinsics.areEqual(lang5, "ro") || Intrinsics.areEqual(lang5, "hu") ||
-                        Intrinsics.areEqual(lang5, "th")) {
-
-                    Intent share6 = new Intent("android.intent.action.SEND").setType("text/plain");
-
-                    String favTitle2 = favTitles.get(position);
-                    Intrinsics.checkNotNullExpressionValue(favTitle2, "titleList[position]");
-
-                    String favPhrase2 = favPhrases.get(position);
-                    Intrinsics.checkNotNullExpressionValue(favPhrase2, "phraseList[position]");
-
-                    DebugLog.putShareText(share6, favTitle2, favPhrase2, "\n\n");
-                    return;
-                }
                 return;
         }
     }
