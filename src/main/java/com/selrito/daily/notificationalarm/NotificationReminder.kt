@@ -317,14 +317,7 @@ class NotificationReminder : AppCompatActivity() {
             progressDialog.show()
 
 
-            val adRequest: AdRequest =
-                if (!consentStatus.equals("non_personalized", true) && !TextUtils.isEmpty(consentStatus)) {
-                    AdRequest.Builder().build()
-                } else {
-                    val extras = Bundle()
-                    extras.putString("npa", "1")
-                    AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
-                }
+            val adRequest = DebugLog.adRequestFor(consentStatus)
 
 
             InterstitialAd.load(
