@@ -123,8 +123,7 @@ class AddAlarmPremiumSaveListener(
 
         // Start NotificationReminder activity
         val intent = Intent(activity, NotificationReminder::class.java)
-        // Read after the clear above, so this extra is always empty.
-        intent.putExtra("title", activity.timeEditText!!.text.toString())
+        intent.putExtra("title", title)
         intent.putExtra("selectedDays", selectedDaysList.toTypedArray())
         // Sends the 12-hour value without AM/PM, so 14:05 arrives as hour 2, minute 5.
         intent.putExtra("hourOfDay", hourOfDay)

@@ -122,8 +122,7 @@ class AddAlarmSaveListener(
 
         // Start NotificationReminder activity
         val intent = Intent(activity, NotificationReminder::class.java)
-        // Read after the clear above, so this extra is always empty.
-        intent.putExtra("title", activity.messageEditText!!.text.toString())
+        intent.putExtra("title", title)
         intent.putExtra("selectedDays", selectedDaysList.toTypedArray())
         // The 24-hour value from the calendar.
         intent.putExtra("hourOfDay", calendar.get(Calendar.HOUR_OF_DAY))

@@ -67,7 +67,7 @@ class RemindersTest {
         return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
     }
 
-    /** The FAB opens the add screen; saving stores the row, arms the daily alarm and opens the list again. */
+    /** The FAB opens the add screen; saving stores the row, arms the daily alarm and opens the list again with the title. */
     private fun addReminder(list: NotificationReminder, title: String, extraDays: List<Int> = emptyList(), hour: Int = 7, minute: Int = 5): NotificationReminder {
         list.findViewById<View>(R.id.add_alarm_button).performClick()
         val add = AppDriver.start(shadowOf(list).nextStartedActivity)
@@ -82,7 +82,9 @@ class RemindersTest {
             add.findViewById<EditText>(R.id.time_edit_text).setText(title)
             add.findViewById<View>(R.id.save_button).performClick()
         }
-        return AppDriver.start(shadowOf(add).nextStartedActivity) as NotificationReminder
+        val next = shadowOf(add).nextStartedActivity
+        assertEquals(title, next.getStringExtra("title"))
+        return AppDriver.start(next) as NotificationReminder
     }
 
     @Test
