@@ -58,7 +58,7 @@ import java.util.Calendar
 class AddAlarm : AppCompatActivity() {
     var alarmManager: AlarmManager? = null
 
-    val TAG = ""
+    val TAG by lazy { getSharedPreferences("com.selrito.daily", MODE_PRIVATE).getString("accounttype", "free") }
 
     lateinit var repository: ConsentManager
     lateinit var headerTextView: TextView
