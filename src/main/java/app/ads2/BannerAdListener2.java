@@ -21,14 +21,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 /**
- * Banner ad listener chain. When type 0 fails, it rebuilds the banner with another ad unit and
+ * Banner ad listener chain. When type 0 fails, it rebuilds the banner with the banner ad unit and
  * installs a type 1 listener. When type 1 fails, it rebuilds once more and hands over to
  * BannerAdListener, which ends this class's chain.
  */
 public final class BannerAdListener2 extends AdListener {
 
-    // 0 = TestamentsBible, retries with the second ad unit
-    // 1 = TestamentsBible, second ad unit failed as well
+    // 0 = TestamentsBible, retries the banner ad unit
+    // 1 = TestamentsBible, the retry failed as well
     // any other value = BibleWords
     public final int type;
     /**
@@ -56,7 +56,7 @@ public final class BannerAdListener2 extends AdListener {
                 bible.getClass();
                 bible.bannerAdView = new AdView(bible);
                 BaseAdView adView = bible.bannerAdView;
-                adView.setAdUnitId(bible.interstitialAdUnitId);
+                adView.setAdUnitId(bible.getBannerAdUnitId());
                 ViewGroup mainContainer = bible.adContainer;
                 Intrinsics.checkNotNull(mainContainer);
                 // The container is cleared before adding, so it holds only the new banner and not
@@ -93,7 +93,7 @@ public final class BannerAdListener2 extends AdListener {
                 bibleActivity.getClass();
                 bibleActivity.bannerAdView = new AdView(bibleActivity);
                 BaseAdView adView1 = bibleActivity.bannerAdView;
-                adView1.setAdUnitId(bibleActivity.nativeAdUnitId);
+                adView1.setAdUnitId(bibleActivity.getBannerAdUnitId());
                 ViewGroup adContainer = bibleActivity.adContainer;
                 Intrinsics.checkNotNull(adContainer);
                 adContainer.removeAllViews();

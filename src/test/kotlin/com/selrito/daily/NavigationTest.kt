@@ -252,14 +252,11 @@ class NavigationTest {
         Triple(RemoveAds::class.java, R.id.bookmark_icon, FavBibleWord::class.java),
     )
 
-    /**
-     * ShowVerses' and RemoveAds' bottom navigations are their own and open their targets without an ad;
-     * AddAlarm reads the account type from its constant TAG "", which is never "free": no ad, no banner.
-     */
-    private val directForFreeUsers = setOf(ShowVerses::class.java, RemoveAds::class.java, AddAlarm::class.java)
+    /** ShowVerses' and RemoveAds' bottom navigations are their own and open their targets without an ad. */
+    private val directForFreeUsers = setOf(ShowVerses::class.java, RemoveAds::class.java)
 
-    /** AddAlarm and AddAlarm_Premium read the account type from constants "" (TAG, flavor): they never build a banner. */
-    private val noBanner = setOf(AddAlarm::class.java, AddAlarm_Premium::class.java)
+    /** AddAlarm_Premium reads the account type from its constant flavor "": it never builds a banner. */
+    private val noBanner = setOf(AddAlarm_Premium::class.java)
 
     private fun open(type: Class<out Activity>, account: String): Activity {
         remoteValues(account)
@@ -298,6 +295,19 @@ class NavigationTest {
             if (type in noBanner) assertTrue(free.isEmpty()) else
             assertTrue(type.simpleName, free.size == 1 && free[0].isShown && !free[0].adUnitId.isNullOrEmpty())
             assertTrue(type.simpleName, adViews(open(type, "premium").window.decorView).isEmpty())
+        }
+    }
+
+    /** A banner that fails to load is rebuilt in its place, twice, with the banner unit again. */
+    @Test
+    fun aFailedTestamentsBannerIsRetriedWithTheBannerUnit() {
+        val screen = open(TestamentsBible::class.java, "free") as TestamentsBible
+        repeat(2) {
+            val failed = screen.bannerAdView!!
+            failed.adListener!!.onAdFailedToLoad(com.google.android.gms.ads.LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
+            val retry = screen.bannerAdView!!
+            assertTrue(retry !== failed && retry.parent === screen.adContainer && screen.adContainer!!.childCount == 1)
+            assertEquals("test-unit-Silver_banner", retry.adUnitId)
         }
     }
 }
