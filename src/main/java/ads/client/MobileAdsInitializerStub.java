@@ -8,6 +8,7 @@ import ads.mediation.MainThread;
 import ads.mediation.ParcelHelper;
 import ads.mediation.RemoteStubBase;
 import ads.mediation.SubmitListProxy;
+import wrapper.ContextWrapper;
 import wrapper.WrappedObject;
 
 import android.os.IBinder;
@@ -163,7 +164,7 @@ public final class MobileAdsInitializerStub extends RemoteStubBase implements Mo
     }
 
     @Override
-    public final void setAppContext(WrappedObject context) {
+    public final void setAppContext(ContextWrapper context) {
     }
 
     /**

@@ -159,7 +159,7 @@ public final class MediationAdLoader implements Loader, Reporter, FailureHandler
                 // rest and is logged.
                 AdLog.logDebug(((Adapter)this.extra).getClass().getCanonicalName() + "failed to load mediation ad: ErrorCode = " + adError.code + ". ErrorMessage = " + ((String)adError.message) + ". ErrorDomain = " + ((String)adError.domain));
                 ((MediationAdapterListener)this.target).onAdLoaded(adError.toObjectWrapper());
-                ((MediationAdapterListener)this.target).onAdFailedToLoadWithDetails(((String)adError.message), adError.code);
+                ((MediationAdapterListener)this.target).onAdEvent(((String)adError.message), adError.code);
                 ((MediationAdapterListener)this.target).onAdFailedToLoad(adError.code);
             }
             catch(RemoteException remoteException) {

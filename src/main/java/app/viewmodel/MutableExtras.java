@@ -8,8 +8,8 @@ public final class MutableExtras extends BaseExtras {
     }
 
     public MutableExtras(BaseExtras initialExtras) {
-        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         super();
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Starts with every entry of initialExtras. The no-argument form starts from EmptyExtras.
         this.map.putAll(initialExtras.map);
     }
