@@ -146,9 +146,7 @@ public final class PurchaseCallback implements BottomNavigationView.OnNavigation
     }
 
     private static void navigate(AppCompatActivity screen, String target, String flag, Class<?> destination) {
-        // AddAlarm keeps its account type in TAG, as its banner code and its menus read it.
-        String accountType = screen instanceof AddAlarm ? ((AddAlarm) screen).getTAG()
-                : screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE).getString("accounttype", "free");
+        String accountType = screen.getSharedPreferences("com.selrito.daily", Context.MODE_PRIVATE).getString("accounttype", "free");
         ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         if (!"free".equalsIgnoreCase(accountType)
